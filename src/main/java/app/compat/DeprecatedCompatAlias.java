@@ -1,0 +1,10 @@
+package app.compat;
+
+import base.CompatBase;
+
+/**
+ * Empty subclass that only gives CompatBase another name.
+ */
+@Deprecated
+public final class DeprecatedCompatAlias extends CompatBase {
+}

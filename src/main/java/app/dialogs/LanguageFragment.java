@@ -1,0 +1,125 @@
+package app.dialogs;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.fragment.app.l_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.actions.ClickAction;
+import app.dispatch.LanguageAdapter;
+import app.prefs.WordModelsProvider;
+
+import com.nornefen.player.parent.parentmodel.LanguageModel;
+import com.nornefen.player.parent.parentmodel.WordModels;
+import com.nornefen.skyvip.R;
+
+import java.util.List;
+
+/**
+ * Single-choice language dialog; the list is focused first and D-pad keys move focus between the
+ * list and the two buttons.
+ */
+public class LanguageFragment extends l_2 {
+
+    /**
+     * Set by the caller before the view is built; the key handler reads its size, so it must not
+     * be null once the dialog is shown.
+     */
+    public List<LanguageModel> languages;
+    public Context context;
+    public LanguageListener listener;
+    public RecyclerView recyclerView;
+    public Button okButton, cancelButton;
+    public TextView headerText;
+    public LanguageAdapter adapter;
+    public WordModels wordModels = new WordModels();
+
+    /**
+     * Starts at 0, so the first language is preselected unless the caller sets another index
+     * before the view is built.
+     */
+    public int selectedIndex = 0;
+
+    public LanguageFragment() {
+
+    }
+
+
+    @Override
+    public final void C(Bundle savedInstanceState) {
+        super.C(savedInstanceState);
+        i0();
+    }
+
+    @Override
+    public final View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View v = inflater.inflate(R.layout.fragment_language, container, false);
+        // Replaces the default WordModels, so the button and header labels come from the provider,
+        // not from empty defaults.
+        wordModels = WordModelsProvider.getWordModels(context);
+
+        okButton = v.findViewById(R.id.btn_ok);
+        cancelButton = v.findViewById(R.id.btn_cancel);
+        headerText = v.findViewById(R.id.txt_header);
+        recyclerView = v.findViewById(R.id.recyclerGroups);
+        okButton.setText(wordModels.getOk());
+        cancelButton.setText(wordModels.getCancel());
+        headerText.setText(wordModels.getChange_language());
+        // The adapter gets the same index that is scrolled to below, so the highlighted row and
+        // the scroll position agree.
+        adapter = new LanguageAdapter(languages, selectedIndex, new ItemSelectAction(this, 1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(m()));
+        recyclerView.setAdapter(adapter);
+        recyclerView.e0(selectedIndex);
+        recyclerView.requestFocus();
+        okButton.setOnClickListener(new ClickAction(this, 7));
+        cancelButton.setOnClickListener(view -> f0(false, false));
+
+        // Always returns false, so each key also gets its normal handling after the focus change
+        // here.
+        n0.setOnKeyListener((dialog, i, keyEvent) -> {
+            if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                switch (i) {
+                    case KeyEvent.KEYCODE_DPAD_RIGHT:
+                        if (cancelButton.isFocused()) {
+                            okButton.requestFocus();
+                        }
+                        break;
+                    case KeyEvent.KEYCODE_DPAD_LEFT:
+                        if (okButton.isFocused()) {
+                            cancelButton.requestFocus();
+                        }
+                        break;
+                    case KeyEvent.KEYCODE_DPAD_DOWN:
+                        // Moves focus to OK only when the last row is selected: with three
+                        // languages, only index 2.
+                        if (recyclerView.isFocused() && selectedIndex == languages.size() - 1) {
+                            okButton.requestFocus();
+                        }
+                        break;
+                    case KeyEvent.KEYCODE_DPAD_UP:
+                        // UP on the first row also goes to OK, not Cancel.
+                        if (recyclerView.isFocused() && selectedIndex == 0) {
+                            okButton.requestFocus();
+                        }
+                        break;
+                }
+            }
+            return false;
+        });
+
+        return v;
+    }
+
+    public interface LanguageListener {
+    }
+}

@@ -1,0 +1,95 @@
+package app.dialogs;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.l_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.clicks.ViewClickListener;
+import app.dispatch.GroupListAdapter;
+import app.storage.WordModelsProvider;
+
+import com.nornefen.player.parent.parentmodel.WordModels;
+import com.nornefen.skyvip.R;
+
+import java.util.List;
+
+/**
+ * Lists subtitle tracks and reports the chosen index through the listener, then dismisses.
+ */
+public class SubtitleTrackFragment extends l_2 {
+	public static final int DEFAULT_VALUE = 0;
+	public interface OnTrackSelectedListener {
+        void onIndexSelected(int index);
+    }
+	public SubtitleTrackFragment.OnTrackSelectedListener trackListener;
+	
+	public WordModels wordModels = new WordModels();
+	
+	public TextView headerText;
+	public RecyclerView groupList;
+	public List<String> tracks;
+	public GroupListAdapter groupAdapter;
+	
+	public int selectedIndex = 0;
+	public Context context;
+	
+	/**
+	 * Context, tracks and callback are kept in plain fields, not arguments, so they are not
+	 * restored if the fragment is recreated by the system.
+	 */
+	public static SubtitleTrackFragment newInstance(Context cxt, List<String> tracks, int selectedIndex, SubtitleTrackFragment.OnTrackSelectedListener itemCallback) {
+        SubtitleTrackFragment fragment = new SubtitleTrackFragment();
+		fragment.context = cxt;
+		fragment.tracks = tracks;
+		fragment.selectedIndex = selectedIndex;
+		fragment.trackListener = itemCallback;
+		return fragment;
+    }
+	
+    @Override
+    public final void C(Bundle savedInstanceState) {
+        super.C(savedInstanceState);
+		i0();
+    }
+	
+	@Override
+    public final View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.fragment_subtitle_track, container, false);
+
+		// The word models must be loaded before the header text is set from them.
+		wordModels = WordModelsProvider.getWordModels(context);
+		
+		headerText = (TextView) view.findViewById(R.id.txt_header);
+		groupList = (RecyclerView) view.findViewById(R.id.recyclerGroups);
+		
+		headerText.setText(wordModels.getSubtitle());
+		
+		// Kind 3 routes item clicks to the subtitle branch of ActionCallback, which dismisses and
+		// calls trackListener.
+		ActionCallback cb = new ActionCallback(this, 3);
+		groupAdapter = new GroupListAdapter(tracks, selectedIndex, cb);
+		groupList.setLayoutManager(new LinearLayoutManager(m()));
+		groupList.setAdapter(groupAdapter);
+		// Scrolls to the current selection before requesting focus so the focused row is the
+		// selected track.
+		groupList.e0(selectedIndex);
+		groupList.requestFocus();
+		
+		// Tapping outside the list closes the dialog only on non-TV devices.
+		if (!WordModelsProvider.isTvDevice(context)) {
+			View bgView = view.findViewById(R.id.view_click);
+			bgView.setOnClickListener(new ViewClickListener(this, 10));
+		}
+		
+		return view;
+    }
+	
+	
+}

@@ -1,0 +1,76 @@
+package app.dispatch;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckedTextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nornefen.player.parent.parentmodel.LanguageModel;
+import com.nornefen.skyvip.R;
+
+import core.Unit;
+
+import focus.SelectedFocusListener;
+
+import functions.ItemCallback;
+
+import listeners.PositionClickListener;
+
+import views.ViewInflater;
+
+import java.util.List;
+
+public final class LanguageAdapter extends RecyclerView.Adapter {
+	public List<LanguageModel> languages;
+	public int selectedIndex;
+	public ItemCallback<Integer, Boolean, Unit> onSelect;
+
+	/**
+	 * selectedIndex is the row checked and focused on bind; an out-of-range value checks nothing.
+	 */
+	public LanguageAdapter(List languages, int selectedIndex, ItemCallback onSelect) {
+		this.languages = languages;
+		this.selectedIndex = selectedIndex;
+		this.onSelect = onSelect;
+	}
+
+	@Override
+	public int getItemCount() {
+		List<LanguageModel> languageModels = this.languages;
+		// A null list shows no rows.
+		return languageModels == null ? 0 : languageModels.size();
+	}
+
+	@Override
+	public RecyclerView.ViewHolder g(ViewGroup parent) {
+		return new LanguageViewHolder(ViewInflater.inflate(parent, R.layout.item_hide_category, parent, false));
+	}
+
+	@SuppressLint("ClickableViewAccessibility")
+	@Override
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
+		LanguageViewHolder languageViewHolder = (LanguageViewHolder) holder;
+		languageViewHolder.checkedTextView.setText(this.languages.get(position).getName());
+		// Exactly one row is checked, the one at selectedIndex.
+		languageViewHolder.checkedTextView.setChecked(this.selectedIndex == position);
+		languageViewHolder.itemView.setOnClickListener(new PositionClickListener(this, position, 1));
+		languageViewHolder.itemView.setOnFocusChangeListener(new SelectedFocusListener(languageViewHolder, 1));
+		// Binding the selected row takes focus, so scrolling it back into view moves focus to it
+		// again.
+		if (this.selectedIndex == position)
+			languageViewHolder.itemView.requestFocus();
+
+	}
+
+	public final class LanguageViewHolder extends RecyclerView.ViewHolder {
+
+		public CheckedTextView checkedTextView;
+
+		public LanguageViewHolder(View view) {
+			super(view);
+			this.checkedTextView = (CheckedTextView) view.findViewById(R.id.txt_name);
+		}
+	}
+}

@@ -1,0 +1,8 @@
+package app.functional;
+
+/**
+ * Twelve-argument function type; it declares no method, so it only carries type parameters.
+ */
+public interface Function12<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, P12, R> {
+    
+}

@@ -1,0 +1,95 @@
+package app.ui.adapters2;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dispatch.ItemClickListener;
+import app.listeners.ResumeSeriesSourceType;
+import app.menu.PanelConfig;
+
+import com.nornefen.player.parent.parentmodel.CastModel;
+import com.nornefen.skyvip.R;
+
+import views.ViewInflater;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import kotlin.Unit;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function3;
+
+/**
+ * Cast row list; while there is no cast data it shows four placeholder rows with the default icon.
+ */
+public final class CastAdapter extends RecyclerView.e_2 {
+
+    public List<CastModel> cast;
+    public Context context;
+    public Function3<CastModel, Integer, Boolean, Unit> onClick;
+
+    public CastAdapter(Context context, List casts) {
+        this.cast = casts;
+        this.context = context;
+        this.onClick = ResumeSeriesSourceType.INSTANCE;
+    }
+
+    @Override
+    public final int a() {
+        List<CastModel> list = this.cast;
+        // A null or empty list still reports 4 rows, which f() draws as placeholders.
+        return (list == null || list.size() == 0) ? 4 : this.cast.size();
+    }
+
+    @Override
+    public final long b(int position) {
+        // Ids equal positions, so they are stable only while the list order stays the same.
+        return (long) position;
+    }
+
+    @Override
+    public final void f(RecyclerView.a0_2 holder, int position) {
+        CastHolder castHolder = (CastHolder) holder;
+        // Without cast data, placeholder rows show the default icon.
+        if (this.cast == null || this.cast.size() == 0) {
+            com.bumptech.glide.c_2.e(this.context).p(Integer.valueOf(R.drawable.cast_icon)).E(castHolder.castImage);
+            return;
+        }
+        CastModel castModel = this.cast.get(position);
+
+        // A null or empty profile path shows the default icon; otherwise the path is added to
+        // imageBaseUrl, with the icon used while loading and on error.
+        if (castModel.getProfile_path() != null && !castModel.getProfile_path().equals("")) {
+            ((com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) com.bumptech.glide.c_2.e(this.context).q(PanelConfig.imageBaseUrl + castModel.getProfile_path()).p(R.drawable.cast_icon)).h(R.drawable.cast_icon)).E(castHolder.castImage);
+        } else {
+            com.bumptech.glide.c_2.e(this.context).p(Integer.valueOf(R.drawable.cast_icon)).E(castHolder.castImage);
+        }
+
+
+        castHolder.nameView.setText(castModel.getName());
+
+        castHolder.a.setOnClickListener(new ItemClickListener(this, castModel, position, 5));
+
+    }
+
+    @Override
+    public final RecyclerView.a0_2 g(ViewGroup parent) {
+        return new CastHolder(ViewInflater.inflate(parent, R.layout.item_mobile_cast, parent, false));
+    }
+
+    public final class CastHolder extends RecyclerView.a0_2 {
+        public TextView nameView;
+        public CircleImageView castImage;
+
+        public CastHolder(View view) {
+            super(view);
+            this.nameView = view.findViewById(R.id.txt_name);
+            this.castImage = view.findViewById(R.id.image_cast);
+        }
+    }
+}

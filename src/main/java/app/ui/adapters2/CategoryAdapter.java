@@ -1,0 +1,89 @@
+package app.ui.adapters2;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nornefen.player.parent.parentmodel.CategoryModel;
+import com.nornefen.skyvip.R;
+
+import views.ViewInflater;
+
+import app.home.ui.ClickActionListener;
+
+import session.AppSession;
+
+import kotlin.Unit;
+
+import io.realm.z_2;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function2;
+
+import modes.LayoutModes;
+
+/**
+ * Category rows with a channel count fetched per bind; showAll is passed to the channel query.
+ */
+public final class CategoryAdapter extends RecyclerView.e_2 {
+
+    public List<CategoryModel> categories;
+    public Function2<CategoryModel, Integer, Unit> onClick;
+    public int layoutMode;
+    public boolean showAll;
+
+    public CategoryAdapter(List list, int mode, boolean isAdult, Function2 callback) {
+        this.categories = list;
+        this.onClick = callback;
+        this.layoutMode = mode;
+        this.showAll = isAdult;
+    }
+
+    @Override
+    public final int a() {
+        List<CategoryModel> list = this.categories;
+        return list == null ? 0 : list.size();
+    }
+
+    @Override
+    public final void f(RecyclerView.a0_2 holder, @SuppressLint({"RecyclerView"}) int position) {
+        CategoryHolder categoryHolder = (CategoryHolder) holder;
+        CategoryModel model = this.categories.get(position);
+        categoryHolder.nameView.setText(model.getName());
+        // Runs a channel query on every bind, so scrolling pays that cost for each row.
+        z_2 channels = AppSession.getInstance().getChannels(model, "", this.showAll);
+        categoryHolder.channelCountView.setText(String.format("%d channels", Integer.valueOf(channels.size())));
+        // The shown number is 1-based: position 0 displays "1".
+        categoryHolder.numberView.setText(String.valueOf(position + 1));
+        categoryHolder.a.setOnClickListener(new ClickActionListener(this, model, position, 7));
+    }
+
+    @Override
+    public final RecyclerView.a0_2 g(ViewGroup parent) {
+        int mode = LayoutModes.ordinal(this.layoutMode);
+        if (mode == 1) {
+            return new CategoryHolder(ViewInflater.inflate(parent, R.layout.item_live_group_list, parent, false));
+        } else if (mode != 3) {
+            return new CategoryHolder(ViewInflater.inflate(parent, R.layout.item_live_group_grid, parent, false));
+        } else {
+            return new CategoryHolder(ViewInflater.inflate(parent, R.layout.item_live_group_child, parent, false));
+        }
+    }
+
+    public final class CategoryHolder extends RecyclerView.a0_2 {
+        public TextView channelCountView;
+        public TextView nameView;
+        public TextView numberView;
+
+        public CategoryHolder(View view) {
+            super(view);
+            this.nameView = view.findViewById(R.id.txt_name);
+            this.channelCountView = view.findViewById(R.id.txt_channel_num);
+            this.numberView = view.findViewById(R.id.txt_num);
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.exoplayer2.ui.d;
+import com.nornefen.player.parent.parentmodel.AppInfoModel;
+
+import app.dispatch.LanguageAdapter;
+import dispatch.UrlAdapter;
+
+/**
+ * kind selects the cast applied to adapter. position is fixed when the listener is created.
+ */
+public final class ItemClickListener implements View.OnClickListener {
+    public final int kind;
+    public final RecyclerView.e_2 adapter;
+    public final int position;
+
+
+    public ItemClickListener(RecyclerView.e_2 adapter, int position, int kind) {
+        this.kind = kind;
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+                d.d_2 holder = (d.d_2) adapter;
+                int speedPosition = position;
+                // Choosing the position already marked in f skips d.b, but the popup is still
+                // dismissed.
+                if (speedPosition != holder.f) {
+                    d.b(holder.this$0, holder.e[speedPosition]);
+                }
+                holder.this$0.u.dismiss();
+                break;
+            case 1:
+                LanguageAdapter languageAdapter = (LanguageAdapter) adapter;
+                int position1 = position;
+                // The previous index must be read before selectedIndex is overwritten, because
+                // both old and new indexes are passed to d.
+                int lastSelected = languageAdapter.selectedIndex;
+                languageAdapter.selectedIndex = position1;
+                languageAdapter.d(lastSelected);
+                languageAdapter.d(languageAdapter.selectedIndex);
+                languageAdapter.onSelect.onItemSelected(position1, true);
+                break;
+            default:
+                UrlAdapter urlAdapter = (UrlAdapter) adapter;
+                int position2 = position;
+                // position must still be a valid index into items when the click happens.
+                urlAdapter.listener.onUrlSelected((AppInfoModel.UrlModel) urlAdapter.items.get(position2), position2, true);
+                break;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.screens;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Keeps at most one view in the selected state, tracked through slot 0 of the shared array.
+ */
+public final class PosterFocusListener extends androidx.leanback.widget.q_2 {
+
+    public final View[] selectedViews;
+
+    public PosterFocusListener(View[] viewArr) {
+        this.selectedViews = viewArr;
+    }
+
+    // Moves the selected state from the previously selected view to the new one
+    @Override
+    public final void a(RecyclerView recyclerView, RecyclerView.a0_2 holder, int position) {
+        View[] viewArr = this.selectedViews;
+        // While slot 0 is null nothing happens, so the caller must seed it with a view before any
+        // highlight moves.
+        if (viewArr[0] != null) {
+            viewArr[0].setSelected(false);
+            viewArr[0] = holder.a;
+            viewArr[0].setSelected(true);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.screens;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Moves the selected state to the view that was just chosen. Nothing happens until slot 0 holds a
+ * view, so the caller has to seed it.
+ */
+public final class ViewSelectionListener extends androidx.leanback.widget.q_2 {
+    public final View[] selected;
+    public ViewSelectionListener(View[] views){
+        selected = views;
+    }
+    @Override
+    public final void a(RecyclerView parent, RecyclerView.a0_2 holder, int position) {
+        if (selected[0] != null) {
+                selected[0].setSelected(false);
+                // holder.a becomes the new selection, so the next call clears it.
+                selected[0] = holder.a;
+                selected[0].setSelected(true);
+        }
+    }
+}

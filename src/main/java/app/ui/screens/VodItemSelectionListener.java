@@ -1,0 +1,29 @@
+package app.ui.screens;
+
+import android.view.View;
+
+import androidx.leanback.widget.q_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Moves the selected state from the previous item view to the new one.
+ */
+public final class VodItemSelectionListener extends q_2 {
+    public final View[] views;
+
+    public VodItemSelectionListener(View[] views) {
+        this.views = views;
+    }
+
+    @Override
+    public final void a(RecyclerView recyclerView, RecyclerView.ViewHolder holder, int position) {
+        View[] current = this.views;
+        // Only works once slot 0 has been seeded with a view; until then every call does nothing.
+        if (current[0] != null) {
+            current[0].setSelected(false);
+            View[] updated = this.views;
+            updated[0] = holder.itemView;
+            updated[0].setSelected(true);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.nornefen.player.stalker.activities;
+
+import com.nornefen.player.parent.parentmodel.EPGChannel;
+
+import functions.Unit;
+
+import callbacks.ItemActionCallback;
+
+/**
+ * Favorite channel callback; the item is cast but no action is taken.
+ */
+public final class ChannelClickListener implements ItemActionCallback<EPGChannel, Integer, Boolean, Unit> {
+
+    @Override
+    public final void invoke(Object item, Object position, Object focused) {
+        EPGChannel epgChannel = (EPGChannel) item;
+    }
+}

@@ -1,0 +1,16 @@
+package com.nornefen.player.xc.activities.mobile;
+
+/**
+ * Runnable that is posted with a delay to hide the player controls. It holds the activity
+ * directly, so a pending post keeps the activity in memory until it runs or is removed.
+ */
+public final class HideControlsTask implements Runnable {
+    public XCMobileLiveActivity activity;
+
+    public HideControlsTask(XCMobileLiveActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final native void run();
+}

@@ -1,0 +1,102 @@
+package theme;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.s_2;
+
+import attributes.StyledAttributes;
+
+import colors.SubtitleUrlBuilder;
+
+import com.nornefen.skyvip.R;
+
+import compat.ThemedCheckbox;
+
+import app.theme.ThemeOverlayHelper;
+
+import resources.ColorResources;
+
+import styles.ImageLoader;
+
+public final class ThemedRadioButton extends s_2 {
+	/**
+	 * Rows pair by index with the colors built below; enabled rows come first so they match before
+	 * the disabled fallbacks.
+	 */
+	public static final int[][] STATES = new int[][]{
+			new int[]{android.R.attr.state_enabled, android.R.attr.state_checked},
+			new int[]{android.R.attr.state_enabled, -android.R.attr.state_checked},
+			new int[]{-android.R.attr.state_enabled, android.R.attr.state_checked},
+			new int[]{-android.R.attr.state_enabled, -android.R.attr.state_checked}
+	};
+
+	public ColorStateList tintList;
+	public boolean useMaterialThemeColors;
+
+	public ThemedRadioButton(Context context, AttributeSet attrs) {
+		super(ThemeOverlayHelper.wrapWithOverlay(context, attrs, R.attr.radioButtonStyle,
+				R.style.Widget_MaterialComponents_CompoundButton_RadioButton), attrs);
+
+		// Reads attributes through the overlay-wrapped context, not the one passed in, so the
+		// overlay theme applies.
+		context = getContext();
+		TypedArray obtainStyledAttributes =
+				StyledAttributes.obtain(
+						context,
+						attrs,
+						ImageLoader.COMPOUND_BUTTON_STYLEABLE,
+						R.attr.radioButtonStyle,
+						R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
+
+		// Index 0 is an explicit button tint and index 1 the material-colors flag, by position in
+		// COMPOUND_BUTTON_STYLEABLE.
+		if (obtainStyledAttributes.hasValue(0)) ThemedCheckbox.Tint.setButtonTintList(this,
+				ColorResources.getColorStateList(context, obtainStyledAttributes, 0));
+
+		useMaterialThemeColors = obtainStyledAttributes.getBoolean(1, false);
+		// The typed array must be recycled after the last read.
+		obtainStyledAttributes.recycle();
+	}
+
+	private ColorStateList getMaterialThemeColorsTintList() {
+		// Built once and cached, so theme changes after the first call are not picked up.
+		if (tintList == null) {
+			int colorControlActivated =
+					SubtitleUrlBuilder.resolveThemeColor(this, R.attr.colorControlActivated);
+			int colorOnSurface =
+					SubtitleUrlBuilder.resolveThemeColor(this, R.attr.colorOnSurface);
+			int colorSurface =
+					SubtitleUrlBuilder.resolveThemeColor(this, R.attr.colorSurface);
+			// Checked uses the full activated color; unchecked blends on-surface at 54%; disabled
+			// rows use 38% whatever the checked state.
+			int[] colors =
+					new int[]{
+							SubtitleUrlBuilder.blendColors(
+									colorSurface, colorControlActivated, 1F),
+							SubtitleUrlBuilder.blendColors(colorSurface, colorOnSurface, 0.54f),
+							SubtitleUrlBuilder.blendColors(colorSurface, colorOnSurface, 0.38f),
+							SubtitleUrlBuilder.blendColors(colorSurface, colorOnSurface, 0.38f)
+					};
+			tintList = new ColorStateList(STATES, colors);
+		}
+		return tintList;
+	}
+
+	@Override
+	public final void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		// An explicit tint set from XML or code wins over material theme colors.
+		if (useMaterialThemeColors && ThemedCheckbox.Tint.getButtonTintList(this) == null) {
+			setUseMaterialThemeColors(true);
+		}
+	}
+
+	public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
+		this.useMaterialThemeColors = useMaterialThemeColors;
+		ThemedCheckbox.Tint.setButtonTintList(
+				this, useMaterialThemeColors ? getMaterialThemeColorsTintList() : null);
+	}
+}
