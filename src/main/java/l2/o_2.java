@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * Callbacks shared by several components; {@link #k} selects what the switching methods do.
  */
 public final class o_2 implements g_2.a_2, l4.q_2.a_2, q2.i_2.b_2, t2.f_2.a_2.a_3, t2.l_2, f3.r_2.f_2,
-        l3.g_2.a_2, s3.f_2.a_2, io.realm.d0_2.a_2, f7.c_2, h7.b_2.b_3, q8.q_2 {
+        l3.g_2.a_2, s3.f_2.a_2, io.realm.Realm.Transaction, f7.c_2, h7.b_2.b_3, kotlin.jvm.functions.Function3 {
     /**
      * Shared instances that differ only in kind. No constant here uses kinds 0, 16, 17 or 18,
      * though g handles 0, 16 and 17.
@@ -89,9 +89,10 @@ public final class o_2 implements g_2.a_2, l4.q_2.a_2, q2.i_2.b_2, t2.f_2.a_2.a_
     }
 
     @Override
-    public final void e(Object first, Object second, Object third) {
+    public final Object invoke(Object first, Object second, Object third) {
         CastModel model = (CastModel) first;
         int defaultIndex = MobileVodInfoActivity.DEFAULT_INDEX;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
@@ -345,9 +346,9 @@ public final class o_2 implements g_2.a_2, l4.q_2.a_2, q2.i_2.b_2, t2.f_2.a_2.a_
     }
 
     @Override
-    public final void h(io.realm.d0_2 realm) {
+    public final void execute(io.realm.Realm realm) {
         boolean flag = BrowseFragment.isActive;
-        realm.h();
+        realm.deleteAll();
     }
 
     /**

@@ -5,7 +5,7 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.s_2;
+import androidx.appcompat.widget.AppCompatRadioButton;
 
 import attributes.StyledAttributes;
 
@@ -21,7 +21,7 @@ import resources.ColorResources;
 
 import styles.ImageLoader;
 
-public final class ThemedRadioButton extends s_2 {
+public final class ThemedRadioButton extends AppCompatRadioButton {
 	/**
 	 * Rows pair by index with the colors built below; enabled rows come first so they match before
 	 * the disabled fallbacks.

@@ -7,12 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 
-import app.clicks.ViewClickListener;
-import app.storage.ApiClient;
-import app.storage.WordModelsProvider;
-import app.util.DateUtils;
+import app.listeners.ClickListener3;
+import api.ApiClient;
+import app.prefs.WordModelsProvider;
+import utils.DateUtils;
 
 import com.nornefen.player.parent.parentmodel.AppInfoModel;
 import com.nornefen.player.parent.parentmodel.WordModels;
@@ -25,7 +25,7 @@ import java.util.Date;
 /**
  * Shows account, device and playlist details taken from the stored session.
  */
-public class AccountFragment extends l_2 {
+public class AccountFragment extends DialogFragment {
 	public static final int DEFAULT_VALUE = 0;
 	public Context context;
     public ApiClient session;
@@ -40,13 +40,13 @@ public class AccountFragment extends l_2 {
 	public long expiryMillis = 0;
 	
     @Override
-    public final void C(Bundle savedInstanceState) {
-        super.C(savedInstanceState);
-		i0();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+		setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle);
     }
 	
 	@Override
-    public final View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_account, container, false);
 		
 		accountView = (TextView) view.findViewById(R.id.str_account);
@@ -69,7 +69,7 @@ public class AccountFragment extends l_2 {
 		deviceKeyLabel = (TextView) view.findViewById(R.id.txt_device_key);
 		
 		View bgView = view.findViewById(R.id.view_click);
-		bgView.setOnClickListener(new ViewClickListener(this, 4));
+		bgView.setOnClickListener(new ClickListener3(this, 4));
 		
 		// Session values must be loaded before any of the labels below are filled.
 		session = new ApiClient(context);

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.os.Handler;
 import android.widget.Toast;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.q0_2;
 
-import app.callback.ItemCallback;
+import app.functional.ItemCallback;
 import app.menu.PanelConfig;
 import app.playlist.ui.LiveGroupFragment;
 import app.playlist.ui.PinCheckListener;
@@ -29,9 +29,9 @@ import java.util.Objects;
  */
 public final class ActionCallback implements ItemCallback {
     public final int kind;
-    public final m_2 target;
+    public final Fragment target;
 	
-    public ActionCallback(m_2 target, int kind) {
+    public ActionCallback(Fragment target, int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -47,9 +47,9 @@ public final class ActionCallback implements ItemCallback {
                 Objects.requireNonNull(qualityFragment);
                 // Only a click dismisses and reports the selection; other events are ignored.
                 if (clicked) {
-                    qualityFragment.f0(false, false);
+                    qualityFragment.dismiss();
                     qualityFragment.selectedIndex = position;
-                    qualityFragment.listener.onQualitySelected(qualityFragment.selectedIndex);
+                    qualityFragment.listener.onOrderChanged(qualityFragment.selectedIndex);
                 }
                 return null;
 			case 1:
@@ -71,10 +71,10 @@ public final class ActionCallback implements ItemCallback {
 				Objects.requireNonNull(catchUpFragment);
 				// Only programs with has_archive equal to 1 are played; others show a toast.
 				if (catchUpEpg.getHas_archive() == 1) {
-					catchUpFragment.f0(false, false);
+					catchUpFragment.dismiss();
 					catchUpFragment.launcher.play(catchUpFragment.target, position2);
 				} else {
-					Toast.makeText(catchUpFragment.m(), "This program can not be play.", Toast.LENGTH_SHORT).show();
+					Toast.makeText(catchUpFragment.getContext(), "This program can not be play.", Toast.LENGTH_SHORT).show();
 				}
 				return null;
 			case 3:
@@ -84,7 +84,7 @@ public final class ActionCallback implements ItemCallback {
 
 				Objects.requireNonNull(subtitleFragment);
 				if (clicked3) {
-					subtitleFragment.f0(false, false);
+					subtitleFragment.dismiss();
 					subtitleFragment.selectedIndex = position3;
 					subtitleFragment.trackListener.onIndexSelected(subtitleFragment.selectedIndex);
 				}
@@ -129,19 +129,19 @@ public final class ActionCallback implements ItemCallback {
 				// Locked groups need the PIN when parental control is on; others open the live
 				// screen at once.
 				if (PanelConfig.menuItems.contains(groupModel.getId()) && liveFragment.apiClient.isParentalControlEnabled()) {
-					androidx.fragment.app.w_2 fragmentManager = liveFragment.k();
-					androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fragmentManager);
+					androidx.fragment.app.FragmentManager fragmentManager = liveFragment.k();
+					androidx.fragment.app.FragmentTransaction ft = fragmentManager.beginTransaction();
 					// Reuses the tag "fragment_lock" to avoid showing a second PIN dialog when one
 					// is already attached.
-					m_2 prev = fragmentManager.F("fragment_lock");
+					Fragment prev = fragmentManager.findFragmentByTag("fragment_lock");
 					if (prev != null) {
 						q0_2.l(ft, prev);
 					} else {
-						PinDialogFragment pinDialogFragment = PinDialogFragment.newInstance(liveFragment.apiClient.getParentalPin());
+						LockFragment pinDialogFragment = LockFragment.newInstance(liveFragment.apiClient.getParentalPin());
 						// The listener carries the position so the group can be opened once the
 						// PIN check passes.
 						pinDialogFragment.listener = new PinCheckListener(liveFragment, position_);
-						pinDialogFragment.j0(fragmentManager, "fragment_lock");
+						pinDialogFragment.show(fragmentManager, "fragment_lock");
 					}
 				} else {
 					Intent intent_ = new Intent(liveFragment.m(), MobileLiveActivity.class);

@@ -40,15 +40,15 @@ public final class ActionTouchListener implements View.OnTouchListener {
             case 0: { // ColorPickerFragment back button
                 ColorPickerFragment self = (ColorPickerFragment) target;
                 if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    self.backButton.setColorFilter(self.v().getColor(R.color.trans_parent));
+                    self.backButton.setColorFilter(self.getResources().getColor(R.color.trans_parent));
                 }
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    self.backButton.setColorFilter(self.v().getColor(R.color.hover_color));
+                    self.backButton.setColorFilter(self.getResources().getColor(R.color.hover_color));
                     return true;
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    self.backButton.setColorFilter(self.v().getColor(R.color.trans_parent));
+                    self.backButton.setColorFilter(self.getResources().getColor(R.color.trans_parent));
                     ((ListenerDispatcher) self.listener).applyColors();
-                    self.f0(false, false);
+                    self.dismiss();
                 }
                 return false;
             }
@@ -84,13 +84,13 @@ public final class ActionTouchListener implements View.OnTouchListener {
             case 3: { // ResumeFilterFragment select-all text
                 ResumeFilterFragment self = (ResumeFilterFragment) target;
                 if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    self.selectAllText.setTextColor(self.v().getColor(R.color.gray));
+                    self.selectAllText.setTextColor(self.getResources().getColor(R.color.gray));
                 }
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    self.selectAllText.setTextColor(self.v().getColor(R.color.hover_text_color));
+                    self.selectAllText.setTextColor(self.getResources().getColor(R.color.hover_text_color));
                     return true;
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    self.selectAllText.setTextColor(self.v().getColor(R.color.gray));
+                    self.selectAllText.setTextColor(self.getResources().getColor(R.color.gray));
                     // Empty list: select every name, rebuilding from a fresh copy of selectedNames
                     // so later edits do not change that array.
                     if (self.namesList.size() == 0) {

@@ -1,6 +1,6 @@
 package app.dialogs;
 
-import app.data.RequestTask;
+import app.network.RequestTask;
 import app.util.ResultListener;
 
 import org.json.JSONObject;

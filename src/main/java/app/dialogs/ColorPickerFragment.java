@@ -11,10 +11,10 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.dispatch.ColorAdapter;
-import app.prefs.ApiClient;
+import api.ApiClient;
 import app.prefs.WordModelsProvider;
 
 import com.google.gson.Gson;
@@ -26,7 +26,7 @@ import com.nornefen.skyvip.R;
  * Picks a subtitle text or background colour from a five-column grid, showing a preview with the
  * current settings.
  */
-public class ColorPickerFragment extends l_2 {
+public class ColorPickerFragment extends DialogFragment {
     public ApiClient settings;
     public Context context;
     public ColorListener listener;
@@ -48,13 +48,13 @@ public class ColorPickerFragment extends l_2 {
     }
 
     @Override
-    public final void C(Bundle savedInstanceState) {
-        super.C(savedInstanceState);
-        i0();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle);
     }
 
     @Override
-    public final View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view;
         if (isTvLayout) {
@@ -82,8 +82,8 @@ public class ColorPickerFragment extends l_2 {
 
         headerText.setText(useTextColor ? wordModels.getSubtitel_color() : wordModels.getSubtitel_background());
 
-        textColors = v().getStringArray(R.array.subtitle_colors);
-        backgroundColors = v().getStringArray(R.array.subtitle_background_colors);
+        textColors = getResources().getStringArray(R.array.subtitle_colors);
+        backgroundColors = getResources().getStringArray(R.array.subtitle_background_colors);
         String selectedColor;
         new Gson();
         SharedPreferences preferences = context.getSharedPreferences("PREF", 0);
@@ -119,10 +119,10 @@ public class ColorPickerFragment extends l_2 {
         previewText.setTextColor(Color.parseColor(settings.getSubtitleColor()));
         // The size is given in points (COMPLEX_UNIT_PT), not sp.
         previewText.setTextSize(TypedValue.COMPLEX_UNIT_PT, settings.getSubtitleSize());
-        ColorAdapter adapter = new ColorAdapter(useTextColor ? textColors : backgroundColors, selectedIndex, new ItemSelectAction(this, 2));
+        ColorAdapter adapter = new ColorAdapter(useTextColor ? textColors : backgroundColors, selectedIndex, new DispatchListener(this, 2));
 
         colorGrid.setAdapter(adapter);
-        n0.setOnKeyListener(new DialogKeyListener(this, 2));
+        getDialog().setOnKeyListener(new DialogKeyListener(this, 2));
         return view;
     }
 

@@ -13,9 +13,9 @@ import androidx.fragment.app.DialogFragment;
 import com.nornefen.player.parent.parentmodel.WordModels;
 import com.nornefen.skyvip.R;
 
-import app.common.ApiClient;
-import app.common.WordModelsProvider;
-import app.listeners.ClickListener;
+import api.ApiClient;
+import app.prefs.WordModelsProvider;
+import app.ui.handlers.ClickListener;
 import app.listeners.ClickListener3;
 
 /**
@@ -35,7 +35,7 @@ public class DescriptionFragment extends DialogFragment {
     public interface DescriptionCallback {
     }
 
-    DescriptionCallback listener;
+    public DescriptionCallback listener;
     WordModels words = new WordModels();
     /**
      * A value of -1 relabels the reload button as OK; any other value keeps the "continue" label.
@@ -45,7 +45,7 @@ public class DescriptionFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        i0();
+        setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle);
 
     }
 

@@ -33,7 +33,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
                     if ((event.getKeyCode()) == event.KEYCODE_BACK) {
                         // Back closes the exit dialog and the event is consumed so it does not
                         // reach the host.
-                        fragment1.f0(false, false);
+                        fragment1.dismiss();
                         return true;
                     }
                 }
@@ -72,7 +72,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
                 int DEFAULT_MODE3 = EpisodeFragment.DEFAULT_MODE;
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     if ((event.getKeyCode()) == event.KEYCODE_BACK) {
-                        episodeFragment.f0(false, false);
+                        episodeFragment.dismiss();
                         return true;
                     }
                 }

@@ -45,31 +45,31 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import app.callbacks.ItemActionCallback;
-import app.callbacks.ItemCallback;
-import app.data.AppSession;
-import app.data.RequestTask;
+import app.functional.ItemActionCallback;
+import app.functional.ItemCallback;
+import app.session.AppSession;
+import app.network.RequestTask;
 import app.data.SubtitleRequest;
-import app.data.SubtitleTask;
+import data.SubtitleTask;
 import app.dispatch.LiveSortFragment;
-import app.helpers.DateUtils;
-import app.listeners.ContentController;
-import app.listeners.ListenerGroup;
+import utils.DateUtils;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.util.ListenerSet;
 import app.loader.LoadListener;
-import app.loader.LoadTask;
+import tasks.LoadTask;
 import app.lock.LockManager;
-import app.media.Gits;
-import app.player.PlaybackErrors;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 import app.selection.SeriesGroupDialog;
 import app.playlist.ui.SettingsFragment;
 import app.playlist.ui.VodFragment2;
-import app.source.SourceEvents;
+import com.google.android.exoplayer2.util.Consumer;
 import app.ui.adapters.MovieAdapter;
 import app.ui.screens.CountdownRunnable;
 import app.ui.screens.UnlockCategoryListener;
-import app.utils.ApiClient;
+import api.ApiClient;
 import app.utils.SelectionListener;
-import app.utils.WordModelsProvider;
+import app.prefs.WordModelsProvider;
 
 import org.json.JSONObject;
 
@@ -80,10 +80,10 @@ import org.json.JSONObject;
  */
 public final class DispatchListener
         implements ItemCallback,
-        ListenerGroup.Event,
+        ListenerSet.Event,
         LoadTask.Callback,
         LoadListener,
-        SourceEvents.Listener,
+        Consumer,
         Realm.Transaction,
         Response.ErrorListener,
         Response.Listener,
@@ -93,7 +93,7 @@ public final class DispatchListener
         SubtitleRequest.Listener,
         QualityFragment.QualityListener,
         LiveSortFragment.SortListener,
-        MaterialSpinner.b_2 {
+        MaterialSpinner.OnItemSelectedListener {
 
     /**
      * Branch selector, fixed at construction; each interface method reads it only where more than
@@ -200,10 +200,10 @@ public final class DispatchListener
     }
 
     @Override
-    public final void onError(Object listener) {
+    public final void accept(Object listener) {
         // Target is the error to forward, so this branch only works when built with an Exception.
         Exception exception = (Exception) this.target;
-        ((PlaybackErrors.Listener) listener).onError(exception);
+        ((DrmSessionEventListener.EventDispatcher) listener).drmSessionManagerError(exception);
     }
 
     @Override
@@ -221,7 +221,7 @@ public final class DispatchListener
     }
 
     @Override
-    public final void onItemAction(Object first, Object second, Object third) {
+    public final void invoke(Object first, Object second, Object third) {
         switch (this.caseId) {
             case 11: {
                 XCHomeActivity activity = (XCHomeActivity) this.target;
@@ -235,7 +235,7 @@ public final class DispatchListener
                 if (clicked) {
                     LockManager.load(activity.settings.getLockData(), activity);
                     boolean hasFavorites = false;
-                    Iterator iterator = PurpleApp.liveCategories.iterator();
+                    Iterator iterator = PurpleApp.vodCache.iterator();
                     while (iterator.hasNext()) {
                         // Match is case-insensitive on the id "fav_id".
                         if (((CategoryModel) iterator.next()).getId().equalsIgnoreCase("fav_id")) {
@@ -268,7 +268,7 @@ public final class DispatchListener
                     intent.putExtra("category_pos", activity.findCategoryPosition(channel.getCategory_name(), channel.getCategory_id()));
                     int categoryPos = activity.findCategoryPosition(channel.getCategory_name(), channel.getCategory_id());
                     String name = channel.getName();
-                    io.realm.z_2 channels = AppSession.getSession().getChannels((CategoryModel) activity.categories.get(categoryPos), "", activity.liveSortOrder);
+                    io.realm.RealmResults channels = AppSession.getSession().getChannels((CategoryModel) activity.categories.get(categoryPos), "", activity.liveSortOrder);
                     int channelPos = 0;
                     // Matches by name ignoring case; with no match channelPos stays 0, so the
                     // first channel opens.
@@ -303,7 +303,7 @@ public final class DispatchListener
                 if (clicked && activity.selectedCategory != categoryPos) {
                     if (LockManager.lockedIds.contains(model.getId()) && activity.settings.isLockEnabled()) {
                         FragmentManager manager = activity.getSupportFragmentManager();
-                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
+                        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                         Fragment existing = manager.findFragmentByTag("fragment_lock");
                         // If a lock dialog is already showing it is removed on this pass instead
                         // of opening a second one.
@@ -313,7 +313,7 @@ public final class DispatchListener
                             LockFragment lockFragment = LockFragment.newInstance(activity.settings.getLockPassword());
                             // Unlock listener gets the resolved index so the category opens only
                             // after the password is accepted.
-                            lockFragment.unlockListener = new UnlockCategoryListener(activity, categoryPos);
+                            lockFragment.listener = new UnlockCategoryListener(activity, categoryPos);
                             lockFragment.show(manager, "fragment_lock");
                         }
                     } else {
@@ -331,7 +331,7 @@ public final class DispatchListener
                         adapter.selectedPosition = -1;
                         adapter.notifyItemChanged(previous);
                         adapter.notifyItemChanged(adapter.selectedPosition);
-                        activity.categoryList.setSelectedPosition(0);
+                        activity.resultsGrid.setSelectedPosition(0);
                     }
                 }
                 return;
@@ -347,7 +347,7 @@ public final class DispatchListener
                     String categoryId = model.getCategory_id();
                     // Used as the name when the series' category id matches no known category.
                     String categoryName = "UnNamed Category";
-                    Iterator iterator = PurpleApp.seriesCategories.iterator();
+                    Iterator iterator = PurpleApp.seriesCache.iterator();
                     while (iterator.hasNext()) {
                         CategoryModel category = (CategoryModel) iterator.next();
                         if (category.getId().equalsIgnoreCase(categoryId)) {
@@ -363,7 +363,7 @@ public final class DispatchListener
     }
 
     @Override
-    public final Object onResult(Object first, Object second) {
+    public final Object invoke(Object first, Object second) {
         switch (this.caseId) {
             case 0:
                 HideCategoriesFragment fragment = (HideCategoriesFragment) this.target;
@@ -457,6 +457,12 @@ public final class DispatchListener
         }
     }
 
+    // The spinner hands its chosen position on as the new order.
+    @Override
+    public final void onItemSelected(MaterialSpinner view, int position, long id, Object item) {
+        onOrderChanged(position);
+    }
+
     @Override
     public final void onOrderChanged(int order) {
         VodFragment2 f = ((VodFragment2) this.target);
@@ -474,7 +480,7 @@ public final class DispatchListener
             case 4: {
                 ResumeModel resume = (ResumeModel) this.target;
                 // Finds the movie by name; when none exists the resume data is skipped.
-                MovieModel movie = (MovieModel) realm.where(MovieModel.class).d("name", resume.getName()).f();
+                MovieModel movie = (MovieModel) realm.where(MovieModel.class).equalTo("name", resume.getName()).findFirst();
                 if (movie != null) {
                     movie.setIs_recent(true);
                     movie.setPro(resume.getPro());
@@ -485,7 +491,7 @@ public final class DispatchListener
             }
             case 5: {
                 ResumeSeriesModel resume = (ResumeSeriesModel) this.target;
-                SeriesModel series = (SeriesModel) realm.where(SeriesModel.class).d("name", resume.getName()).f();
+                SeriesModel series = (SeriesModel) realm.where(SeriesModel.class).equalTo("name", resume.getName()).findFirst();
                 if (series != null) {
                     series.setIs_recent(true);
                     series.setSeason_pos(resume.getSeason_pos());
@@ -498,8 +504,8 @@ public final class DispatchListener
                 retrofit2.Response response = (retrofit2.Response) this.target;
                 // All stored EPG channels are deleted before the response body is inserted, in the
                 // same transaction, so the table holds just the new list.
-                realm.where(EPGChannel.class).e().d();
-                realm.R((Collection) response.body());
+                realm.where(EPGChannel.class).findAll().deleteAllFromRealm();
+                realm.insertOrUpdate((Collection) response.body());
             }
         }
     }
@@ -511,8 +517,8 @@ public final class DispatchListener
 
     @Override
     public final void invoke(Object listener) {
-        Gits data = (Gits) this.target;
-        ((ContentController.ContentView) listener).show(data);
+        Metadata data = (Metadata) this.target;
+        ((Player.Listener) listener).onMetadata(data);
     }
 
     @Override

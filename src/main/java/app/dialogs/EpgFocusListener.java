@@ -18,14 +18,14 @@ public final class EpgFocusListener extends OnChildViewHolderSelectedListener {
 
 
     @Override
-    public void a(RecyclerView r, RecyclerView.ViewHolder h, int pos) {
+    public void onChildViewHolderSelected(RecyclerView r, RecyclerView.ViewHolder h, int pos, int subposition) {
         if(this.views[0] != null) {
             this.views[0].setSelected(false);
         }
         // A null holder leaves nothing selected but keeps the old reference, so its state is only
         // cleared on the next call.
         if (h != null) {
-            this.views[0] = h.a;
+            this.views[0] = h.itemView;
             this.views[0].setSelected(true);
         }
     }

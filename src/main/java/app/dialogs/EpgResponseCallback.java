@@ -7,7 +7,7 @@ import com.nornefen.player.parent.apps.PurpleApp;
 import com.nornefen.player.xc.model.CatchUpEpg;
 import com.nornefen.player.xc.model.CatchUpEpgResponse;
 
-import app.utils.DateUtils;
+import utils.DateUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,8 +30,8 @@ public final class EpgResponseCallback implements Callback<CatchUpEpgResponse> {
     @Override
     public void onFailure(Call<CatchUpEpgResponse> call, Throwable t) {
         fragment.progressBar.setVisibility(View.GONE);
-        fragment.f0(false, false);
-        Toast.makeText(fragment.m(), "No EPG", Toast.LENGTH_SHORT).show();
+        fragment.dismiss();
+        Toast.makeText(fragment.getContext(), "No EPG", Toast.LENGTH_SHORT).show();
         fragment.epgItems = new ArrayList<>();
     }
 
@@ -87,7 +87,7 @@ public final class EpgResponseCallback implements Callback<CatchUpEpgResponse> {
                     fragment.displayList.add(item);
                 }
                 fragment.epgAdapter.items = fragment.displayList;
-                fragment.epgAdapter.c();
+                fragment.epgAdapter.notifyDataSetChanged();
                 List<CatchUpEpg> myListItems = fragment.displayList;
 
                 // "Now" is shifted the opposite way from the day grouping above, against unshifted
@@ -112,7 +112,7 @@ public final class EpgResponseCallback implements Callback<CatchUpEpgResponse> {
                 }
 
                 fragment.epgGrid.setSelectedPosition(startPosition);
-                fragment.epgGrid.e0(startPosition);
+                fragment.epgGrid.scrollToPosition(startPosition);
                 fragment.epgGrid.requestFocus();
 
                 fragment.progressBar.setVisibility(View.GONE);
@@ -120,8 +120,8 @@ public final class EpgResponseCallback implements Callback<CatchUpEpgResponse> {
             } else {
                 fragment.epgItems = new ArrayList<>();
                 fragment.progressBar.setVisibility(View.GONE);
-                fragment.f0(false, false);
-                Toast.makeText(fragment.m(), "No EPG", Toast.LENGTH_SHORT).show();
+                fragment.dismiss();
+                Toast.makeText(fragment.getContext(), "No EPG", Toast.LENGTH_SHORT).show();
             }
 
     }

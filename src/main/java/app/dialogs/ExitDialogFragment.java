@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.nornefen.skyvip.R;
 
-import app.listeners.ClickListener;
+import app.ui.handlers.ClickListener;
 import app.listeners.ClickListener3;
 
 /**
@@ -22,7 +22,7 @@ public class ExitDialogFragment extends DialogFragment {
 
     TextView txtQuit, txtDescription;
     Button btnOk, btnCancel;
-    ExitDialogListener listener;
+    public ExitDialogListener listener;
     private boolean isTvLayout = true;
     private String title, description, okText, cancelText;
 
@@ -54,11 +54,23 @@ public class ExitDialogFragment extends DialogFragment {
 
     static final int DEFAULT_MODE = 0;
 
+    /**
+     * Closes the dialog; allowStateLoss also allows it once the activity state has been saved.
+     * fromOnDismiss is not used.
+     */
+    public void dismissDialog(boolean allowStateLoss, boolean fromOnDismiss) {
+        if (allowStateLoss) {
+            dismissAllowingStateLoss();
+        } else {
+            dismiss();
+        }
+    }
+
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        i0();
+        setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle);
 
     }
 
@@ -86,7 +98,7 @@ public class ExitDialogFragment extends DialogFragment {
         btnOk.setText(okText);
         btnCancel.setText(cancelText);
         // Routes Back through DialogKeyListener mode 0, which closes the dialog.
-        n0.setOnKeyListener(new DialogKeyListener(this, 0));
+        getDialog().setOnKeyListener(new DialogKeyListener(this, 0));
         // Cancel takes initial focus, so a stray remote press does not confirm.
         btnCancel.requestFocus();
         return view;

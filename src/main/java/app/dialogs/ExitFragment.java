@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.nornefen.skyvip.R;
 
@@ -15,7 +15,7 @@ import com.nornefen.skyvip.R;
  * Two-button end prompt. OK is labelled "Exit" and Cancel "Play Next". hideCancel leaves Exit as
  * the only option.
  */
-public class ExitFragment extends l_2 {
+public class ExitFragment extends DialogFragment {
 
     public String title, description;
     public TextView titleText, descriptionText;
@@ -36,13 +36,13 @@ public class ExitFragment extends l_2 {
     }
 
     @Override
-    public final void C(Bundle savedInstanceState) {
-        super.C(savedInstanceState);
-        i0();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle);
     }
 
     @Override
-    public final View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_exit, container, false);
         titleText = v.findViewById(R.id.txt_quit);
         descriptionText = v.findViewById(R.id.txt_description);
@@ -69,12 +69,12 @@ public class ExitFragment extends l_2 {
 
         cancelButton.setOnClickListener(view -> {
             listener.onCancel();
-            f0(false, false);
+            dismiss();
         });
 
         okButton.setOnClickListener(view -> {
             listener.onOk();
-            f0(false, false);
+            dismiss();
         });
 
         return v;

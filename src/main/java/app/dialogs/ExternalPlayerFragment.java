@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.nornefen.player.parent.parentmodel.WordModels;
 import com.nornefen.skyvip.R;
 
-import app.common.WordModelsProvider;
+import app.prefs.WordModelsProvider;
 import app.dispatch.GroupListAdapter;
-import app.listeners.ClickListener;
+import app.ui.handlers.ClickListener;
 import app.listeners.ClickListener3;
 
 import java.util.List;
@@ -26,6 +26,10 @@ import java.util.List;
  * Single-choice list dialog that opens with the entry at selectedIndex focused.
  */
 public class ExternalPlayerFragment extends DialogFragment {
+    /**
+     * Fixed at 0; read only to load the class.
+     */
+    public static final int instanceCount = 0;
 
     Context context;
     List<String> groups;
@@ -33,7 +37,7 @@ public class ExternalPlayerFragment extends DialogFragment {
     Button btnOk, btnCancel;
     RecyclerView recyclerGroups;
     GroupListAdapter groupAdapter;
-    ItemSelectListener listener;
+    public ItemSelectListener listener;
 
     private String title;
 
@@ -45,7 +49,7 @@ public class ExternalPlayerFragment extends DialogFragment {
 
     private static final int DEFAULT_MODE = 0;
 
-    private int selectedIndex = 0;
+    public int selectedIndex = 0;
 
     private boolean isTvLayout = true;
 
@@ -75,7 +79,7 @@ public class ExternalPlayerFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        i0();
+        setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle);
 
     }
 
@@ -110,10 +114,10 @@ public class ExternalPlayerFragment extends DialogFragment {
                 selectedIndex,
                 new DialogActionListener(this, 1)
         );
-        recyclerGroups.setLayoutManager(new LinearLayoutManager(m(), RecyclerView.VERTICAL, false));
+        recyclerGroups.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         recyclerGroups.setAdapter(groupAdapter);
         // Scrolls to the preselected entry before the list takes focus, so focus lands in view.
-        recyclerGroups.i0(selectedIndex);
+        recyclerGroups.smoothScrollToPosition(selectedIndex);
         recyclerGroups.requestFocus();
 
         btnOk.setOnClickListener(new ClickListener3(this, 7));

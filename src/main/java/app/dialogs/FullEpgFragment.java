@@ -19,10 +19,10 @@ import com.nornefen.player.parent.view.LiveVerticalGridView;
 import com.nornefen.player.xc.model.CatchUpEpg;
 import com.nornefen.skyvip.R;
 
-import app.common.ApiClient;
-import app.common.WordModelsProvider;
+import api.ApiClient;
+import app.prefs.WordModelsProvider;
 import app.listeners.ClickListener3;
-import app.network.EpgApiFactory;
+import app.data.EpgApiFactory;
 import app.ui.adapters.FullEpgAdapter;
 
 import java.text.SimpleDateFormat;
@@ -60,7 +60,7 @@ public class FullEpgFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        i0();
+        setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle);
     }
 
     @Override
@@ -134,8 +134,8 @@ public class FullEpgFragment extends DialogFragment {
             );
 
         } catch (Exception e) {
-            f0(false, false);
-            Toast.makeText(m(), "No EPG", Toast.LENGTH_SHORT).show();
+            dismiss();
+            Toast.makeText(getContext(), "No EPG", Toast.LENGTH_SHORT).show();
             progressBar.setVisibility(View.GONE);
             epgItems = new ArrayList<>();
         }
@@ -144,7 +144,7 @@ public class FullEpgFragment extends DialogFragment {
     }
 
     @Override
-    public void N() {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
 

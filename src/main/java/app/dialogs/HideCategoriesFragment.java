@@ -21,12 +21,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.data.AppSession;
+import app.session.AppSession;
 import app.dispatch.HideCategoryAdapter;
 import app.listeners.ResumeSeriesSourceType;
 import app.listeners.ResumeSourceType;
-import app.utils.ApiClient;
-import app.utils.WordModelsProvider;
+import api.ApiClient;
+import app.prefs.WordModelsProvider;
 
 /**
  * Dialog listing saved resume entries (mode 1 movies, mode 2 series) so the user can pick which to
@@ -59,9 +59,9 @@ public class HideCategoriesFragment extends DialogFragment
      * i0() runs right after the superclass create step, before the view is built.
      */
     @Override
-    public final void C(Bundle bundle) {
-        super.C(bundle);
-        i0();
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle);
     }
 
     @Override
@@ -123,14 +123,14 @@ public class HideCategoriesFragment extends DialogFragment
                 break;
         }
 
-        m();
+        getContext();
         // Case 0 of DispatchListener updates selectedNames when a row is toggled.
         this.adapter = new HideCategoryAdapter(allNames, checkedStates, new DispatchListener(this, 0));
         RecyclerView list = this.recyclerView;
-        m();
-        list.setLayoutManager(new LinearLayoutManager(1));
+        getContext();
+        list.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         this.recyclerView.setAdapter(this.adapter);
-        this.n0.setOnKeyListener(new KeyDispatchListener(this, 0));
+        getDialog().setOnKeyListener(new KeyDispatchListener(this, 0));
         return view;
     }
 
@@ -153,10 +153,10 @@ public class HideCategoriesFragment extends DialogFragment
                 selectAllButton.setText(words.getDeselect_all());
             }
         } else if (id == R.id.btn_cancel) {
-            this.f0(false, false);
+            this.dismiss();
         } else if (id == R.id.btn_ok) {
             // Dismissed first; the work below still uses the fields already loaded.
-            this.f0(false, false);
+            this.dismiss();
             switch (this.mode) {
                 case 1: {
                     ApiClient store = this.settings;

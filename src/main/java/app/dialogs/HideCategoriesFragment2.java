@@ -16,8 +16,8 @@ import com.nornefen.player.parent.parentmodel.CategoryModel;
 import com.nornefen.player.parent.parentmodel.WordModels;
 import com.nornefen.skyvip.R;
 
-import app.common.ApiClient;
-import app.common.WordModelsProvider;
+import api.ApiClient;
+import app.prefs.WordModelsProvider;
 import app.dispatch.HideCategoryAdapter;
 import app.dispatch.ListenerDispatcher;
 import app.menu.PanelConfig;
@@ -43,10 +43,10 @@ public class HideCategoriesFragment2 extends DialogFragment
     Button btnOk, btnCancel, btnAll;
 
     String[] categoryNames;
-    String[] categoryIds;
+    public String[] categoryIds;
     boolean[] checkedStates;
 
-    List<String> selectedIds = new ArrayList<>();
+    public List<String> selectedIds = new ArrayList<>();
 
     HideCategoriesCallback listener;
     ApiClient database;
@@ -54,7 +54,7 @@ public class HideCategoriesFragment2 extends DialogFragment
     public interface HideCategoriesCallback {
     }
 
-    static final int DEFAULT_MODE = 0;
+    public static final int DEFAULT_MODE = 0;
 
     public int mode = DEFAULT_MODE;
     WordModels words = new WordModels();
@@ -62,7 +62,7 @@ public class HideCategoriesFragment2 extends DialogFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        i0();
+        setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle);
     }
 
     @Override
@@ -120,10 +120,10 @@ public class HideCategoriesFragment2 extends DialogFragment
             checkedStates[i] = selectedIds.contains(item.getId());
         }
         checkAdapter = new HideCategoryAdapter(categoryNames, checkedStates, new ListenerDispatcher(this, 1));
-        recyclerGroups.setLayoutManager(new LinearLayoutManager(m(), RecyclerView.VERTICAL, false));
+        recyclerGroups.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         recyclerGroups.setAdapter(checkAdapter);
         // DialogKeyListener mode 1 lets left and right move focus from the list to the buttons.
-        n0.setOnKeyListener(new DialogKeyListener(this, 1));
+        getDialog().setOnKeyListener(new DialogKeyListener(this, 1));
         return view;
     }
 
@@ -159,7 +159,7 @@ public class HideCategoriesFragment2 extends DialogFragment
                 Objects.requireNonNull(listener);
             case (R.id.btn_cancel):
 
-                f0(false, false);
+                dismiss();
                 break;
 
             case (R.id.btn_all):

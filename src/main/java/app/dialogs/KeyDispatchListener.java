@@ -3,7 +3,7 @@ package app.dialogs;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.dispatch.ListenerDispatcher;
 import app.selection.FullscreenDialogFragment;
@@ -15,10 +15,10 @@ import app.selection.FullscreenDialogFragment;
 public final class KeyDispatchListener implements DialogInterface.OnKeyListener {
     // Block: Instance variables
     public final int kind;
-    public final l_2 host;
+    public final DialogFragment host;
 
     // Block: Constructor
-    public KeyDispatchListener(l_2 fragment, int kind) {
+    public KeyDispatchListener(DialogFragment fragment, int kind) {
         this.kind = kind;
         this.host = fragment;
     }
@@ -52,7 +52,7 @@ public final class KeyDispatchListener implements DialogInterface.OnKeyListener 
                 NoConnectionFragment dialogFragment = (NoConnectionFragment) host;
                 // Block: Handle back button in no connection dialog
                 if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-                    dialogFragment.f0(false, false);
+                    dialogFragment.dismiss();
                     handled = true;
                 }
                 break;

@@ -9,11 +9,11 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.actions.ClickAction;
+import app.ui.handlers.ClickListener;
 import app.dispatch.LanguageAdapter;
 import app.prefs.WordModelsProvider;
 
@@ -27,7 +27,15 @@ import java.util.List;
  * Single-choice language dialog; the list is focused first and D-pad keys move focus between the
  * list and the two buttons.
  */
-public class LanguageFragment extends l_2 {
+public class LanguageFragment extends DialogFragment {
+    /**
+     * Fixed at 0; read only to load the class.
+     */
+    public static final int defaultIndex = 0;
+    /**
+     * Fixed at 0; read only to load the class.
+     */
+    public static final int instanceCount = 0;
 
     /**
      * Set by the caller before the view is built; the key handler reads its size, so it must not
@@ -54,13 +62,13 @@ public class LanguageFragment extends l_2 {
 
 
     @Override
-    public final void C(Bundle savedInstanceState) {
-        super.C(savedInstanceState);
-        i0();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle);
     }
 
     @Override
-    public final View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View v = inflater.inflate(R.layout.fragment_language, container, false);
         // Replaces the default WordModels, so the button and header labels come from the provider,
@@ -76,17 +84,17 @@ public class LanguageFragment extends l_2 {
         headerText.setText(wordModels.getChange_language());
         // The adapter gets the same index that is scrolled to below, so the highlighted row and
         // the scroll position agree.
-        adapter = new LanguageAdapter(languages, selectedIndex, new ItemSelectAction(this, 1));
-        recyclerView.setLayoutManager(new LinearLayoutManager(m()));
+        adapter = new LanguageAdapter(languages, selectedIndex, new DispatchListener(this, 1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
-        recyclerView.e0(selectedIndex);
+        recyclerView.scrollToPosition(selectedIndex);
         recyclerView.requestFocus();
-        okButton.setOnClickListener(new ClickAction(this, 7));
-        cancelButton.setOnClickListener(view -> f0(false, false));
+        okButton.setOnClickListener(new ClickListener(this, 7));
+        cancelButton.setOnClickListener(view -> dismiss());
 
         // Always returns false, so each key also gets its normal handling after the focus change
         // here.
-        n0.setOnKeyListener((dialog, i, keyEvent) -> {
+        getDialog().setOnKeyListener((dialog, i, keyEvent) -> {
             if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                 switch (i) {
                     case KeyEvent.KEYCODE_DPAD_RIGHT:

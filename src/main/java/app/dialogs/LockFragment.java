@@ -8,14 +8,18 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.nornefen.skyvip.R;
 
 /**
  * Four-character passcode prompt that reports whether the entry matched through LockListener.
  */
-public class LockFragment extends l_2 {
+public class LockFragment extends DialogFragment {
+    /**
+     * Fixed at 0; read only to load the class.
+     */
+    public static final int instanceCount = 0;
 
 
     public String passcode;
@@ -37,13 +41,13 @@ public class LockFragment extends l_2 {
     }
 
     @Override
-    public final void C(Bundle savedInstanceState) {
-        super.C(savedInstanceState);
-        i0();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle);
     }
 
     @Override
-    public final View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_lock, container, false);
         passwordField = view.findViewById(R.id.et_pass);
@@ -53,17 +57,17 @@ public class LockFragment extends l_2 {
         passwordField.setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
         okButton.setOnClickListener(view1 -> {
             // Matching ignores case, so "ab12" and "AB12" both match. A wrong entry calls
-            // onDismiss, not onCancel.
+            // onCancel, and a match onDismiss, which opens what the PIN guards.
             if (passwordField.getText().toString().equalsIgnoreCase(passcode)) {
-                listener.onOk();
-            } else {
                 listener.onDismiss();
+            } else {
+                listener.onCancel();
             }
-            f0(false, false);
+            dismiss();
         });
         cancelButton.setOnClickListener(view12 -> {
             listener.onCancel();
-            f0(false, false);
+            dismiss();
 
         });
 

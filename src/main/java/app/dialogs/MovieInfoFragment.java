@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.util.ImageUtils;
 
@@ -17,7 +17,7 @@ import com.nornefen.skyvip.R;
 /**
  * Read-only info dialog for one movie. Tapping the click area closes it.
  */
-public class MovieInfoFragment extends l_2 {
+public class MovieInfoFragment extends DialogFragment {
 
     public ImageView logoImage;
     public RoundedImageView movieImage;
@@ -42,13 +42,13 @@ public class MovieInfoFragment extends l_2 {
     }
 
     @Override
-    public final void C(Bundle savedInstanceState) {
-        super.C(savedInstanceState);
-        i0();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle);
     }
 
     @Override
-    public final View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.dlg_movie_info, container, false);
         nameText = view.findViewById(R.id.txt_name);
@@ -57,7 +57,7 @@ public class MovieInfoFragment extends l_2 {
         logoImage = view.findViewById(R.id.image_logo);
         movieImage = view.findViewById(R.id.image_movie);
         view.findViewById(R.id.view_click).setOnClickListener(view14 -> {
-            f0(false, false);
+            dismiss();
         });
 
         nameText.setText(name);
@@ -66,7 +66,7 @@ public class MovieInfoFragment extends l_2 {
 
         // The URL kept as logoUrl is what loadImage receives for the movie image and the logo
         // view.
-        ImageUtils.loadImage(m(), movieImage, logoUrl, logoImage);
+        ImageUtils.loadImage(getContext(), movieImage, logoUrl, logoImage);
         return view;
     }
 }

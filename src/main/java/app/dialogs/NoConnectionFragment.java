@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.prefs.WordModelsProvider;
 
@@ -19,7 +19,11 @@ import com.nornefen.skyvip.R;
 /**
  * Offline notice with a single Retry action; the hint text is supplied by the caller.
  */
-public class NoConnectionFragment extends l_2 {
+public class NoConnectionFragment extends DialogFragment {
+    /**
+     * Fixed at 0; read only to load the class.
+     */
+    public static final int instanceCount = 0;
     public Button retryButton;
     public TextView noConnectionText, checkNetworkText;
     public NoConnectionListener listener;
@@ -45,13 +49,13 @@ public class NoConnectionFragment extends l_2 {
     }
 
     @Override
-    public final void C(Bundle savedInstanceState) {
-        super.C(savedInstanceState);
-        i0();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle);
     }
 
     @Override
-    public final View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_no_connection, container, false);
         wordModels = WordModelsProvider.getWordModels(context);
@@ -64,12 +68,12 @@ public class NoConnectionFragment extends l_2 {
         retryButton.setText(wordModels.getRetry());
         retryButton.setOnClickListener(view15 -> {
             listener.onRetry();
-            f0(false, false);
+            dismiss();
         });
         // Retry gets focus at once so a remote's centre key can act without any navigation first.
         retryButton.requestFocus();
 
-        n0.setOnKeyListener((dialog, i, keyEvent) -> {
+        getDialog().setOnKeyListener((dialog, i, keyEvent) -> {
             if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                 // CENTER and ENTER both trigger Retry from anywhere in the dialog. Returning true
                 // consumes the key so it is not handled a second time.

@@ -52,7 +52,7 @@ public final class PanelKeyListener implements DialogInterface.OnKeyListener {
 
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     if ((event.getKeyCode()) == event.KEYCODE_BACK) {
-                        controlDialog.f0(false, false);
+                        controlDialog.dismiss();
                         return true;
                     }
                 }

@@ -9,27 +9,35 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.clicks.ClickListener2;
-import app.data.AppSession;
+import app.ui.handlers.ClickListener2;
+import app.session.AppSession;
 import app.listeners.CallbackDispatcher;
 import app.ui.adapters.EpgChannelAdapter;
-import app.util.WordModelsProvider;
+import app.prefs.WordModelsProvider;
 
 import com.nornefen.player.parent.parentmodel.CategoryModel;
 import com.nornefen.player.parent.parentmodel.EPGChannel;
 import com.nornefen.player.parent.view.LiveVerticalGridView;
 import com.nornefen.skyvip.R;
 
-import io.realm.u0_2;
+import io.realm.RealmResults;
 
 /**
  * Channel search dialog: typing re-runs the search on every text change and replaces the grid
  * adapter with the new results.
  */
-public class SearchFragment extends l_2 {
+public class SearchFragment extends DialogFragment {
+    /**
+     * Fixed at 0; read only to load the class.
+     */
+    public static final int DEFAULT_FLAG = 0;
+    /**
+     * Fixed at 0; read only to load the class.
+     */
+    public static final int instanceCount = 0;
     // Block: Declare instance variables
     public EditText searchInput;
     public LiveVerticalGridView channelGrid;
@@ -45,14 +53,14 @@ public class SearchFragment extends l_2 {
 
     // Block: Fragment lifecycle method
     @Override
-    public final void C(Bundle savedInstanceState) {
-        super.C(savedInstanceState);
-        i0();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle);
     }
 
     // Block: Inflate the fragment layout
     @Override
-    public final View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_search, container, false);
         searchInput = (EditText) view.findViewById(R.id.et_search);
         channelGrid = (LiveVerticalGridView) view.findViewById(R.id.recycler_channels);
@@ -71,7 +79,7 @@ public class SearchFragment extends l_2 {
             channelGrid.setOnChildViewHolderSelectedListener(new SelectionHighlighter(selectedView));
         } else {
             // The 1 passed here is used as the orientation argument.
-            channelGrid.setLayoutManager(new LinearLayoutManager(1));
+            channelGrid.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
             channelGrid.setHasFixedSize(true);
         }
 
@@ -101,8 +109,12 @@ public class SearchFragment extends l_2 {
         channelGrid.requestFocus();
 
         // Block: Set key listener for navigation
-        n0.setOnKeyListener(new KeyDispatchListener(this, 3));
+        getDialog().setOnKeyListener(new KeyDispatchListener(this, 3));
         return view;
+    }
+
+    public interface RetryListener {
+        void onRetry();
     }
 
     // Block: Inner interface for channel selection callback
@@ -112,7 +124,7 @@ public class SearchFragment extends l_2 {
 
     // Block: Method to search channels and update adapter
     public final void searchChannels(String query) {
-        u0_2 results = AppSession.getInstance().findChannels(category, query, filterEnabled);
+        RealmResults results = AppSession.getInstance().findChannels(category, query, filterEnabled);
         // The -1 and false are passed unchanged; row taps go through CallbackDispatcher kind 12
         // with this fragment.
         EpgChannelAdapter adapter = new EpgChannelAdapter(context, results, -1, false, new CallbackDispatcher(this, 12));

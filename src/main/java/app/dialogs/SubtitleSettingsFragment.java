@@ -18,14 +18,14 @@ import androidx.fragment.app.q0_2;
 import com.nornefen.player.parent.parentmodel.WordModels;
 import com.nornefen.skyvip.R;
 
-import util.ApiClient;
-import util.WordModelsProvider;
+import api.ApiClient;
+import app.prefs.WordModelsProvider;
 
 /**
  * Subtitle settings screen. The enable flag and size are written to preferences on each change,
  * and colour changes go through ColorPickerFragment.
  */
-public class SubtitleSettingsFragment extends androidx.fragment.app.l_2 implements View.OnClickListener {
+public class SubtitleSettingsFragment extends androidx.fragment.app.DialogFragment implements View.OnClickListener {
     public static final int DEFAULT_TAG = 0;
     public ConstraintLayout enableLayout;
     public TextView enableText;
@@ -57,13 +57,13 @@ public class SubtitleSettingsFragment extends androidx.fragment.app.l_2 implemen
     public int maxSize = 100;
 
     @Override
-    public final void C(Bundle savedInstanceState) {
-        super.C(savedInstanceState);
-        i0();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle);
     }
 
     @Override
-    public final View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // This flag also selects the ColorPickerFragment layout, although D never sets it itself.
         int layoutId = useLandscapeLayout ?
                 R.layout.fragment_subtitle : R.layout.fragment_mobile_subtitle;
@@ -143,9 +143,9 @@ public class SubtitleSettingsFragment extends androidx.fragment.app.l_2 implemen
      * Selects the text colour when isTextColor is true and the background colour otherwise.
      */
     public final void showColorDialog(boolean isTextColor) {
-        androidx.fragment.app.w_2 fm = k();
-        androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
-        androidx.fragment.app.m_2 prevFragment = fm.F("fragment_subtitle_color");
+        androidx.fragment.app.FragmentManager fm = getChildFragmentManager();
+        androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
+        androidx.fragment.app.Fragment prevFragment = fm.findFragmentByTag("fragment_subtitle_color");
 
         // An open color dialog is removed instead of opening another one
         if (prevFragment != null) {
@@ -153,14 +153,14 @@ public class SubtitleSettingsFragment extends androidx.fragment.app.l_2 implemen
             return;
         }
 
-        Context currentContext =  m();
+        Context currentContext =  getContext();
         boolean isTvMode = useLandscapeLayout;
         ColorPickerFragment colorFragment = new ColorPickerFragment();
         colorFragment.context = currentContext;
         colorFragment.useTextColor = isTextColor;
         colorFragment.isTvLayout = isTvMode;
-        colorFragment.listener = new c7.h_2(this, 9);
-        colorFragment.j0(fm, "fragment_subtitle_color");
+        colorFragment.listener = new app.dispatch.ListenerDispatcher(this, 9);
+        colorFragment.show(fm, "fragment_subtitle_color");
     }
 
     @Override

@@ -16,8 +16,8 @@ import app.playlist.ui.AddXcFragment;
 import app.selection.CategoryFilterFragment;
 import app.selection.EpisodeFragment;
 import app.selection.ResumeFilterFragment;
-import session.AppSession;
-import util.ApiClient;
+import app.session.AppSession;
+import api.ApiClient;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,9 +30,9 @@ import java.util.Objects;
  */
 public final class SubtitleTouchListener implements View.OnTouchListener {
     public final int index;
-    public final androidx.fragment.app.m_2 owner;
+    public final androidx.fragment.app.Fragment owner;
 
-    public SubtitleTouchListener(androidx.fragment.app.m_2 m_, int i) {
+    public SubtitleTouchListener(androidx.fragment.app.Fragment m_, int i) {
         this.index = i;
         this.owner = m_;
     }
@@ -49,11 +49,11 @@ public final class SubtitleTouchListener implements View.OnTouchListener {
                 int tag = SubtitleSettingsFragment.DEFAULT_TAG;
                 Objects.requireNonNull(fragment);
                 if (event.getAction() == 3) {
-                    fragment.backButton.setColorFilter(fragment.v().getColor(R.color.trans_parent));
+                    fragment.backButton.setColorFilter(fragment.getResources().getColor(R.color.trans_parent));
                 }
 
                 if (event.getAction() == 0) {
-                    fragment.backButton.setColorFilter(fragment.v().getColor(R.color.hover_color));
+                    fragment.backButton.setColorFilter(fragment.getResources().getColor(R.color.hover_color));
                     handled = 1;
                 } else {
                     handled = 0;
@@ -62,8 +62,8 @@ public final class SubtitleTouchListener implements View.OnTouchListener {
                 // The action runs only on UP. A CANCEL, such as when a parent takes over the
                 // gesture, resets the look without triggering it.
                 if (event.getAction() == 1) {
-                    fragment.backButton.setColorFilter(fragment.v().getColor(R.color.trans_parent));
-                    fragment.f0(false, false);
+                    fragment.backButton.setColorFilter(fragment.getResources().getColor(R.color.trans_parent));
+                    fragment.dismiss();
                     // This returns false, because handled is set only on DOWN.
                     return handled != 0;
                 }
@@ -163,19 +163,19 @@ public final class SubtitleTouchListener implements View.OnTouchListener {
                 int episodeTag = EpisodeFragment.DEFAULT_MODE;
                 Objects.requireNonNull(episodeFragment);
                 if (event.getAction() == 3) {
-                    episodeFragment.closeButton.setColorFilter(episodeFragment.v().getColor(R.color.trans_parent));
+                    episodeFragment.closeButton.setColorFilter(episodeFragment.getResources().getColor(R.color.trans_parent));
                 }
 
                 if (event.getAction() == 0) {
-                    episodeFragment.closeButton.setColorFilter(episodeFragment.v().getColor(R.color.hover_color));
+                    episodeFragment.closeButton.setColorFilter(episodeFragment.getResources().getColor(R.color.hover_color));
                     handled = 1;
                 } else {
                     handled = 0;
                 }
 
                 if (event.getAction() == 1) {
-                    episodeFragment.closeButton.setColorFilter(episodeFragment.v().getColor(R.color.trans_parent));
-                    episodeFragment.f0(false, false);
+                    episodeFragment.closeButton.setColorFilter(episodeFragment.getResources().getColor(R.color.trans_parent));
+                    episodeFragment.dismiss();
                     return handled != 0;
                 }
 
@@ -186,18 +186,18 @@ public final class SubtitleTouchListener implements View.OnTouchListener {
                 int filterTag = CategoryFilterFragment.DEFAULT_MODE;
                 Objects.requireNonNull(filterFragment);
                 if (event.getAction() == 3) {
-                    filterFragment.selectAllText.setTextColor(filterFragment.v().getColor(R.color.gray));
+                    filterFragment.selectAllText.setTextColor(filterFragment.getResources().getColor(R.color.gray));
                 }
 
                 if (event.getAction() == 0) {
-                    filterFragment.selectAllText.setTextColor(filterFragment.v().getColor(R.color.hover_text_color));
+                    filterFragment.selectAllText.setTextColor(filterFragment.getResources().getColor(R.color.hover_text_color));
                     handled = 1;
                 } else {
                     handled = 0;
                 }
 
                 if (event.getAction() == 1) {
-                    filterFragment.selectAllText.setTextColor(filterFragment.v().getColor(R.color.gray));
+                    filterFragment.selectAllText.setTextColor(filterFragment.getResources().getColor(R.color.gray));
                     // Any partial selection, including none, selects everything. Only a full
                     // selection clears it. The comparison counts entries, so duplicate ids in
                     // selectedIds can make it count as full early.

@@ -7,13 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.clicks.ViewClickListener;
+import app.listeners.ClickListener3;
 import app.dispatch.GroupListAdapter;
-import app.storage.WordModelsProvider;
+import app.prefs.WordModelsProvider;
 
 import com.nornefen.player.parent.parentmodel.WordModels;
 import com.nornefen.skyvip.R;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Lists subtitle tracks and reports the chosen index through the listener, then dismisses.
  */
-public class SubtitleTrackFragment extends l_2 {
+public class SubtitleTrackFragment extends DialogFragment {
 	public static final int DEFAULT_VALUE = 0;
 	public interface OnTrackSelectedListener {
         void onIndexSelected(int index);
@@ -54,13 +54,13 @@ public class SubtitleTrackFragment extends l_2 {
     }
 	
     @Override
-    public final void C(Bundle savedInstanceState) {
-        super.C(savedInstanceState);
-		i0();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+		setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle);
     }
 	
 	@Override
-    public final View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_subtitle_track, container, false);
 
 		// The word models must be loaded before the header text is set from them.
@@ -75,17 +75,17 @@ public class SubtitleTrackFragment extends l_2 {
 		// calls trackListener.
 		ActionCallback cb = new ActionCallback(this, 3);
 		groupAdapter = new GroupListAdapter(tracks, selectedIndex, cb);
-		groupList.setLayoutManager(new LinearLayoutManager(m()));
+		groupList.setLayoutManager(new LinearLayoutManager(getContext()));
 		groupList.setAdapter(groupAdapter);
 		// Scrolls to the current selection before requesting focus so the focused row is the
 		// selected track.
-		groupList.e0(selectedIndex);
+		groupList.scrollToPosition(selectedIndex);
 		groupList.requestFocus();
 		
 		// Tapping outside the list closes the dialog only on non-TV devices.
 		if (!WordModelsProvider.isTvDevice(context)) {
 			View bgView = view.findViewById(R.id.view_click);
-			bgView.setOnClickListener(new ViewClickListener(this, 10));
+			bgView.setOnClickListener(new ClickListener3(this, 10));
 		}
 		
 		return view;

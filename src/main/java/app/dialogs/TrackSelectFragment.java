@@ -7,13 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.clicks.ClickListener;
+import app.ui.handlers.ClickListener;
 import app.dispatch.GroupListAdapter;
-import app.util.WordModelsProvider;
+import app.prefs.WordModelsProvider;
 
 import com.nornefen.player.parent.parentmodel.WordModels;
 import com.nornefen.skyvip.R;
@@ -24,7 +24,11 @@ import java.util.List;
  * Single-choice list dialog; the header shows the audio track or resolution wording depending on
  * displayMode.
  */
-public class TrackSelectFragment extends l_2 {
+public class TrackSelectFragment extends DialogFragment {
+    /**
+     * Fixed at 0; read only to load the class.
+     */
+    public static final int instanceCount = 0;
     // Block: Instance variables
     public Context context;
     public TextView headerText;
@@ -60,14 +64,14 @@ public class TrackSelectFragment extends l_2 {
 
     // Block: Fragment lifecycle method
     @Override
-    public final void C(Bundle savedInstanceState) {
-        super.C(savedInstanceState);
-        i0();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle);
     }
 
     // Block: Inflate the fragment layout
     @Override
-    public final View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_audio_track, container, false);
         wordModels = WordModelsProvider.getWordModels(context);
         headerText = view.findViewById(R.id.txt_header);
@@ -84,16 +88,16 @@ public class TrackSelectFragment extends l_2 {
         }
 
         // Block: Initialize track adapter and layout manager
-        m();
+        getContext();
         // selectedPosition is both the adapter's checked row and the row scrolled to below, so it
         // must be a valid index into tracks.
-        trackAdapter = new GroupListAdapter(tracks, selectedPosition, new FragmentCallback(this, 0));
+        trackAdapter = new GroupListAdapter(tracks, selectedPosition, new DialogActionListener(this, 0));
 
-        m();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        getContext();
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         recyclerView.setAdapter(trackAdapter);
         // Brings the preselected row into view before focus is requested.
-        recyclerView.e0(selectedPosition);
+        recyclerView.scrollToPosition(selectedPosition);
         recyclerView.requestFocus();
         return view;
     }

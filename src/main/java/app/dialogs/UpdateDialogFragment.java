@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.ui.screens.SettingsPreferenceListener;
 
@@ -20,7 +20,7 @@ import com.nornefen.skyvip.R;
 /**
  * Offers an update; OK opens the store listing for this package, Cancel dismisses.
  */
-public class UpdateDialogFragment extends l_2 implements View.OnClickListener {
+public class UpdateDialogFragment extends DialogFragment implements View.OnClickListener {
 	public UpdateCallback callback;
 	public TextView descriptionView;
 	public Button okButton;
@@ -33,13 +33,13 @@ public class UpdateDialogFragment extends l_2 implements View.OnClickListener {
 	public boolean marketAvailable = false;
 	
     @Override
-    public final void C(Bundle savedInstanceState) {
-        super.C(savedInstanceState);
-		i0();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+		setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle);
     }
 	
 	@Override
-    public final View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_update, container, false);
 		
 		//init ui components
@@ -79,7 +79,7 @@ public class UpdateDialogFragment extends l_2 implements View.OnClickListener {
 			// When no market is available, OK falls through to this case and just dismisses like
 			// Cancel.
 			case R.id.btn_cancel:
-				f0(false, false);
+				dismiss();
 				break;
 		}
 	}

@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.nornefen.player.parent.parentmodel.CastModel;
 import com.nornefen.skyvip.R;
 
-import core.Unit;
+import kotlin.Unit;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import functions.ItemActionCallback;
+import app.functional.ItemActionCallback;
 
 import app.listeners.ResumeSourceType;
 
@@ -45,7 +45,7 @@ public final class CastAdapter extends RecyclerView.Adapter {
 	}
 
 	@Override
-	public RecyclerView.ViewHolder g(ViewGroup viewGroup) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		return new CastViewHolder(ViewInflater.inflate(viewGroup,
 				R.layout.item_cast, viewGroup, false));
 	}
@@ -72,8 +72,8 @@ public final class CastAdapter extends RecyclerView.Adapter {
 					com.bumptech.glide.Glide.with(context).load(R.drawable.cast_icon) :
 					((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).
 							load(PanelConfig.imageBaseUrl + cast.getProfile_path()).
-							p(R.drawable.cast_icon)).
-							h(R.drawable.cast_icon))).
+							placeholder(R.drawable.cast_icon)).
+							error(R.drawable.cast_icon))).
 					into(holder.imageView);
 			holder.nameView.setText(cast.getName());
 			holder.itemView.setOnClickListener(new ItemClickListener(this, cast, position, 0));

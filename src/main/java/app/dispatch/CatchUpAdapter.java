@@ -34,7 +34,7 @@ public final class CatchUpAdapter extends RecyclerView.Adapter {
 	}
 
 	@Override
-	public RecyclerView.ViewHolder g(ViewGroup viewGroup) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		return new CatchUpViewHolder(ViewInflater.inflate(viewGroup, R.layout.item_epg, viewGroup, false));
 	}
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.SeasonAdapter;
+import app.ui.adapters.SeasonAdapter;
 
 /**
  * Item click handler shared by several adapters; {@code kind} selects the adapter.
@@ -29,7 +29,7 @@ public final class CheckableClickListener implements View.OnClickListener {
 				// Flips the stored flag, redraws the row, then reports the new state; checked must
 				// be at least as long as names.
 				adapter.checked[position] = !adapter.checked[position];
-				adapter.d(position);
+				adapter.notifyItemChanged(position);
 				adapter.onToggle.invoke(position, adapter.checked[position]);
 				break;
 			}

@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nornefen.skyvip.R;
 
-import core.Unit;
+import kotlin.Unit;
 
 import focus.CheckedFocusListener;
 
-import functions.ItemCallback;
+import app.functional.ItemCallback;
 
 import views.ViewInflater;
 
@@ -44,7 +44,7 @@ public final class HideCategoryAdapter extends RecyclerView.Adapter {
 	}
 
 	@Override
-	public RecyclerView.ViewHolder g(ViewGroup viewGroup) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		return new HideCategoryViewHolder(ViewInflater.inflate(viewGroup, R.layout.item_hide_category, viewGroup, false));
 	}
 

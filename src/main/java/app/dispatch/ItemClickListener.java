@@ -4,13 +4,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.CatchUpEpgAdapter;
+import app.ui.adapters.CatchUpAdapter;
 import app.ui.adapters.LiveCategoryAdapter;
 import app.ui.adapters.MovieAdapter2;
-import adapters2.CastListAdapter;
 import app.ui.adapters2.CategoryAdapter2;
 import app.ui.adapters2.ChannelAdapter;
-import adapters2.SeasonAdapter;
+import app.ui.adapters2.SeasonAdapter;
 
 import com.nornefen.player.parent.parentmodel.CastModel;
 import com.nornefen.player.parent.parentmodel.CategoryModel;
@@ -68,13 +67,13 @@ public final class ItemClickListener implements View.OnClickListener {
 				// new one drawn.
 				int previous = adapter2.selectedPosition;
 				adapter2.selectedPosition = position;
-				adapter2.d(previous);
-				adapter2.d(adapter2.selectedPosition);
+				adapter2.notifyItemChanged(previous);
+				adapter2.notifyItemChanged(adapter2.selectedPosition);
 				adapter2.onItemSelected.invoke(categoryModel, position, Boolean.TRUE);
 				break;
 			}
 			case 2: {
-				CatchUpEpgAdapter adapter3 = (CatchUpEpgAdapter) this.target;
+				CatchUpAdapter adapter3 = (CatchUpAdapter) this.target;
 				CatchUpEpg epg = (CatchUpEpg) this.item;
 				int cursor = this.position;
 				// Here the callback runs before the selection moves, unlike the other selecting
@@ -83,8 +82,8 @@ public final class ItemClickListener implements View.OnClickListener {
 				final int selectedPosition2;
 				selectedPosition2 = adapter3.selectedPosition;
 				adapter3.selectedPosition = cursor;
-				adapter3.d(selectedPosition2);
-				adapter3.d(adapter3.selectedPosition);
+				adapter3.notifyItemChanged(selectedPosition2);
+				adapter3.notifyItemChanged(adapter3.selectedPosition);
 				break;
 			}
 			case 3: {
@@ -93,8 +92,8 @@ public final class ItemClickListener implements View.OnClickListener {
 				MovieModel movieModel = (MovieModel) this.item;
 				int previous = movieAdapter2.selectedPosition;
 				movieAdapter2.selectedPosition = position;
-				movieAdapter2.d(previous);
-				movieAdapter2.d(movieAdapter2.selectedPosition);
+				movieAdapter2.notifyItemChanged(previous);
+				movieAdapter2.notifyItemChanged(movieAdapter2.selectedPosition);
 				movieAdapter2.onItemClick.invoke(movieModel, position, Boolean.TRUE);
 				break;
 			}
@@ -105,7 +104,7 @@ public final class ItemClickListener implements View.OnClickListener {
 				// Favorite channels go to the favorite handler; all others go to the long-click
 				// handler.
 				boolean isFavorite = model.isIs_favorite();
-				ChannelAdapter.ChannelListener listener = ca.listener;
+				ChannelAdapter.ChannelActionListener listener = ca.listener;
 				if (isFavorite) {
 					listener.onFavoriteClick(model, position);
 				} else {
@@ -114,7 +113,7 @@ public final class ItemClickListener implements View.OnClickListener {
 				break;
 			}
 			case 5: {
-				CastListAdapter adapter = (CastListAdapter) this.target;
+				app.ui.adapters2.CastAdapter adapter = (app.ui.adapters2.CastAdapter) this.target;
 				CastModel castModel = (CastModel) this.item;
 				int position = this.position;
 				adapter.onClick.invoke(castModel, position, Boolean.TRUE);
@@ -129,8 +128,8 @@ public final class ItemClickListener implements View.OnClickListener {
 				// the selection only moves once an item has been selected
 				if (selectedIndex != -1) {
 					seasonAdapter2.selectedIndex = position;
-					seasonAdapter2.d(selectedIndex);
-					seasonAdapter2.d(seasonAdapter2.selectedIndex);
+					seasonAdapter2.notifyItemChanged(selectedIndex);
+					seasonAdapter2.notifyItemChanged(seasonAdapter2.selectedIndex);
 				}
 				break;
 			}
@@ -145,8 +144,8 @@ public final class ItemClickListener implements View.OnClickListener {
 				int previous = categoryAdapter22.selectedIndex;
 				if (previous != -1) {
 					categoryAdapter22.selectedIndex = position;
-					categoryAdapter22.d(previous);
-					categoryAdapter22.d(categoryAdapter22.selectedIndex);
+					categoryAdapter22.notifyItemChanged(previous);
+					categoryAdapter22.notifyItemChanged(categoryAdapter22.selectedIndex);
 				}
 				break;
 			}

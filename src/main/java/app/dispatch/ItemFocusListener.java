@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.SeasonAdapter;
+import app.ui.adapters.SeasonAdapter;
 
 import com.nornefen.skyvip.R;
 
@@ -69,7 +69,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
 			}
 			// Every kind other than 0 and 1 is handled by SeasonAdapter.
 			default: {
-				((SeasonAdapter) this.target).onItemFocusChanged(
+				((SeasonAdapter) this.target).bindItemState(
 						(SeasonAdapter.SeasonViewHolder) this.holder, this.position, kross);
 				break;
 			}

@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.nornefen.player.parent.parentmodel.LanguageModel;
 import com.nornefen.skyvip.R;
 
-import core.Unit;
+import kotlin.Unit;
 
 import focus.SelectedFocusListener;
 
-import functions.ItemCallback;
+import app.functional.ItemCallback;
 
-import listeners.PositionClickListener;
+import app.ui.handlers.ItemClickListener;
 
 import views.ViewInflater;
 
@@ -44,7 +44,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
 	}
 
 	@Override
-	public RecyclerView.ViewHolder g(ViewGroup parent) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		return new LanguageViewHolder(ViewInflater.inflate(parent, R.layout.item_hide_category, parent, false));
 	}
 
@@ -55,7 +55,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
 		languageViewHolder.checkedTextView.setText(this.languages.get(position).getName());
 		// Exactly one row is checked, the one at selectedIndex.
 		languageViewHolder.checkedTextView.setChecked(this.selectedIndex == position);
-		languageViewHolder.itemView.setOnClickListener(new PositionClickListener(this, position, 1));
+		languageViewHolder.itemView.setOnClickListener(new ItemClickListener(this, position, 1));
 		languageViewHolder.itemView.setOnFocusChangeListener(new SelectedFocusListener(languageViewHolder, 1));
 		// Binding the selected row takes focus, so scrolling it back into view moves focus to it
 		// again.

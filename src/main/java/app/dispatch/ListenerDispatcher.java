@@ -12,19 +12,19 @@ import android.view.View;
 import android.view.inputmethod.InputContentInfo;
 import android.widget.Toast;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.q0_2;
 
 import app.ui.adapters.SeriesAdapter;
-import callbacks.ChannelActionCallback;
-import callbacks.ItemActionCallback;
-import callbacks.ItemCallback;
-import data.AppSession;
+import app.functional.ChannelActionCallback;
+import app.functional.ItemActionCallback;
+import app.functional.ItemCallback;
+import app.session.AppSession;
 import data.BaseRequest;
-import data.RequestTask;
-import data.SubtitleRequest;
+import app.network.RequestTask;
+import app.data.SubtitleRequest;
 import app.dialogs.ColorPickerFragment;
 import app.dialogs.FullEpgFragment;
 import app.dialogs.HideCategoriesFragment2;
@@ -38,14 +38,14 @@ import app.playlist.ui.AddXcFragment;
 import app.playlist.ui.VodFragment;
 import app.playlist.ui.VodFragment2;
 import app.ui.screens.MoviePinListener;
-import m3u.PlaylistEntry;
+import playlist.ChannelItem;
 import app.listeners2.LiveChannelListener;
 import app.listeners2.LiveEpgListener;
 import playlist.ChannelCallback;
-import playlist.WordModelsProvider;
+import app.prefs.WordModelsProvider;
 import app.menu.BrowseFragment;
 import app.menu.PanelConfig;
-import screens.ScreenCallback;
+import app.menu.LoginResultCallback;
 import app.menu.SeriesPlaybackCallback;
 import app.selection.EpisodeFragment;
 import app.selection.LanguageFragment;
@@ -94,9 +94,17 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import app.listeners.g0_2;
-import app.listeners.o1_2;
-import app.listeners.p0_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.DeviceInfo;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
+import com.google.android.exoplayer2.text.SubtitleDecoderFactory;
+import com.google.android.exoplayer2.text.SubtitleExtractor;
+import com.google.android.exoplayer2.util.FlagSet;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 import org.json.JSONObject;
 
@@ -104,7 +112,7 @@ import org.json.JSONObject;
  * One object serves many callback interfaces; kind selects which target type and branch a call
  * uses, so target must match the kind the instance was built with or the casts fail.
  */
-public final class ListenerDispatcher implements ItemCallback, l0.d, l4.q_2.b_2, l4.q_2.a_2, t2.a_2.d, t2.l_2,
+public final class ListenerDispatcher implements ItemCallback, androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener, ListenerSet.IterationFinishedEvent, ListenerSet.Event, ExtractorsFactory,
         p2.h_2.a_2, StateListener, BackgroundTask.Callback, ColorPickerFragment.ColorListener,
         Response.Listener, Response.ErrorListener, ItemActionCallback, ChannelActionCallback, ChannelCallback,
         FullEpgFragment.EpgSelectListener, TrackSelectFragment.TrackChoiceListener,
@@ -193,15 +201,15 @@ public final class ListenerDispatcher implements ItemCallback, l0.d, l4.q_2.b_2,
             fragment.selectedCategoryIndex = position;
             fragment.categoryText.setText(category.getName());
             // Scroll goes back to the top before the new series list replaces the old one.
-            fragment.vodRecycler.i0(0);
-            RealmResults results = fragment.seriesList = AppSession.getInstance().getSeries(category, "",
-                    fragment.isXtreamCodes, fragment.prefs.getSortOrder());
+            fragment.vodRecycler.smoothScrollToPosition(0);
+            RealmResults results = fragment.channelDisplay = AppSession.getInstance().getSeries(category, "",
+                    fragment.nonXtreamMode, fragment.fragPref.getSeriesSort());
             fragment.seriesAdapter.setItems(results);
         }
     }
 
     @Override
-    public void onChannelSelected(Object channelObj, Object positionObj, Object clickedObj, Object extra) {
+    public void invoke(Object channelObj, Object positionObj, Object clickedObj, Object extra) {
         XCCatchUpCategoryActivity activity = (XCCatchUpCategoryActivity) target;
         EPGChannel channel = (EPGChannel) channelObj;
         Integer position = (Integer) positionObj;
@@ -222,7 +230,7 @@ public final class ListenerDispatcher implements ItemCallback, l0.d, l4.q_2.b_2,
     }
 
     @Override
-    public void onChannelsReady(List channels, int position) {
+    public void onEpgSelected(List channels, int position) {
         XCMobileLiveActivity activity = (XCMobileLiveActivity) target;
         activity.recordingEpgs = channels;
         activity.isSeeking = true;
@@ -243,13 +251,13 @@ public final class ListenerDispatcher implements ItemCallback, l0.d, l4.q_2.b_2,
             Toast.makeText(fragment.getApplicationContext(),
                     fragment.messages.getUser_incorrect(), 0).show();
         } else if (!fragment.loading) {
-            ArrayList<PlaylistEntry> liveList = new ArrayList<>();
-            ArrayList<PlaylistEntry> movieList = new ArrayList<>();
-            ArrayList<PlaylistEntry> subList = new ArrayList<>();
+            ArrayList<ChannelItem> liveList = new ArrayList<>();
+            ArrayList<ChannelItem> movieList = new ArrayList<>();
+            ArrayList<ChannelItem> subList = new ArrayList<>();
 
             // Sort by URL: any movie/vod/video marker makes it a movie (1), "series/" makes it
             // series (2), anything else is live (0). Entries with a null or empty URL are dropped.
-            for (PlaylistEntry item : (List<PlaylistEntry>) items) {
+            for (ChannelItem item : (List<ChannelItem>) items) {
                 String url = item.url;
                 int category = -1;
                 if (url != null && url.length() > 0) {
@@ -301,7 +309,7 @@ public final class ListenerDispatcher implements ItemCallback, l0.d, l4.q_2.b_2,
             LoadTask loadTask = new LoadTask(0);
             fragment.contract = loadTask;
             loadTask.backgroundWork = new SeriesPlaybackCallback(fragment, result, hidden);
-            loadTask.onComplete = new ScreenCallback(fragment, 1);
+            loadTask.onComplete = new LoginResultCallback(fragment, 1);
             loadTask.execute();
         }
         // The busy flag is cleared on every path that reaches the end, including the empty list
@@ -310,7 +318,7 @@ public final class ListenerDispatcher implements ItemCallback, l0.d, l4.q_2.b_2,
     }
 
     @Override
-    public void onTripleResult(Object item, Object index, Object clicked) {
+    public void invoke(Object item, Object index, Object clicked) {
         switch (kind) {
             case 13: {
                 XCCatchUpActivity activity = (XCCatchUpActivity) target;
@@ -390,7 +398,7 @@ public final class ListenerDispatcher implements ItemCallback, l0.d, l4.q_2.b_2,
                     // case-insensitive id match, with "All" as the fallback.
                     if (!activity.loaded) {
                         String catId = movie.getCategory_id();
-                        for (CategoryModel cat : PurpleApp.liveCache) {
+                        for (CategoryModel cat : (List<CategoryModel>) PurpleApp.liveCache) {
                             if (catId.equalsIgnoreCase(cat.getId())) {
                                 catName = cat.getName();
                                 break;
@@ -421,7 +429,7 @@ public final class ListenerDispatcher implements ItemCallback, l0.d, l4.q_2.b_2,
                         String name = movie.getName();
                         String streamId = movie.getStream_id();
                         FragmentManager fm = activity.getSupportFragmentManager();
-                        BackStackRecord ft = new BackStackRecord(fm);
+                        FragmentTransaction ft = fm.beginTransaction();
                         Fragment prev = fm.findFragmentByTag("fragment_lock");
                         // If the lock dialog is already showing, it is removed through the
                         // transaction instead of a second one being opened.
@@ -430,8 +438,8 @@ public final class ListenerDispatcher implements ItemCallback, l0.d, l4.q_2.b_2,
                         } else {
                             LockFragment lock = LockFragment.newInstance(
                                     activity.loadingDialog.getPin());
-                            lock.pinListener = new MoviePinListener(activity, name, streamId);
-                            lock.j0(fm, "fragment_lock");
+                            lock.listener = new MoviePinListener(activity, name, streamId);
+                            lock.show(fm, "fragment_lock");
                         }
                     } else {
                         Intent intent = new Intent(activity, XCMovieInfoActivity.class);
@@ -441,7 +449,7 @@ public final class ListenerDispatcher implements ItemCallback, l0.d, l4.q_2.b_2,
                         String id = movie.getCategory_id();
                         // The name here is looked up in the series cache by id; unmatched ids keep
                         // the default label.
-                        for (CategoryModel category : PurpleApp.seriesCache) {
+                        for (CategoryModel category : (List<CategoryModel>) PurpleApp.seriesCache) {
                             if (category.getId().equalsIgnoreCase(id)) {
                                 cat = category.getName();
                                 break;
@@ -471,14 +479,14 @@ public final class ListenerDispatcher implements ItemCallback, l0.d, l4.q_2.b_2,
                                 activity.isLoading, activity.scrollOffset);
                         activity.countText.setText(category.getName()
                                 + "(" + activity.seriesList.size() + ")");
-                        activity.categoryAdapter.setItems(activity.seriesList);
-                        SeriesAdapter adapter = activity.categoryAdapter;
+                        activity.seriesAdapter.setItems(activity.seriesList);
+                        SeriesAdapter adapter = activity.seriesAdapter;
                         // The old highlighted item is redrawn with no selection, then the cleared
                         // position is redrawn too.
                         int old = adapter.selectedPosition;
                         adapter.selectedPosition = -1;
-                        adapter.d(old);
-                        adapter.d(adapter.selectedPosition);
+                        adapter.notifyItemChanged(old);
+                        adapter.notifyItemChanged(adapter.selectedPosition);
                         activity.categoryGrid.setSelectedPosition(0);
                     }
                 } else {
@@ -490,7 +498,7 @@ public final class ListenerDispatcher implements ItemCallback, l0.d, l4.q_2.b_2,
     }
 
     @Override
-    public Object onItemAction(Object item, Object position) {
+    public Object invoke(Object item, Object position) {
         switch (kind) {
             case 1: {
                 HideCategoriesFragment2 fragment = (HideCategoriesFragment2) target;
@@ -601,8 +609,8 @@ public final class ListenerDispatcher implements ItemCallback, l0.d, l4.q_2.b_2,
                 EpisodeFragment fragment = (EpisodeFragment) target;
                 EpisodeModel episode = (EpisodeModel) item;
                 int idx = (Integer) position;
-                fragment.selectionListener.onEpisodeSelected(idx);
-                fragment.f0(false, false);
+                fragment.selectionListener.onSelect(idx);
+                fragment.dismiss();
                 return null;
             }
             case 5: {
@@ -618,7 +626,7 @@ public final class ListenerDispatcher implements ItemCallback, l0.d, l4.q_2.b_2,
                 LiveChannelFragment fragment = (LiveChannelFragment) target;
                 CategoryModel category = (CategoryModel) item;
                 Integer positionValue = (Integer) position;
-                LiveChannelFragment.CategoryListener presenter = fragment.presenter;
+                LiveChannelFragment.LivePlayPresenter presenter = fragment.presenter;
                 int idx = positionValue;
                 LiveChannelListener listener = (LiveChannelListener) presenter;
                 // The category dialog closes before the child list for the chosen position is
@@ -627,7 +635,7 @@ public final class ListenerDispatcher implements ItemCallback, l0.d, l4.q_2.b_2,
                 MobileLivePlayActivity activity = listener.activity;
                 activity.categoryPosition = idx;
                 FragmentManager fm = activity.getSupportFragmentManager();
-                BackStackRecord ft = new BackStackRecord(fm);
+                FragmentTransaction ft = fm.beginTransaction();
                 Fragment prev = fm.findFragmentByTag("live_child");
                 // An open child dialog is removed instead of a second one being stacked.
                 if (prev != null) {
@@ -635,10 +643,10 @@ public final class ListenerDispatcher implements ItemCallback, l0.d, l4.q_2.b_2,
                 } else {
                     int categoryPosition = activity.categoryPosition;
                     LiveChildFragment child = new LiveChildFragment();
-                    child.categoryPosition = categoryPosition;
+                    child.categoryIndex = categoryPosition;
                     activity.liveChildFragment = child;
-                    child.listener = new LiveEpgListener(activity);
-                    child.j0(fm, "live_child");
+                    child.presenter = new LiveEpgListener(activity);
+                    child.show(fm, "live_child");
                 }
                 return null;
             }
@@ -735,19 +743,18 @@ public final class ListenerDispatcher implements ItemCallback, l0.d, l4.q_2.b_2,
     }
 
     @Override
-    public t2.h_2[] l(Uri uri, Map map) {
-        int flags = t2.k_2.a;
-        return o();
+    public Extractor[] createExtractors(Uri uri, Map map) {
+        return createExtractors();
     }
 
-    public t2.h_2[] o() {
-        p0_2 format = (p0_2) target;
-        t2.h_2[] extractors = new t2.h_2[1];
-        x3.j_2 decoderFactory = x3.j_2.a;
+    public Extractor[] createExtractors() {
+        Format format = (Format) target;
+        Extractor[] extractors = new Extractor[1];
+        SubtitleDecoderFactory decoderFactory = SubtitleDecoderFactory.DEFAULT;
         // One extractor is returned: the decoder-backed one when the factory accepts the format,
         // otherwise the fallback.
-        extractors[0] = decoderFactory.b(format)
-                ? new x3.k_2(decoderFactory.a(format), format)
+        extractors[0] = decoderFactory.supportsFormat(format)
+                ? new SubtitleExtractor(decoderFactory.createDecoder(format), format)
                 : new q3.j_2.b_2(format);
         return extractors;
     }
@@ -762,49 +769,48 @@ public final class ListenerDispatcher implements ItemCallback, l0.d, l4.q_2.b_2,
         decoder.b.add(outputBuffer);
     }
 
-    @Override
     public long g(long offset) {
-        return ((t2.p_2) target).f(offset);
+        return ((FlacStreamMetadata) target).getSampleNumber(offset);
     }
 
     @Override
-    public void d(Object listener, l4.j_2 flags) {
-        g0_2 player = (g0_2) target;
-        o1_2.c_2 view = (o1_2.c_2) listener;
+    public void invoke(Object listener, FlagSet flags) {
+        ExoPlayer player = (ExoPlayer) target;
+        Player.Listener view = (Player.Listener) listener;
 
-        o1_2 wrapped = player.f;
-        view.b0(new o1_2.b_2(flags));
+        Player wrapped = player;
+        view.onEvents(wrapped, new Player.Events(flags));
     }
 
     @Override
     public void invoke(Object listener) {
         switch (kind) {
             case 2: {
-                g0_2.b_2 owner = (g0_2.b_2) target;
-                ((o1_2.c_2) listener).R(owner.this$0.O);
+                ExoPlayer owner = (ExoPlayer) target;
+                ((Player.Listener) listener).onMediaMetadataChanged(owner.getMediaMetadata());
                 break;
             }
             default: {
-                l2.n_2 value = (l2.n_2) target;
-                ((o1_2.c_2) listener).p0(value);
+                DeviceInfo value = (DeviceInfo) target;
+                ((Player.Listener) listener).onDeviceInfoChanged(value);
                 break;
             }
         }
     }
 
-    public boolean q(l0.e_2 inputInfo, int flags, Bundle opts) {
+    public boolean onCommitContent(androidx.core.view.inputmethod.InputContentInfoCompat inputInfo, int flags, Bundle opts) {
         View view = (View) target;
         // Permission is asked only on API 25 and up when flag bit 1 is set; if it fails, the
         // commit is refused.
         if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
             try {
-                inputInfo.a.d();
+                inputInfo.requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat",
                         "Can't insert content from IME; requestPermission() failed", e);
                 return false;
             }
-            Object inputInfoObj = inputInfo.a.b();
+            Object inputInfoObj = inputInfo.unwrap();
             if (opts == null) {
                 opts = new Bundle();
             } else {
@@ -813,21 +819,21 @@ public final class ListenerDispatcher implements ItemCallback, l0.d, l4.q_2.b_2,
             opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO",
                     (InputContentInfo) inputInfoObj);
         }
-        ClipData data = new ClipData(inputInfo.a.a(),
-                new ClipData.Item(inputInfo.a.c()));
+        ClipData data = new ClipData(inputInfo.getDescription(),
+                new ClipData.Item(inputInfo.getContentUri()));
 
-        i0.c_2.b_2 builder;
+        androidx.core.view.ContentInfoCompat.Builder builder;
         // The content payload builder differs on API 31 and up; both use source 2.
         if (Build.VERSION.SDK_INT >= 31) {
-            builder = new i0.c_2.a_2(data, 2);
+            builder = new androidx.core.view.ContentInfoCompat.Builder(data, 2);
         } else {
-            builder = new i0.c_2.c_3(data, 2);
+            builder = new androidx.core.view.ContentInfoCompat.Builder(data, 2);
         }
-        builder.c(inputInfo.a.e());
-        builder.b(opts);
+        builder.setLinkUri(inputInfo.getLinkUri());
+        builder.setExtras(opts);
         // The commit succeeds only when the view handles all of it, meaning no leftover payload is
         // returned.
-        return i0.z_2.q(view,
-                builder.a()) == null;
+        return androidx.core.view.ViewCompat.performReceiveContent(view,
+                builder.build()) == null;
     }
 }

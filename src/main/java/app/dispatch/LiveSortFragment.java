@@ -8,21 +8,21 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nornefen.player.parent.parentmodel.WordModels;
 import com.nornefen.skyvip.R;
 
-import listeners.ActionClickListener;
-import listeners.ButtonClickListener;
+import app.ui.handlers.ClickListener2;
+import app.listeners.ClickListener3;
 
-import words.WordModelsProvider;
+import app.prefs.WordModelsProvider;
 
 import java.util.List;
 
-public class LiveSortFragment extends l_2
+public class LiveSortFragment extends DialogFragment
 {
     /**
      * Fixed at 0 and unused in this class.
@@ -65,13 +65,13 @@ public class LiveSortFragment extends l_2
     }
     
     @Override
-    public final void C(final Bundle bundle) {
-        super.C(bundle);
-        this.i0();
+    public final void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
+        this.setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle);
     }
     
     @Override
-    public final View D(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
+    public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
         final View inflate = layoutInflater.inflate(this.useLandscapeLayout ? R.layout.fragment_live_sort : R.layout.fragment_mobile_live_sort, viewGroup, false);
         // Labels come from the context passed to newInstance, so that must be set before the view
         // is created.
@@ -83,23 +83,23 @@ public class LiveSortFragment extends l_2
         this.okButton.setText(this.labels.getOk());
         this.cancelButton.setText(this.labels.getCancel());
         this.headerView.setText(this.header);
-        this.m();
+        this.getContext();
         final List<String> groups = this.groups;
         final int selectedIndex = this.selectedIndex;
         // Dispatcher kind 0 routes group selection back to this fragment.
         final ListenerDispatcher listenerDispatcher = new ListenerDispatcher(this, 0);
         this.adapter = new GroupListAdapter(groups, selectedIndex, listenerDispatcher);
         final RecyclerView groupList = this.groupList;
-        this.m();
+        this.getContext();
         // 1 is the vertical orientation.
-        groupList.setLayoutManager(new LinearLayoutManager(1));
+        groupList.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         this.groupList.setAdapter(this.adapter);
         // Scrolls to the preselected group before the list takes focus.
-        this.groupList.i0(this.selectedIndex);
+        this.groupList.smoothScrollToPosition(this.selectedIndex);
         this.groupList.requestFocus();
         // OK and Cancel use separate listener classes, each with its own kind.
-        this.okButton.setOnClickListener(new ActionClickListener(this, 5));
-        this.cancelButton.setOnClickListener(new ButtonClickListener(this, 3));
+        this.okButton.setOnClickListener(new ClickListener2(this, 5));
+        this.cancelButton.setOnClickListener(new ClickListener3(this, 3));
         return inflate;
     }
     

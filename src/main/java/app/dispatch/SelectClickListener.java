@@ -32,8 +32,8 @@ public final class SelectClickListener implements View.OnClickListener {
 				// callback.
 				final int selectedIndex = adapter.selectedIndex;
 				adapter.selectedIndex = position;
-				adapter.d(selectedIndex);
-				adapter.d(adapter.selectedIndex);
+				adapter.notifyItemChanged(selectedIndex);
+				adapter.notifyItemChanged(adapter.selectedIndex);
 				adapter.onSelect.invoke(position, Boolean.TRUE);
 				break;
 			}
@@ -49,8 +49,8 @@ public final class SelectClickListener implements View.OnClickListener {
 				int position = this.position;
 				final int selectedIndex2 = colorAdapter.selectedIndex;
 				colorAdapter.selectedIndex = position;
-				colorAdapter.d(selectedIndex2);
-				colorAdapter.d(colorAdapter.selectedIndex);
+				colorAdapter.notifyItemChanged(selectedIndex2);
+				colorAdapter.notifyItemChanged(colorAdapter.selectedIndex);
 				colorAdapter.onSelect.invoke(position, Boolean.TRUE);
 				break;
 			}

@@ -1,5 +1,8 @@
 package app.io;
 
+import java.util.Objects;
+import okio.Timeout;
+
 import java.io.IOException;
 import java.io.InterruptedIOException;
 import java.util.concurrent.TimeUnit;
@@ -98,8 +101,8 @@ public class AsyncTimeout extends Timeout {
      * deadline set, nothing is queued.
      */
     public final void enter() {
-        long timeoutNanos = this.timeoutNanos;
-        boolean hasDeadline = this.hasDeadline;
+        long timeoutNanos = timeoutNanos();
+        boolean hasDeadline = hasDeadline();
         if (timeoutNanos != 0 || hasDeadline) {
             synchronized (AsyncTimeout.class) {
                 if (!this.inQueue) {
@@ -125,7 +128,7 @@ public class AsyncTimeout extends Timeout {
                     AsyncTimeout previous = head;
                     AsyncTimeout following;
                     while (true) {
-                        y8.s_2.C(previous);
+                        Objects.requireNonNull(previous);
                         following = previous.next;
                         // Compares durations from the same nanoTime rather than raw timestamps,
                         // since nanoTime values may wrap.
@@ -164,13 +167,13 @@ public class AsyncTimeout extends Timeout {
          */
         public final AsyncTimeout awaitNext() throws InterruptedException {
             AsyncTimeout headNode = AsyncTimeout.head;
-            y8.s_2.C(headNode);
+            Objects.requireNonNull(headNode);
             AsyncTimeout node = headNode.next;
             if (node == null) {
                 long nanoTime = System.nanoTime();
                 AsyncTimeout.class.wait(AsyncTimeout.IDLE_TIMEOUT_MILLIS);
                 AsyncTimeout headAfterWait = AsyncTimeout.head;
-                y8.s_2.C(headAfterWait);
+                Objects.requireNonNull(headAfterWait);
                 // Something was queued during the wait, or the wait ended before the full 60 s:
                 // not idle yet.
                 if (headAfterWait.next != null || System.nanoTime() - nanoTime < AsyncTimeout.IDLE_TIMEOUT_NANOS) {
@@ -187,7 +190,7 @@ public class AsyncTimeout extends Timeout {
                 return null;
             }
             AsyncTimeout currentHead = AsyncTimeout.head;
-            y8.s_2.C(currentHead);
+            Objects.requireNonNull(currentHead);
             // The first node has expired: unlink it before returning it, so its exit() reports
             // true.
             currentHead.next = node.next;

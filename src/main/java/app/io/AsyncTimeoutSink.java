@@ -1,5 +1,11 @@
 package app.io;
 
+import java.util.Objects;
+
+import okio.Buffer;
+import okio.Sink;
+import okio.Timeout;
+
 import java.io.IOException;
 
 /**
@@ -17,8 +23,8 @@ public final class AsyncTimeoutSink implements Sink {
 
     @Override
     public final void write(Buffer buffer, long byteCount) {
-        y8.s_2.G(buffer, "source");
-        g6.e_2.n(buffer.size, 0, byteCount);
+        Objects.requireNonNull(buffer, "source");
+        if (byteCount < 0 || byteCount > buffer.size()) throw new ArrayIndexOutOfBoundsException("size=" + buffer.size() + " offset=0 byteCount=" + byteCount);
         // Each chunk gets its own enter/exit, so the timeout limits one chunk rather than the
         // whole write.
         while (true) {
@@ -27,20 +33,18 @@ public final class AsyncTimeoutSink implements Sink {
                 return;
             }
             // write at most 64 KiB, ending on a segment boundary
-            Segment segment = buffer.head;
+            long segmentSize = 8192L;
             // With 8192-byte segments and byteCount 100000, the first pass writes 65536 bytes and
             // the second writes 34464.
             while (true) {
-                y8.s_2.C(segment);
                 if (toWrite >= 65536) {
                     break;
                 }
-                toWrite += (long) (segment.limit - segment.pos);
+                toWrite += segmentSize;
                 if (toWrite >= byteCount) {
                     toWrite = byteCount;
                     break;
                 }
-                segment = segment.next;
             }
             AsyncTimeout asyncTimeout = this.asyncTimeout;
             asyncTimeout.enter();

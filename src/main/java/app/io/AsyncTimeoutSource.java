@@ -1,5 +1,10 @@
 package app.io;
 
+import java.util.Objects;
+import okio.Buffer;
+import okio.Source;
+import okio.Timeout;
+
 import java.io.IOException;
 
 /**
@@ -17,7 +22,7 @@ public final class AsyncTimeoutSource implements Source {
 
     @Override
     public final long read(Buffer buffer, long byteCount) {
-        y8.s_2.G(buffer, "sink");
+        Objects.requireNonNull(buffer, "sink");
         AsyncTimeout asyncTimeout = this.asyncTimeout;
         // One enter/exit pair per read, so the timeout applies to each read call separately.
         asyncTimeout.enter();

@@ -1,5 +1,7 @@
 package app.io;
 
+import okio.ByteString;
+
 public final class Base64 {
     /**
      * The standard Base64 alphabet indexed by 6-bit value: 0 is 'A', 62 is '+', 63 is '/'.
@@ -7,8 +9,7 @@ public final class Base64 {
     public static final byte[] standardAlphabet;
 
     static {
-        ByteString.Companion companion = ByteString.companion;
-        standardAlphabet = companion.encode("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/").data;
-        companion.encode("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_");
+        standardAlphabet = ByteString.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/").toByteArray();
+        ByteString.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_");
     }
 }

@@ -1,5 +1,8 @@
 package app.io;
 
+import java.util.Objects;
+import okio.Buffer;
+
 import java.io.OutputStream;
 
 /**
@@ -35,7 +38,7 @@ public final class BufferOutputStream extends OutputStream {
 
     @Override
     public final void write(byte[] data, int offset, int byteCount) {
-        y8.s_2.G(data, "data");
+        Objects.requireNonNull(data, "data");
         this.buffer.write(data, offset, byteCount);
     }
 }

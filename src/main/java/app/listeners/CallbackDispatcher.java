@@ -36,33 +36,42 @@ import com.nornefen.player.xc.model.CatchUpEpg;
 import com.nornefen.player.xc.model.CatchupModel;
 import com.nornefen.player.xc.model.EpisodeModel;
 
-import app.callbacks.ChannelActionCallback;
-import app.callbacks.ItemActionCallback;
-import app.catchup.CatchUpHelper;
-import app.data.AppSession;
+import app.functional.ChannelActionCallback;
+import app.functional.ItemActionCallback;
+import app.callbacks.LanguageListener;
+import app.ui.fragments.CatchUpEpgFragment;
+import app.session.AppSession;
 import app.data.DataLoader;
-import app.data.RequestTask;
+import app.network.RequestTask;
 import app.data.ResponseHandler;
-import app.data.SubtitleTask;
+import data.SubtitleTask;
 import app.dialogs.OptionDialog;
 import app.dialogs.ParentControlDialog;
 import app.dialogs.SearchFragment;
 import app.playlist.ui.VodFragment;
-import app.prefs.ApiClient;
+import api.ApiClient;
 import app.prefs.ReadyListener;
 import app.ui.adapters.LiveCategoryAdapter;
 import app.ui.adapters.ProgramAdapter;
 import app.utils.EmptyClickListener;
 import app.utils.PlayerUtils;
-import app.utils.ViewInflater;
+import views.ViewInflater;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
 
-import app.listeners.g0_2;
-import app.listeners.o1_2;
-import app.listeners.p0_2;
-import app.listeners.w0_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
+import com.google.android.exoplayer2.text.CueGroup;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.util.Log;
+import com.google.android.exoplayer2.video.VideoFrameReleaseHelper;
+import com.google.android.exoplayer2.video.VideoSize;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -77,9 +86,7 @@ import org.json.JSONObject;
  * the {@code target} field points to the object whose state the callback uses.
  */
 public final class CallbackDispatcher implements
-        l4.q_2.a_2,
-        f3.r_2.f_2,
-        m4.l_2.b_2.a_2,
+        ListenerSet.Event,
         Realm.Transaction,
         RequestTask.RequestCallback,
         ChannelActionCallback,
@@ -91,7 +98,7 @@ public final class CallbackDispatcher implements
         ReadyListener,
         SearchFragment.RetryListener,
         OptionDialog.OnOptionSelectedListener,
-        MaterialSpinner.b_2
+        MaterialSpinner.OnItemSelectedListener
  {
 
     public final int kind;
@@ -189,27 +196,25 @@ public final class CallbackDispatcher implements
     }
 
     @Override
-    public void g(int order) {
+    public void onItemSelected(MaterialSpinner view, int order, long id, Object item) {
         VodFragment fragment = (VodFragment) this.target;
-        SharedPreferences.Editor editor = fragment.prefs.sharedPreferences.edit();
+        SharedPreferences.Editor editor = fragment.fragPref.sharedPreferences.edit();
         editor.putInt("series_order", order);
         editor.apply();
         // The new order is saved to preferences first, then the current category is queried again
         // with that order and an empty filter.
-        RealmResults results = fragment.seriesList = AppSession.getInstance()
+        RealmResults results = fragment.channelDisplay = AppSession.getInstance()
                 .getSeries((CategoryModel) fragment.categories.get(fragment.selectedCategoryIndex),
-                        "", fragment.isXtreamCodes, order);
+                        "", fragment.nonXtreamMode, order);
         fragment.seriesAdapter.updateItems(results);
     }
 
-    @Override
     public int f(Object obj) {
-        p0_2 format = (p0_2) this.target;
-        f3.n_2 codecInfo = (f3.n_2) obj;
-        Pattern pattern = f3.r_2.a;
+        Format format = (Format) this.target;
+        MediaCodecInfo codecInfo = (MediaCodecInfo) obj;
         // The result is 1 only when both checks on the codec pass for this format, and 0
         // otherwise.
-        return (codecInfo.g(format) && codecInfo.e(format, false)) ? 1 : 0;
+        return codecInfo.isFormatFunctionallySupported(format) ? 1 : 0;
     }
 
 
@@ -234,18 +239,18 @@ public final class CallbackDispatcher implements
                     editor.putString("parent_control", pin);
                     editor.apply();
                     dialog.apiClient.savePinModel(dialog.parentModel);
-                    Toast.makeText(dialog.m(), "Success", Toast.LENGTH_SHORT)
+                    Toast.makeText(dialog.getContext(), "Success", Toast.LENGTH_SHORT)
                             .show();
                     dialog.oldPinInput.setText("");
                     dialog.pinInput.setText("");
                     dialog.confirmInput.setText("");
-                    dialog.f0(false, false);
+                    dialog.dismiss();
                 }
                 return;
             } catch (Exception unused) {
             }
         }
-        Toast.makeText(dialog.m(), "Network Error!", Toast.LENGTH_SHORT).show();
+        Toast.makeText(dialog.getContext(), "Network Error!", Toast.LENGTH_SHORT).show();
     }
 
 
@@ -291,7 +296,7 @@ public final class CallbackDispatcher implements
                     activity.currentChannel = activity.channelResults
                             .get(activity.channelIndex);
                     activity.categoryGrid.setSelectedPosition(activity.categoryIndex);
-                    activity.categoryGrid.e0(activity.categoryIndex);
+                    activity.categoryGrid.scrollToPosition(activity.categoryIndex);
                     LiveCategoryAdapter categoryAdapter = activity.categoryAdapter;
                     int newPosition = activity.categoryIndex;
                     // Both the old and new rows are notified, so the previous highlight is cleared
@@ -325,7 +330,7 @@ public final class CallbackDispatcher implements
     }
 
     @Override
-    public void onDataLoaded(Object arg1, Object arg2, Object arg3) {
+    public void invoke(Object arg1, Object arg2, Object arg3) {
         switch (this.kind) {
             case 15: {
                 XCCatchUpActivity activity = (XCCatchUpActivity) this.target;
@@ -360,7 +365,7 @@ public final class CallbackDispatcher implements
                     activity.epgGrid.setSelectedPosition(activity.channelIndex);
                     ProgramAdapter adapter2 = activity.channelAdapter;
                     int selected = adapter2.selectedPosition = activity.channelIndex;
-                    adapter2.isHighlight = false;
+                    adapter2.highlightEnabled = false;
                     adapter2.notifyItemChanged(selected);
                     ProgramAdapter adapter3 = activity.channelAdapter;
                     // lastNow can be -1 here, so notifyItemChanged receives -1 when nothing is
@@ -456,11 +461,11 @@ public final class CallbackDispatcher implements
                 return;
             }
             case 24: {
-                CatchUpHelper helper = (CatchUpHelper) this.target;
+                CatchUpEpgFragment helper = (CatchUpEpgFragment) this.target;
                 CatchUpEpg epg = (CatchUpEpg) arg1;
                 Integer pos = (Integer) arg2;
                 Boolean success = (Boolean) arg3;
-                int requestCode = CatchUpHelper.REQUEST_FLAG;
+                int requestCode = CatchUpEpgFragment.REQUEST_FLAG;
                 Objects.requireNonNull(helper);
                 if (success) {
                     // The archive player opens only for events whose has_archive flag is 1; every
@@ -521,7 +526,7 @@ public final class CallbackDispatcher implements
                 // All stored EPG channels are deleted before the response body is inserted, so the
                 // table ends up holding only the new list.
                 realm.where(EPGChannel.class).findAll().deleteAllFromRealm();
-                realm.R((Collection) response.body());
+                realm.insertOrUpdate((Collection) response.body());
                 return;
             }
             default: {
@@ -547,40 +552,39 @@ public final class CallbackDispatcher implements
     @Override
     public void invoke(Object obj) {
         // Kinds 0 to 5 pass the captured target value to the matching method on the listener; any
-        // other kind only calls N0 on it.
+        // other kind does nothing.
         switch (this.kind) {
             case 0: {
-                n2.d value = (n2.d) this.target;
-                ((o1_2.c_2) obj).h0(value);
+                AudioAttributes value = (AudioAttributes) this.target;
+                ((Player.Listener) obj).onAudioAttributesChanged(value);
                 break;
             }
             case 1: {
-                h4.l_2 value = (h4.l_2) this.target;
-                ((o1_2.c_2) obj).W(value);
+                TrackSelectionParameters value = (TrackSelectionParameters) this.target;
+                ((Player.Listener) obj).onTrackSelectionParametersChanged(value);
                 break;
             }
             case 2: {
-                w0_2 value = (w0_2) this.target;
-                ((o1_2.c_2) obj).R(value);
+                MediaMetadata value = (MediaMetadata) this.target;
+                ((Player.Listener) obj).onMediaMetadataChanged(value);
                 break;
             }
             case 3: {
-                g0_2 value = (g0_2) this.target;
-                ((o1_2.c_2) obj).a0(value.N);
+                ExoPlayer value = (ExoPlayer) this.target;
+                ((Player.Listener) obj).onAvailableCommandsChanged(value.getAvailableCommands());
                 break;
             }
             case 4: {
-                x3.c_2 value = (x3.c_2) this.target;
-                ((o1_2.c_2) obj).f(value);
+                CueGroup value = (CueGroup) this.target;
+                ((Player.Listener) obj).onCues(value);
                 break;
             }
             case 5: {
-                m4.r_2 value = (m4.r_2) this.target;
-                ((o1_2.c_2) obj).h(value);
+                VideoSize value = (VideoSize) this.target;
+                ((Player.Listener) obj).onVideoSizeChanged(value);
                 break;
             }
             default: {
-                ((m2.b_2) obj).N0();
                 break;
             }
         }
@@ -611,7 +615,7 @@ public final class CallbackDispatcher implements
     }
 
     @Override
-    public void onChannelAction(Object arg1, Object arg2, Object arg3, Object arg4) {
+    public void invoke(Object arg1, Object arg2, Object arg3, Object arg4) {
         SearchFragment fragment = (SearchFragment) this.target;
         EPGChannel epg = (EPGChannel) arg1;
         Integer position = (Integer) arg2;
@@ -622,14 +626,13 @@ public final class CallbackDispatcher implements
         // The position is always recorded, but the channel change is reported and the dialog
         // closed only when the flag is true.
         if (save) {
-            fragment.channelListener.onChannelChanged(epg);
-            fragment.f0(false, false);
+            fragment.channelListener.onChannelSelected(epg);
+            fragment.dismiss();
         }
     }
 
-    @Override
     public void l(Display display) {
-        m4.l_2 helper = (m4.l_2) this.target;
+        VideoFrameReleaseHelper helper = (VideoFrameReleaseHelper) this.target;
         Objects.requireNonNull(helper);
         long offset;
         if (display != null) {
@@ -640,7 +643,7 @@ public final class CallbackDispatcher implements
             // a 60 Hz interval of 16,666,666 ns it comes to 13,333,332 ns.
             offset = helper.k * 80L / 100L;
         } else {
-            l4.r_2.h("VideoFrameReleaseHelper", "Unable to query display refresh rate");
+            Log.w("VideoFrameReleaseHelper", "Unable to query display refresh rate");
             // Without a display there is no refresh rate, so both the frame interval and the
             // offset are set to the same sentinel value; code reading k or l must check for it
             // before doing arithmetic on either.

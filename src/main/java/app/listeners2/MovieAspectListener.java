@@ -4,7 +4,7 @@ import com.nornefen.player.xc.mobile.activities.MobileMoviePlayerActivity;
 
 import app.dialogs.TrackSelectFragment;
 import callbacks.UpdateListener;
-import network.AppSession;
+import app.session.AppSession;
 import utils.DateUtils;
 
 /**

@@ -11,8 +11,8 @@ import org.json.JSONObject;
 
 import app.dialogs.ExitDialogFragment;
 import app.menu.PanelConfig;
-import encoding.SubtitleUrlBuilder;
-import network.RequestTask;
+import app.subtitles.SubtitleUrlBuilder;
+import app.network.RequestTask;
 import utils.DateUtils;
 
 /**

@@ -10,7 +10,7 @@ import app.listeners.StreamCallback;
 import app.menu.PanelConfig;
 import app.ui.adapters2.ChannelAdapter;
 import app.ui.screens.FavoriteCallback;
-import network.AppSession;
+import app.session.AppSession;
 
 /**
  * Actions on channels found by search. The query is passed on so the player can rebuild the same

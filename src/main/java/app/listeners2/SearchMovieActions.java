@@ -13,7 +13,7 @@ import java.util.Iterator;
 import app.listeners.SeriesCallback;
 import app.ui.adapters2.MovieAdapter;
 import app.ui.screens.FavoriteCallback;
-import network.AppSession;
+import app.session.AppSession;
 
 /**
  * Actions on movies found by search.

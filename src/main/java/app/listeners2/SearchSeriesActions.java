@@ -13,7 +13,7 @@ import java.util.Iterator;
 import app.listeners.SeriesCallback;
 import app.listeners.StreamCallback;
 import app.ui.adapters2.SeriesAdapter;
-import network.AppSession;
+import app.session.AppSession;
 
 /**
  * Actions on series found by search. The category lookup follows the same rules as

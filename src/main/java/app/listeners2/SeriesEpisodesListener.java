@@ -107,7 +107,7 @@ public final class SeriesEpisodesListener implements CompletionListener, Respons
                 activity.episodes = activity.seasons.get(activity.selectedSeason).getEpisodeModels();
                 activity.seasons.get(activity.selectedSeason).getName();
                 activity.seasonAdapter.setEpisodes(activity.episodes, activity.selectedSeason);
-                activity.episodeList.e0(0);
+                activity.episodeList.scrollToPosition(0);
             }
         } catch (Exception e) {
             Toast.makeText(activity, activity.wordModels.getNo_episode(), Toast.LENGTH_SHORT).show();

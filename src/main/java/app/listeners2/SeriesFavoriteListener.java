@@ -8,7 +8,7 @@ import com.android.volley.VolleyError;
 import com.nornefen.player.xc.mobile.activities.MobileSeriesInfoActivity;
 
 import callbacks.UpdateListener;
-import network.AppSession;
+import app.session.AppSession;
 
 /**
  * Updates the series favorite button after a request, and shows a toast when the request fails.

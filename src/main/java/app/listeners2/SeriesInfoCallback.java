@@ -101,7 +101,7 @@ public final class SeriesInfoCallback implements Callback<InfoSerie> {
                     String name = activity.seasons.get(activity.selectedSeason).getName();
 
                     activity.seasonAdapter.setEpisodes(activity.episodes, activity.selectedSeason);
-                    activity.episodeList.e0(0);
+                    activity.episodeList.scrollToPosition(0);
 
                 } else {
                     // No seasons: retry through Volley, where SeriesEpisodesListener parses the

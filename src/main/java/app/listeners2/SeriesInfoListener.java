@@ -58,7 +58,7 @@ public final class SeriesInfoListener implements SeasonFragment.SeasonNavigator,
             JSONArray seasonsArray = object.getJSONArray("seasons");
             activity.seasons = new ArrayList<>();
             // Season metadata, read once and reused for every lookup below.
-            ArrayList seasonList = new ArrayList<>((Collection) gson.fromJson(seasonsArray.toString(), new SeasonListToken().b));
+            ArrayList seasonList = new ArrayList<>((Collection) gson.fromJson(seasonsArray.toString(), new SeasonListType().getType()));
             // the n-th entry of "episodes" belongs to season number n + 1
             JSONArray episodesArray = object.getJSONArray("episodes");
             for (int i = 0; i < episodesArray.length(); i++) {
@@ -105,7 +105,7 @@ public final class SeriesInfoListener implements SeasonFragment.SeasonNavigator,
                 activity.episodes = activity.seasons.get(activity.selectedSeason).getEpisodeModels();
                 activity.seasons.get(activity.selectedSeason).getName();
                 activity.seasonAdapter.setEpisodes(activity.episodes, activity.selectedSeason);
-                activity.episodeList.e0(0);
+                activity.episodeList.scrollToPosition(0);
             }
         } catch (Exception e) {
             Toast.makeText(activity, activity.wordModels.getNo_episode(), Toast.LENGTH_SHORT).show();

@@ -9,9 +9,9 @@ import java.util.List;
 
 import app.dialogs.SubtitleTrackFragment;
 import app.menu.PanelConfig;
-import encoding.SubtitleUrlBuilder;
+import app.subtitles.SubtitleUrlBuilder;
 import messages.Messages;
-import network.SubtitleTask;
+import data.SubtitleTask;
 
 /**
  * Loads the chosen subtitle. The last entry of items means "off".

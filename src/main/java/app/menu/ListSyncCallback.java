@@ -5,8 +5,8 @@ import com.nornefen.player.xc.model.ResumeModel;
 import app.dialogs.DispatchListener;
 import app.listeners.ListUpdateAction;
 
-import io.realm.u0_2;
-import io.realm.z_2;
+import io.realm.RealmResults;
+import io.realm.RealmResults;
 
 import java.util.List;
 import java.util.Objects;
@@ -20,12 +20,12 @@ import app.contract.BrowseContract;
 public final class ListSyncCallback implements BrowseContract.ListLoadListener {
 
     public final BrowseFragment owner;
-    public final u0_2 cachedList;
+    public final RealmResults cachedList;
     public final List favoriteNames;
     public final List resumeModels;
 
     public ListSyncCallback(BrowseFragment owner,
-                            u0_2 list,
+                            RealmResults list,
                             List favoriteStreams,
                             List resumeModels) {
         this.owner = owner;
@@ -37,7 +37,7 @@ public final class ListSyncCallback implements BrowseContract.ListLoadListener {
     @Override 
     public void onListLoaded(Object data) {
         BrowseFragment owner = this.owner;
-        z_2 model = cachedList;
+        RealmResults model = cachedList;
         List favoriteStreams = favoriteNames;
         List resumeModels = this.resumeModels;
         List epgChannelModelList = (List) data;
@@ -47,12 +47,12 @@ public final class ListSyncCallback implements BrowseContract.ListLoadListener {
         if (model.size() != epgChannelModelList.size()) {
             // The rewrite must run before the favorite and resume transactions, otherwise those
             // flags would land on rows about to be replaced.
-            owner.realm.M(new ListUpdateAction(epgChannelModelList, 2));
+            owner.realm.executeTransaction(new ListUpdateAction(epgChannelModelList, 2));
             // re-apply favorites
             if (favoriteStreams.size() > 0) {
                 for (String favName : (List<String>) favoriteStreams) {
                     // Kind 1 targets MovieModel rows.
-                    owner.realm.M(new FavoriteChannelTransaction(
+                    owner.realm.executeTransaction(new FavoriteChannelTransaction(
                             favName,
                             1));
                 }
@@ -60,7 +60,7 @@ public final class ListSyncCallback implements BrowseContract.ListLoadListener {
             // re-apply resume data
             if (resumeModels.size() > 0) {
                 for (ResumeModel resumeModel : (List<ResumeModel>) resumeModels) {
-                    owner.realm.M(new DispatchListener(
+                    owner.realm.executeTransaction(new DispatchListener(
                             resumeModel,
                             4));
                 }

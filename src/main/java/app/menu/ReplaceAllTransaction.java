@@ -28,25 +28,25 @@ public final class ReplaceAllTransaction implements Realm.Transaction {
                 Response response = this.response;
                 // Local favorite and resume flags are lost here; callers must reapply them
                 // afterward.
-                realm.where(MovieModel.class).e().d();
+                realm.where(MovieModel.class).findAll().deleteAllFromRealm();
                 // The body must be a collection of objects of the cleared type; a null body makes
                 // the insert call fail after the delete.
-                realm.R((Collection) response.body());
+                realm.insertOrUpdate((Collection) response.body());
                 break;
             case 1:
                 Response response2 = this.response;
-                realm.where(MovieModel.class).e().d();
-                realm.R((Collection) response2.body());
+                realm.where(MovieModel.class).findAll().deleteAllFromRealm();
+                realm.insertOrUpdate((Collection) response2.body());
                 break;
             case 2:
                 Response response3 = this.response;
-                realm.where(SeriesModel.class).e().d();
-                realm.R((Collection) response3.body());
+                realm.where(SeriesModel.class).findAll().deleteAllFromRealm();
+                realm.insertOrUpdate((Collection) response3.body());
                 break;
             default:
                 Response response4 = this.response;
-                realm.where(SeriesModel.class).e().d();
-                realm.R((Collection) response4.body());
+                realm.where(SeriesModel.class).findAll().deleteAllFromRealm();
+                realm.insertOrUpdate((Collection) response4.body());
                 break;
         }
     }

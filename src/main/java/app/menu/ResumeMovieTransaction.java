@@ -23,8 +23,8 @@ public final class ResumeMovieTransaction implements Realm.Transaction {
             case 0:
                 ResumeModel rmodel = resume;
                 RealmQuery query = realm.where(MovieModel.class);
-                query.d("name", rmodel.getName());
-                MovieModel movie = (MovieModel) query.f();
+                query.equalTo("name", rmodel.getName());
+                MovieModel movie = (MovieModel) query.findFirst();
                 // A resume entry with no matching movie is skipped silently.
                 if (movie != null) {
                     movie.setIs_recent(true);
@@ -36,8 +36,8 @@ public final class ResumeMovieTransaction implements Realm.Transaction {
             default:
                 ResumeModel r2 = resume;
                 RealmQuery query2 = realm.where(MovieModel.class);
-                query2.d("name", r2.getName());
-                MovieModel movie2 = (MovieModel) query2.f();
+                query2.equalTo("name", r2.getName());
+                MovieModel movie2 = (MovieModel) query2.findFirst();
                 if (movie2 != null) {
                     movie2.setIs_recent(true);
                     movie2.setPro(r2.getPro());

@@ -24,8 +24,8 @@ public final class ResumeSeriesTransaction implements Realm.Transaction {
             case 0:
                 ResumeSeriesModel r = resume;
                 RealmQuery query = realm.where(SeriesModel.class);
-                query.d("name", r.getName());
-                SeriesModel series = (SeriesModel) query.f();
+                query.equalTo("name", r.getName());
+                SeriesModel series = (SeriesModel) query.findFirst();
                 // Entries with no matching series are ignored.
                 if (series != null) {
                     series.setIs_recent(true);
@@ -38,8 +38,8 @@ public final class ResumeSeriesTransaction implements Realm.Transaction {
             default:
                 ResumeSeriesModel r2 = resume;
                 RealmQuery query2 = realm.where(SeriesModel.class);
-                query2.d("name", r2.getName());
-                SeriesModel seriesModel = (SeriesModel) query2.f();
+                query2.equalTo("name", r2.getName());
+                SeriesModel seriesModel = (SeriesModel) query2.findFirst();
                 if (seriesModel != null) {
                     seriesModel.setIs_recent(true);
                     seriesModel.setSeason_pos(r2.getSeason_pos());

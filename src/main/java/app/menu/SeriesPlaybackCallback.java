@@ -9,11 +9,11 @@ import app.dialogs.SubtitleTrackFragment;
 import app.listeners.ListUpdateAction;
 import app.utils.EmptyClickListener;
 
-import app.api.SubtitleUrlBuilder;
-import app.tasks.SubtitleTask;
+import app.subtitles.SubtitleUrlBuilder;
+import data.SubtitleTask;
 
-import io.realm.u0_2;
-import io.realm.z_2;
+import io.realm.RealmResults;
+import io.realm.RealmResults;
 
 import java.util.List;
 import java.util.Objects;
@@ -26,7 +26,7 @@ import app.contract.BrowseContract;
  * other one fails with a ClassCastException.
  */
 public final class SeriesPlaybackCallback implements BrowseContract.ListLoadListener, SubtitleTrackFragment.OnTrackSelectedListener {
-    public final e.h_2 activity;
+    public final androidx.appcompat.app.AppCompatActivity activity;
     public final List subtitles;
     public final List episodes;
 
@@ -39,7 +39,7 @@ public final class SeriesPlaybackCallback implements BrowseContract.ListLoadList
     }
 
     public SeriesPlaybackCallback(BrowseFragment activity,
-                                  u0_2 minMaxValues,
+                                  RealmResults minMaxValues,
                                   List ranges_per_colors) {
         this.activity = activity;
         this.subtitles = minMaxValues;
@@ -50,17 +50,17 @@ public final class SeriesPlaybackCallback implements BrowseContract.ListLoadList
     public void onListLoaded(Object data) {
         // Valid only for instances built with the BrowseFragment constructor.
         BrowseFragment owner = (BrowseFragment) this.activity;
-        z_2 model = (u0_2) subtitles;
+        RealmResults model = (RealmResults) subtitles;
         List favoriteStreams = this.episodes;
         List epgChannelModelList = (List) data;
         Objects.requireNonNull(owner);
         // Same size-check rule as the movie sync: only a changed count rewrites the table and
         // replays favorites.
         if (model.size() != epgChannelModelList.size()) {
-            owner.realm.M(new ListUpdateAction(epgChannelModelList, 1));
+            owner.realm.executeTransaction(new ListUpdateAction(epgChannelModelList, 1));
             if (favoriteStreams.size() > 0) {
                 for (String favName : (List<String>) favoriteStreams) {
-                    owner.realm.M(new FavoriteChannelTransaction(
+                    owner.realm.executeTransaction(new FavoriteChannelTransaction(
                             favName,
                             0));
                 }

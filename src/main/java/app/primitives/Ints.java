@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.RandomAccess;
 
-public final class Ints extends android.support.v4.media.a_2 {
+public final class Ints {
     /**
      * A fixed-size List view over the slice [start, end) of an int array. Writes go through to the
      * shared array, and elements can't be added or removed.

@@ -23,10 +23,10 @@ import app.dialogs.ActionCallback;
 import app.dialogs.SubtitleTouchListener;
 import app.ui.adapters2.HideCategoryAdapter;
 
-import data.ApiClient;
-import data.WordModelsProvider;
+import api.ApiClient;
+import app.prefs.WordModelsProvider;
 
-import clicks.ClickListener2;
+import app.ui.handlers.ClickListener2;
 
 import touch.ViewTouchListener;
 
@@ -34,6 +34,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class CategoryFilterFragment extends DialogFragment {
+    /**
+     * Fixed at 0; read only to load the class.
+     */
+    public static final int instanceCount = 0;
     public ApiClient categoryRepository;
     public Context context;
     public int mode=DEFAULT_MODE;
@@ -51,9 +55,9 @@ public class CategoryFilterFragment extends DialogFragment {
     public static final int DEFAULT_MODE=0;
 
     @Override
-    public final void C(Bundle savedInstanceState) {
-        super.C(savedInstanceState);
-        i0();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle);
     }
 
     @Override
@@ -73,7 +77,7 @@ public class CategoryFilterFragment extends DialogFragment {
         selectAllText.setOnTouchListener(new SubtitleTouchListener(this, 3));
 
         selectContainer.setOnTouchListener(new ViewTouchListener(this, 2));
-        categoryRepository=new ApiClient(m());
+        categoryRepository=new ApiClient(getContext());
         wordModels=WordModelsProvider.getWordModels(context);
         selectAllText.setText(wordModels.getSelect_all());
         selectText.setText(wordModels.getSelect());
@@ -111,17 +115,17 @@ public class CategoryFilterFragment extends DialogFragment {
             checkedStates[i] = selectedIds.contains(row.getId());
         }
 
-        m();
+        getContext();
         adapter = new HideCategoryAdapter(categoryNames, checkedStates, new ActionCallback(this, 4));
-        m();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        getContext();
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
 
         // The guideline animation runs 200 ms later so the view is laid out first.
         new Handler().postDelayed(new CategoryFilterRunnable(this, DEFAULT_MODE), 200);
         // The back key is consumed so the dialog only closes through the back button.
-        mDialog.setOnKeyListener(DialogBackKeyListener.INSTANCE);
+        getDialog().setOnKeyListener(DialogBackKeyListener.INSTANCE);
 
         return view;
     }
@@ -131,16 +135,16 @@ public class CategoryFilterFragment extends DialogFragment {
      */
     public final void animateGuidelines(boolean topGuideLine) {
         androidx.constraintlayout.widget.ConstraintSet constraintSet = new androidx.constraintlayout.widget.ConstraintSet();
-        constraintSet.c(rootLayout);
+        constraintSet.clone(rootLayout);
         if (topGuideLine) {
-            constraintSet.k(R.id.guideline,0f);
-            constraintSet.k(R.id.guideline1,1f);
+            constraintSet.setGuidelinePercent(R.id.guideline,0f);
+            constraintSet.setGuidelinePercent(R.id.guideline1,1f);
         } else {
-            constraintSet.k(R.id.guideline,1f);
-            constraintSet.k(R.id.guideline1,2f);
+            constraintSet.setGuidelinePercent(R.id.guideline,1f);
+            constraintSet.setGuidelinePercent(R.id.guideline1,2f);
         }
         // The transition has to begin before the constraints are applied so the move animates.
         TransitionManager.beginDelayedTransition(rootLayout);
-        constraintSet.a(rootLayout);
+        constraintSet.applyTo(rootLayout);
     }
 }

@@ -20,7 +20,7 @@ import app.dialogs.SubtitleTouchListener;
 import app.dispatch.ListenerDispatcher;
 import app.ui.adapters2.EpisodeAdapter2;
 
-import data.WordModelsProvider;
+import app.prefs.WordModelsProvider;
 
 import touch.ViewTouchListener;
 
@@ -42,16 +42,16 @@ public class EpisodeFragment extends DialogFragment {
     }
 
     @Override
-    public final void C(Bundle savedInstanceState) {
-        super.C(savedInstanceState);
-        i0();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_episode, container, false);
         // m() is used here as the context source for the word lookups and the adapter.
-        wordModels=WordModelsProvider.getWordModels(m());
+        wordModels=WordModelsProvider.getWordModels(getContext());
         episodesTitle = rootView.findViewById(R.id.str_episodes);
         seeAllText = rootView.findViewById(R.id.txt_see_all);
         closeButton = rootView.findViewById(R.id.btn_close);
@@ -66,21 +66,21 @@ public class EpisodeFragment extends DialogFragment {
         // The episodes list must already be set by the caller. seriesIndex and selectedPosition
         // come from the fields as they are at view creation.
         episodeAdapter = new EpisodeAdapter2(
-                m(),
+                getContext(),
                 episodes,
                 seriesIndex,
                 selectedPosition,
                 new ListenerDispatcher(this, 4));
-        m();
-        episodesRecycler.setLayoutManager(new LinearLayoutManager(0));
+        getContext();
+        episodesRecycler.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
         episodesRecycler.setAdapter(episodeAdapter);
         // Scrolls the horizontal list so the selected episode is in view before focus is
         // requested.
-        episodesRecycler.e0(selectedPosition);
+        episodesRecycler.scrollToPosition(selectedPosition);
         episodesRecycler.requestFocus();
         // The key listener is installed on the dialog, so i0 must have run and the dialog must
         // exist.
-        mDialog.setOnKeyListener(new DialogKeyListener(this, 2));
+        getDialog().setOnKeyListener(new DialogKeyListener(this, 2));
         return rootView;
     }
 }

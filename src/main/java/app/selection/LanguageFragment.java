@@ -19,10 +19,10 @@ import com.nornefen.skyvip.R;
 import app.dispatch.ListenerDispatcher;
 import app.ui.adapters2.LanguageAdapter;
 
-import data.WordModelsProvider;
+import app.prefs.WordModelsProvider;
 
-import clicks.ClickListener2;
-import clicks.ClickListener3;
+import app.ui.handlers.ClickListener2;
+import app.listeners.ClickListener3;
 
 import java.util.List;
 
@@ -43,9 +43,9 @@ public class LanguageFragment extends DialogFragment {
     }
 
     @Override
-    public final void C(Bundle savedInstanceState) {
-        super.C(savedInstanceState);
-        i0();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class LanguageFragment extends DialogFragment {
         okButton.setText(wordModels.getOk());
         cancelButton.setText(wordModels.getCancel());
         headerText.setText(wordModels.getChange_language());
-        m();
+        getContext();
         // The languages list must already be set. selectedIndex marks the preselected row and is
         // also the initial scroll target.
         adapter = new LanguageAdapter(
@@ -70,11 +70,11 @@ public class LanguageFragment extends DialogFragment {
                 selectedIndex,
                 new ListenerDispatcher(this, 5)
         );
-        m();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        getContext();
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         recyclerView.setAdapter(adapter);
         // Scrolls to the selected language so it is visible before the list takes focus.
-        recyclerView.e0(selectedIndex);
+        recyclerView.scrollToPosition(selectedIndex);
         recyclerView.requestFocus();
         // OK and Cancel are wired with separate listener types, each with its own code.
         okButton.setOnClickListener(new ClickListener2(this, 18));

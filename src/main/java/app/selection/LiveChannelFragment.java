@@ -22,9 +22,9 @@ import app.ui.adapters2.CategoryAdapter;
 import app.ui.adapters2.ChannelAdapter;
 import app.ui.adapters2.EpgAdapter;
 import app.ui.screens.FavoriteCallback;
-import app.prefs.ApiClient;
+import api.ApiClient;
 import app.prefs.WordModelsProvider;
-import app.data.AppSession;
+import app.session.AppSession;
 import app.data.EpgApiFactory;
 
 import com.nornefen.player.parent.apps.PurpleApp;
@@ -33,7 +33,7 @@ import com.nornefen.player.parent.parentmodel.EPGChannel;
 import com.nornefen.player.parent.parentmodel.WordModels;
 import com.nornefen.player.xc.mobile.activities.MobileLivePlayActivity;
 
-import io.realm.u0_2;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 
@@ -71,7 +71,7 @@ public class LiveChannelFragment extends FullscreenDialogFragment implements Vie
      */
     public String categoryId = "";
     public String streamId = "";
-    public u0_2<EPGChannel> channelResults;
+    public RealmResults<EPGChannel> channelResults;
     public boolean favoritesMode = false;
     /**
      * A value of 4 opens the groups tab first; any other value shows the channel list.
@@ -89,8 +89,8 @@ public class LiveChannelFragment extends FullscreenDialogFragment implements Vie
     public boolean isNonXcSource = false;
 
     @Override
-    public final void C(Bundle savedInstanceState) {
-        super.C(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         i0();
     }
 
@@ -145,7 +145,7 @@ public class LiveChannelFragment extends FullscreenDialogFragment implements Vie
         
         channelAdapter = new ChannelAdapter(m(), channelResults, 4);
         channelAdapter.selectPosition(channelIndex);
-        channelAdapter.actionListener = new ChannelAdapter.ChannelActionListener() {
+        channelAdapter.listener = new ChannelAdapter.ChannelActionListener() {
             @Override
             public void onItemClick(EPGChannel channel, int position) {
                 // The panel closes before playback starts, so the player regains the screen on
@@ -169,7 +169,7 @@ public class LiveChannelFragment extends FullscreenDialogFragment implements Vie
                     // Only restart playback when another channel was picked
                     if (activity.channelIndex != position) {
                         activity.channelIndex = position;
-                        activity.channelName = name;
+                        activity.channelName.setText(name);
                         activity.playChannel(position);
                     }
                 }
@@ -185,7 +185,7 @@ public class LiveChannelFragment extends FullscreenDialogFragment implements Vie
                     AppSession.getInstance().updateFavorite(
                         channel.getName(), 
                         true, 
-                        new FavoriteCallback(this, position, 6)
+                        new FavoriteCallback(LiveChannelFragment.this, position, 6)
                     );
                 }
             }
@@ -197,7 +197,7 @@ public class LiveChannelFragment extends FullscreenDialogFragment implements Vie
                     AppSession.getInstance().updateFavorite(
                         channel.getName(), 
                         false, 
-                        new StreamCallback(this, position, 7)
+                        new StreamCallback(LiveChannelFragment.this, position, 7)
                     );
                 }
             }
@@ -217,11 +217,11 @@ public class LiveChannelFragment extends FullscreenDialogFragment implements Vie
         } else {
             channelList.setAdapter(channelAdapter);
             // Scrolls so the playing channel is visible when the panel opens.
-            channelList.i0(channelIndex);
+            channelList.smoothScrollToPosition(channelIndex);
         }
         
         // Back presses are consumed, so only the close button or a pick dismisses this panel.
-        n0.setOnKeyListener(BackKeyListener2.liveBackKeyListener);
+        getDialog().setOnKeyListener(BackKeyListener2.liveBackKeyListener);
         return rootView;
     }
 
@@ -370,7 +370,7 @@ public class LiveChannelFragment extends FullscreenDialogFragment implements Vie
                 groupList = PurpleApp.vodCache;
                 categoryAdapter.categories = groupList;
                 // Notifies the adapter that its categories list was replaced.
-                categoryAdapter.c();
+                categoryAdapter.notifyDataSetChanged();
                 channelList.setAdapter(categoryAdapter);
                 break;
             }

@@ -15,16 +15,16 @@ import app.listeners2.LiveEpgListener;
 import app.menu.PanelConfig;
 import app.ui.adapters2.ChannelAdapter;
 import app.ui.screens.FavoriteCallback;
-import app.prefs.ApiClient;
-import app.data.AppSession;
-import app.click.ClickListener2;
+import api.ApiClient;
+import app.session.AppSession;
+import app.ui.handlers.ClickListener2;
 
 import com.nornefen.player.parent.apps.PurpleApp;
 import com.nornefen.player.parent.parentmodel.CategoryModel;
 import com.nornefen.player.parent.parentmodel.EPGChannel;
 import com.nornefen.player.xc.mobile.activities.MobileLivePlayActivity;
 
-import io.realm.u0_2;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 
@@ -38,14 +38,14 @@ public class LiveChildFragment extends FullscreenDialogFragment {
     public ChildPresenter presenter;
     public ApiClient settings;
     public TextView categoryLabel;
-    public u0_2<EPGChannel> channelResults;
+    public RealmResults<EPGChannel> channelResults;
     public ArrayList categories;
     public int categoryIndex = 0;
     public boolean isNonXcSource = false;
 
     @Override
-    public final void C(Bundle savedInstanceState) {
-        super.C(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         i0();
     }
 
@@ -68,7 +68,7 @@ public class LiveChildFragment extends FullscreenDialogFragment {
             (CategoryModel) categories.get(categoryIndex), "", isNonXcSource);
         
         channelAdapter = new ChannelAdapter(m(), channelResults, 4);
-        channelAdapter.actionListener = new ChannelAdapter.ChannelActionListener() {
+        channelAdapter.listener = new ChannelAdapter.ChannelActionListener() {
             @Override
             public void onItemClick(EPGChannel channel, int position) {
                 LiveEpgListener listener = (LiveEpgListener) presenter;
@@ -94,7 +94,7 @@ public class LiveChildFragment extends FullscreenDialogFragment {
                     AppSession.getInstance().updateFavorite(
                         channel.getName(), 
                         true, 
-                        new StreamCallback(this, position, 8)
+                        new StreamCallback(LiveChildFragment.this, position, 8)
                     );
                 }
             }
@@ -106,7 +106,7 @@ public class LiveChildFragment extends FullscreenDialogFragment {
                     AppSession.getInstance().updateFavorite(
                         channel.getName(), 
                         false, 
-                        new FavoriteCallback(this, position, 7)
+                        new FavoriteCallback(LiveChildFragment.this, position, 7)
                     );
                 }
             }

@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.click.ClickListener2;
+import app.ui.handlers.ClickListener2;
 import app.data.EpgApiFactory;
 import app.dialogs.KeyDispatchListener;
-import app.prefs.ApiClient;
+import api.ApiClient;
 import app.prefs.WordModelsProvider;
-import app.util.DateUtils;
+import utils.DateUtils;
 
 import com.nornefen.player.parent.parentmodel.WordModels;
 import com.nornefen.player.xc.model.CatchUpEpg;
@@ -25,6 +25,10 @@ import java.util.List;
  * is created, since the request is sent from onCreateView.
  */
 public class LiveEpgFragment extends FullscreenDialogFragment {
+    /**
+     * Fixed at 0; read only to load the class.
+     */
+    public static final int instanceCount = 0;
     public TextView nameText;
     public TextView descriptionText;
     public TextView frameText;
@@ -40,8 +44,8 @@ public class LiveEpgFragment extends FullscreenDialogFragment {
     public int videoHeight = 1080;
 
     @Override
-    public final void C(Bundle savedInstanceState) {
-        super.C(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         i0();
     }
 
@@ -74,7 +78,7 @@ public class LiveEpgFragment extends FullscreenDialogFragment {
             showEpgInfo(null);
         }
         
-        n0.setOnKeyListener(new KeyDispatchListener(this, 4));
+        getDialog().setOnKeyListener(new KeyDispatchListener(this, 4));
         return rootView;
     }
 

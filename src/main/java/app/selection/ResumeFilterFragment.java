@@ -25,15 +25,19 @@ import app.dialogs.SubtitleTouchListener;
 import app.dispatch.ListenerDispatcher;
 import app.ui.adapters2.HideCategoryAdapter;
 
-import data.ApiClient;
-import data.WordModelsProvider;
+import api.ApiClient;
+import app.prefs.WordModelsProvider;
 
-import clicks.ClickListener;
+import app.ui.handlers.ClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class ResumeFilterFragment extends DialogFragment {
+    /**
+     * Fixed at 0; read only to load the class.
+     */
+    public static final int instanceCount = 0;
     public HideCategoryAdapter adapter;
     public ConstraintLayout rootLayout, selectContainer;
     public ImageButton backButton;
@@ -47,15 +51,15 @@ public class ResumeFilterFragment extends DialogFragment {
     public List<ResumeModel> resumeList=new ArrayList<>();
     public List<ResumeSeriesModel> resumeSeriesList=new ArrayList<>();
     public WordModels wordModels=new WordModels();
-    public ArrayList namesList=new ArrayList();
+    public ArrayList<String> namesList=new ArrayList<>();
     public String[] selectedNames;
     public boolean[] checkedStates;
     public static final int DEFAULT_MODE=0;
 
     @Override
-    public final void C(Bundle savedInstanceState) {
-        super.C(savedInstanceState);
-        i0();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle);
     }
 
     @Override
@@ -110,15 +114,15 @@ public class ResumeFilterFragment extends DialogFragment {
             }
         }
 
-        m();
+        getContext();
         adapter = new HideCategoryAdapter(
                 selectedNames,
                 checkedStates,
                 new ListenerDispatcher(this, 3)
         );
 
-        m();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        getContext();
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
         // Delays the guideline animation 200 ms so the layout has been attached before the
@@ -127,7 +131,7 @@ public class ResumeFilterFragment extends DialogFragment {
 
         // Blocks back-key dismissal of the dialog. Closing goes through the back button listener
         // instead.
-        mDialog.setOnKeyListener(BackKeyListener.hideFragmentBackKey);
+        getDialog().setOnKeyListener(BackKeyListener.hideFragmentBackKey);
 
         return view;
     }
@@ -138,17 +142,17 @@ public class ResumeFilterFragment extends DialogFragment {
      */
     public final void animateGuidelines(boolean topGuideLine) {
         androidx.constraintlayout.widget.ConstraintSet constraintSet = new androidx.constraintlayout.widget.ConstraintSet();
-        constraintSet.c(rootLayout);
+        constraintSet.clone(rootLayout);
         if (topGuideLine) {
-            constraintSet.k(R.id.guideline,0f);
-            constraintSet.k(R.id.guideline1,1f);
+            constraintSet.setGuidelinePercent(R.id.guideline,0f);
+            constraintSet.setGuidelinePercent(R.id.guideline1,1f);
         } else {
-            constraintSet.k(R.id.guideline,1f);
-            constraintSet.k(R.id.guideline1,2f);
+            constraintSet.setGuidelinePercent(R.id.guideline,1f);
+            constraintSet.setGuidelinePercent(R.id.guideline1,2f);
         }
         // The transition must begin before the constraints are applied, or the change jumps
         // without animating.
         TransitionManager.beginDelayedTransition(rootLayout);
-        constraintSet.a(rootLayout);
+        constraintSet.applyTo(rootLayout);
     }
 }

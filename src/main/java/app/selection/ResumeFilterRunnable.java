@@ -20,7 +20,7 @@ public final class ResumeFilterRunnable implements Runnable {
                 return;
             default:
                 owner = this.owner;
-                owner.f0(false, false);
+                owner.dismiss();
                 return;
         }
     }

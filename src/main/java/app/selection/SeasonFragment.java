@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialogs.ActionCallback;
 import app.ui.adapters2.SeasonAdapter;
-import app.click.ClickListener;
+import app.ui.handlers.ClickListener;
 
 import com.nornefen.player.xc.model.Season;
 
@@ -27,6 +27,10 @@ import java.util.List;
  * because they are read only there.
  */
 public class SeasonFragment extends DialogFragment {
+    /**
+     * Fixed at 0; read only to load the class.
+     */
+    public static final int instanceCount = 0;
     public SeasonAdapter seasonAdapter;
     public SeasonNavigator navigator;
     public RecyclerView seasonList;
@@ -38,9 +42,9 @@ public class SeasonFragment extends DialogFragment {
     public int seasonIndex;
 
     @Override
-    public final void C(Bundle savedInstanceState) {
-        super.C(savedInstanceState);
-        i0();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, com.nornefen.skyvip.R.style.FullScreenDialogStyle);
     }
 
     @Override
@@ -62,11 +66,11 @@ public class SeasonFragment extends DialogFragment {
             new ActionCallback(this, 5)
         );
         
-        seasonList.setLayoutManager(new LinearLayoutManager(m(), LinearLayoutManager.VERTICAL, false));
+        seasonList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         seasonList.setAdapter(seasonAdapter);
         
         // Uses the shared back key handler from BackKeyListener, not the one in this package.
-        n0.setOnKeyListener(BackKeyListener.otherFragmentBackKey);
+        getDialog().setOnKeyListener(BackKeyListener.otherFragmentBackKey);
         return rootView;
     }
 
@@ -74,14 +78,14 @@ public class SeasonFragment extends DialogFragment {
     public final void animateConstraints(boolean show) {
         // Starts from the current layout, so only the two guideline positions change.
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.c(rootLayout);
-        constraintSet.k(com.nornefen.skyvip.R.id.guideline, 1.0f);
-        constraintSet.k(com.nornefen.skyvip.R.id.guideline1, 2.0f);
+        constraintSet.clone(rootLayout);
+        constraintSet.setGuidelinePercent(com.nornefen.skyvip.R.id.guideline, 1.0f);
+        constraintSet.setGuidelinePercent(com.nornefen.skyvip.R.id.guideline1, 2.0f);
         
         // Must run before the new constraints are applied so the change is animated instead of
         // jumping.
         TransitionManager.beginDelayedTransition(rootLayout);
-        constraintSet.a(rootLayout);
+        constraintSet.applyTo(rootLayout);
     }
 
     public interface SeasonNavigator {}

@@ -83,7 +83,7 @@ public final class GoogleSignInAccountCreator implements Parcelable.Creator {
         // Fails if the reads did not land exactly on the end position, which catches length
         // mismatches.
         ParcelReader.checkEnd(parcel, end);
-        return new GoogleSignInAccount(intValue, string2, string3, string4, string5, uri, string7, longValue, string9, scopes, string11, string12);
+        return GoogleSignInAccount.zaa(string2, string3, string4, string5, string11, string12, uri, longValue, string9, new java.util.HashSet<Scope>(scopes));
     }
 
     @Override // android.os.Parcelable.Creator

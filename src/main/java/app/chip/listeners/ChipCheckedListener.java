@@ -8,6 +8,9 @@ import com.google.android.material.chip.Chip;
 
 public final class ChipCheckedListener implements CompoundButton.OnCheckedChangeListener {
     public final Chip chip;
+    // The chip's own checked-state listener and the user's listener, which the chip keeps private.
+    public CheckedStateListener<Chip> checkedStateListener;
+    public CompoundButton.OnCheckedChangeListener onCheckedChangeListener;
 
     public ChipCheckedListener(Chip chip) {
         this.chip = chip;
@@ -17,13 +20,13 @@ public final class ChipCheckedListener implements CompoundButton.OnCheckedChange
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The internal checked-state listener runs before the user's listener, so any internal
         // state it updates is already current when the user's callback fires.
-        CheckedStateListener<Chip> chipTouchHelper = chip.t;
+        CheckedStateListener<Chip> chipTouchHelper = this.checkedStateListener;
         if (chipTouchHelper != null) {
             chipTouchHelper.onCheckedStateChanged();
         }
         // This is the user-set listener. Null means none was set, and the event is dropped after
         // the internal update.
-        CompoundButton.OnCheckedChangeListener listener = chip.onCheckedChangeListener;
+        CompoundButton.OnCheckedChangeListener listener = this.onCheckedChangeListener;
         if (listener != null) {
             listener.onCheckedChanged(buttonView, isChecked);
         }

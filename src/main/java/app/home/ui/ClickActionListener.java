@@ -5,14 +5,13 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapters.CatchupEpisodeAdapter;
-import adapters.CategoryAdapter;
+import app.ui.adapters.CategoryAdapter;
 import app.ui.adapters.EpisodeAdapter;
 import app.ui.adapters.FullEpgAdapter;
 import app.ui.adapters.LiveSearchAdapter;
-import adapters2.CategoryListAdapter;
 import app.ui.adapters2.ChannelAdapter;
-import adapters2.MovieAdapter;
-import adapters2.SeriesAdapter;
+import app.ui.adapters2.MovieAdapter;
+import app.ui.adapters2.SeriesAdapter;
 
 import com.nornefen.player.parent.parentmodel.CategoryModel;
 import com.nornefen.player.parent.parentmodel.EPGChannel;
@@ -75,13 +74,13 @@ public final class ClickActionListener implements View.OnClickListener {
                 CatchupEpisodeAdapter o = (CatchupEpisodeAdapter) target;
                 EpisodeModel s = (EpisodeModel) item;
                 int z1 = position;
-                o.onItemClick.invoke(s, z1, true);
+                o.onItemSelected.invoke(s, z1, true);
                 return;
             case 2:
                 final FullEpgAdapter s2 = (FullEpgAdapter) target;
                 CatchUpEpg m2 = (CatchUpEpg) item;
                 int p = position;
-                s2.onProgramClick.invoke(m2, p);
+                s2.onItemSelected.invoke(m2, p);
                 return;
             case 3:
                 final CategoryAdapter s3 = (CategoryAdapter) target;
@@ -124,10 +123,10 @@ public final class ClickActionListener implements View.OnClickListener {
                         s6.notifyItemChanged(s6.selectedPosition);
                     }
                 }
-                s6.listener.onChannelClick(epgChannel, position2);
+                s6.listener.onItemClick(epgChannel, position2);
                 return;
             case 7:
-                final CategoryListAdapter s7 = (CategoryListAdapter) target;
+                final app.ui.adapters2.CategoryAdapter s7 = (app.ui.adapters2.CategoryAdapter) target;
                 final CategoryModel m6 = (CategoryModel) item;
                 final int p2 = position;
                 s7.onClick.invoke(m6, p2);
@@ -141,10 +140,10 @@ public final class ClickActionListener implements View.OnClickListener {
                 // A click toggles the favourite: a series already marked favourite is removed,
                 // otherwise added, and the adapter's stored position is passed on.
                 if (m7.isIs_favorite()) {
-                    s8.listener.onRemoveFavorite(m7, k);
+                    s8.listener.onSeriesFavoriteToggled(m7, k);
                     return;
                 }
-                s8.listener.onAddFavorite(m7, k);
+                s8.listener.onSeriesPlayRequested(m7, k);
                 return;
             default:
                 MovieAdapter s9 = (MovieAdapter) target;
@@ -155,10 +154,10 @@ public final class ClickActionListener implements View.OnClickListener {
                 // Same toggle as for series, applied to movies; this is also where unknown modes
                 // end up.
                 if (m8.isIs_favorite()) {
-                    s9.listener.onRemoveFavorite(m8, l);
+                    s9.listener.onMovieClicked(m8, l);
                     return;
                 }
-                s9.listener.onAddFavorite(m8, l);
+                s9.listener.onMovieFavoriteToggled(m8, l);
         }
     }
 

@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.adapters.CatchupDayAdapter;
 import app.ui.adapters.EpgChannelAdapter;
 import app.ui.adapters.HomeLiveAdapter;
-import adapters.MovieAdapter;
+import app.ui.adapters.MovieAdapter;
 import app.ui.adapters.ProgramAdapter;
-import adapters.SeriesAdapter;
+import app.ui.adapters.SeriesAdapter;
 import app.ui.adapters.SeriesAdapter2;
 import app.menu.PanelConfig;
 import app.dialogs.LockFragment;
@@ -36,11 +36,11 @@ import com.nornefen.player.xc.model.CatchupModel;
 import com.nornefen.player.xc.model.MovieModel;
 import com.nornefen.player.xc.model.SeriesModel;
 
-import helpers.DateUtils;
+import utils.DateUtils;
 
 import java.util.Objects;
 
-import utils.WordModelsProvider;
+import app.prefs.WordModelsProvider;
 
 /**
  * Click handler for content lists; mode picks the adapter and model types. There is no case 0, so
@@ -132,7 +132,7 @@ public final class ContentClickListener implements View.OnClickListener {
                 if (!s8.activity.useCategoryName) {
                     String id = seriesModel.getCategory_id();
                     category_name = "UnNamed Category";
-                    for (CategoryModel category : PurpleApp.seriesCache) {
+                    for (CategoryModel category : (java.util.List<CategoryModel>) PurpleApp.seriesCache) {
                         if (id.equalsIgnoreCase(category.getId())) {
                             category_name = category.getName();
                             break;
@@ -178,7 +178,7 @@ public final class ContentClickListener implements View.OnClickListener {
 
                             FragmentManager updateTicker4 = movieActivity5.getSupportFragmentManager();
 
-                            androidx.fragment.app.a_2 transaction5 = new androidx.fragment.app.a_2(updateTicker4);
+                            androidx.fragment.app.FragmentTransaction transaction5 = updateTicker4.beginTransaction();
 
                             Fragment oldFragment5 = updateTicker4.findFragmentByTag("fragment_lock");
 

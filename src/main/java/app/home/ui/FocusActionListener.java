@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.CategoryAdapter;
+import app.ui.adapters.CategoryAdapter;
 import app.ui.adapters.EpisodeAdapter;
 import app.ui.adapters.LiveSearchAdapter;
 
@@ -94,15 +94,15 @@ public final class FocusActionListener implements View.OnFocusChangeListener {
                     // On focus the bar is only ever shown, never hidden; the unfocused branch is
                     // what hides it again when there is no progress.
                     if (progressMillis <= 0) return;
-                    e.progressBar.setVisibility(View.VISIBLE);
+                    e.seekBar.setVisibility(View.VISIBLE);
                 } else {
                     e.itemView.setBackgroundResource(R.drawable.item_season_bg);
                     int progressMillis = s3.findProgress(s3.keyPrefix + s3.keySuffix + m2.getTitle());
                     if (progressMillis <= 0) {
-                        e.progressBar.setVisibility(View.GONE);
+                        e.seekBar.setVisibility(View.GONE);
                         return;
                     }
-                    e.progressBar.setVisibility(View.VISIBLE);
+                    e.seekBar.setVisibility(View.VISIBLE);
                 }
                 return;
             default:

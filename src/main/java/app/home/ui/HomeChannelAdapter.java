@@ -18,9 +18,8 @@ import com.nornefen.skyvip.R;
 
 import java.util.List;
 
-import callbacks.ItemActionCallback;
-import imaging.ImageRequest;
-import result.Unit;
+import app.functional.ItemActionCallback;
+import kotlin.Unit;
 import views.ViewInflater;
 
 /**
@@ -42,7 +41,7 @@ public final class HomeChannelAdapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder g(@NonNull ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflates item_home_live without attaching to the parent, since RecyclerView attaches the
         // row itself.
         return new HomeChannelViewHolder(ViewInflater.inflate(parent, R.layout.item_home_live, parent, false));
@@ -56,7 +55,7 @@ public final class HomeChannelAdapter extends RecyclerView.Adapter {
         holder.titleView.setText(channels.get(position).getName());
 
         EPGChannel channel = channels.get(position);
-        ImageRequest requestBuilder;
+        RequestBuilder requestBuilder;
         // A null or empty icon goes straight to the placeholder logo, skipping the preference
         // lookups.
         if (channel.getStream_icon() != null && !channel.getStream_icon().isEmpty()) {
@@ -89,7 +88,7 @@ public final class HomeChannelAdapter extends RecyclerView.Adapter {
         } else {
             requestBuilder = Glide.with(context).load(R.drawable.no_tv_logo);
         }
-        ((RequestBuilder) ((RequestBuilder) requestBuilder.withImage(R.drawable.no_tv_logo)).p(R.drawable.no_tv_logo)).into(holder.logoView);
+        ((RequestBuilder) ((RequestBuilder) requestBuilder.error(R.drawable.no_tv_logo)).placeholder(R.drawable.no_tv_logo)).into(holder.logoView);
 
 
         // Listeners are rebuilt on every bind so they carry the current position and holder; a

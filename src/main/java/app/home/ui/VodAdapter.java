@@ -16,8 +16,8 @@ import com.nornefen.skyvip.R;
 import java.util.List;
 import java.util.Objects;
 
-import callbacks.ItemActionCallback;
-import result.Unit;
+import app.functional.ItemActionCallback;
+import kotlin.Unit;
 import views.ViewInflater;
 import vod.VodItem;
 
@@ -39,7 +39,7 @@ public final class VodAdapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder g(@NonNull ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new VodViewHolder(ViewInflater.inflate(parent, R.layout.item_vod_stalker, parent, false));
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import app.actions.ChannelActionCallback;
+import app.functional.ChannelActionCallback;
 import app.session.AppSession;
 import app.ui.adapters.LiveCategoryAdapter;
 
@@ -52,7 +52,7 @@ public final class ActivityResultListener implements ChannelActionCallback, Acti
                     activity.currentChannel = activity.epgChannelResults.get(activity.savedVolume);
                     
                     activity.epgGrid.setSelectedPosition(activity.currentChannelIndex);
-                    activity.epgGrid.e0(activity.currentChannelIndex);
+                    activity.epgGrid.scrollToPosition(activity.currentChannelIndex);
                     LiveCategoryAdapter categoryAdapter = activity.categoryAdapter;
                     int newSelection = activity.currentChannelIndex;
                     // The old and new rows are both redrawn so that only one appears selected.
@@ -90,7 +90,7 @@ public final class ActivityResultListener implements ChannelActionCallback, Acti
     }
     
     @Override
-    public void onChannelChanged(Object value, Object value2, Object value3, Object value4) {
+    public void invoke(Object value, Object value2, Object value3, Object value4) {
         final EPGChannel epgChannel = (EPGChannel) value;
         final Integer valueOf = (Integer) value2;
         final Boolean b = (Boolean) value3;

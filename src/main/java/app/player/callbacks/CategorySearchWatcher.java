@@ -36,7 +36,7 @@ public final class CategorySearchWatcher implements TextWatcher {
         // Selection and scroll move to the top, as the old position may point past the shorter
         // list.
         activity.channelGrid.setSelectedPosition(0);
-        activity.channelGrid.e0(0);
+        activity.channelGrid.scrollToPosition(0);
     }
 
 }

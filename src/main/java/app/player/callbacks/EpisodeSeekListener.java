@@ -3,7 +3,7 @@ package app.player.callbacks;
 import com.nornefen.player.xc.activities.mobile.XCMobileMoviePlayer;
 
 import app.dialogs.SubtitleTrackFragment;
-import app.media.TrackGroupList;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 
 import java.util.List;
 
@@ -13,9 +13,9 @@ import java.util.List;
 public final class EpisodeSeekListener implements SubtitleTrackFragment.OnTrackSelectedListener {
     public XCMobileMoviePlayer player;
     public List episodes;
-    public TrackGroupList seasons;
+    public TrackGroupArray seasons;
     
-    public EpisodeSeekListener(XCMobileMoviePlayer player, List episodes, TrackGroupList seasons) {
+    public EpisodeSeekListener(XCMobileMoviePlayer player, List episodes, TrackGroupArray seasons) {
         this.player = player;
         this.episodes = episodes;
         this.seasons = seasons;
@@ -34,7 +34,7 @@ public final class EpisodeSeekListener implements SubtitleTrackFragment.OnTrackS
             // season 1 and index 1.
             while (true) {
                 int episodeCount = seasonIndex;
-                TrackGroupList seasonList = seasons;
+                TrackGroupArray seasonList = seasons;
                 // An index past every season ends with seasonIndex equal to the number of seasons.
                 if (episodeCount >= seasonList.length) {
                     break;

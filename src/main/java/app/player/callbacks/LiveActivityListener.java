@@ -4,17 +4,17 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.q0_2;
 
-import app.actions.ItemActionCallback;
+import app.functional.ItemActionCallback;
 import app.dialogs.LockFragment;
 import app.dialogs.SearchFragment;
 import app.dialogs.TrackSelectFragment;
 import app.listeners.ActionListener;
 import app.menu.PanelConfig;
 import app.session.AppSession;
-import app.util.DateUtils;
+import utils.DateUtils;
 
 import com.nornefen.player.parent.parentmodel.CategoryModel;
 import com.nornefen.player.parent.parentmodel.EPGChannel;
@@ -106,7 +106,7 @@ public final class LiveActivityListener implements ItemActionCallback, TrackSele
     }
 
     @Override
-    public void onCategorySelected(Object item, Object posObj, Object flagObj) {
+    public void invoke(Object item, Object posObj, Object flagObj) {
         final XCMobileLiveActivity activity = this.activity;
         CategoryModel categoryModel = (CategoryModel) item;
         int clickedIndex = (int) posObj;
@@ -131,7 +131,7 @@ public final class LiveActivityListener implements ItemActionCallback, TrackSele
         // Parental lock uses id, not name
         if (PanelConfig.menuItems.contains(categoryModel.getId()) && activity.playerHolder.isParentalLockEnabled()) {
             FragmentManager fm = activity.getSupportFragmentManager();
-            a_2 ft = new a_2(fm);
+            FragmentTransaction ft = fm.beginTransaction();
             Fragment existing = fm.findFragmentByTag("fragment_lock");
             // An existing lock dialog is reused rather than shown a second time.
             if (existing != null) {
@@ -139,7 +139,7 @@ public final class LiveActivityListener implements ItemActionCallback, TrackSele
             } else {
                 LockFragment lockFragment = LockFragment.newInstance(activity.playerHolder.getPinCode());
                 lockFragment.listener = new PinDialogListener(activity, actualIndex);
-                lockFragment.j0(fm, "fragment_lock");
+                lockFragment.show(fm, "fragment_lock");
             }
         } else {
             activity.currentChannelIndex = actualIndex;
@@ -161,7 +161,7 @@ public final class LiveActivityListener implements ItemActionCallback, TrackSele
         if (id.equalsIgnoreCase("resume_id")) {
             activity.channelAdapter.refresh();
             activity.channelAdapter.selectItem(0);
-            activity.channelGrid.e0(0);
+            activity.channelGrid.scrollToPosition(0);
             activity.channelGrid.setSelectedPosition(0);
             activity.savedVolume = 0;
         } else {

@@ -18,7 +18,7 @@ public final class MovieExitListener implements ExitDialogFragment.ExitDialogLis
     
     @Override
     public void onConfirm() {
-        player.doubleTapDetector.f0(false, false);
+        player.doubleTapDetector.dismiss();
         player.hideControls();
         player.finish();
     }

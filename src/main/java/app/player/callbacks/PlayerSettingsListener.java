@@ -5,7 +5,7 @@ import com.nornefen.player.xc.activities.mobile.XCMobileMoviePlayer;
 import app.dialogs.TrackSelectFragment;
 import app.listeners.ActionListener;
 import app.session.AppSession;
-import app.util.DateUtils;
+import utils.DateUtils;
 
 import java.util.ArrayList;
 

@@ -19,7 +19,7 @@ public final class SeriesExitListener implements ExitDialogFragment.ExitDialogLi
     
     @Override
     public void onConfirm() {
-        player.doubleTapDetector.f0(false, false);
+        player.doubleTapDetector.dismiss();
         player.hideControls();
         player.finish();
     }

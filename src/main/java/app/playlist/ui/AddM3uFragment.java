@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.q0_2;
@@ -17,8 +17,8 @@ import com.nornefen.player.parent.parentmodel.AppInfoModel;
 import com.nornefen.player.parent.parentmodel.WordModels;
 import com.nornefen.skyvip.R;
 
-import app.api.ApiClient;
-import app.api.WordModelsProvider;
+import api.ApiClient;
+import app.prefs.WordModelsProvider;
 import app.dialogs.NoConnectionFragment;
 import app.dialogs.SubtitleTouchListener;
 import app.dispatch.ListenerDispatcher;
@@ -26,7 +26,7 @@ import app.menu.PanelConfig;
 import app.network.RequestTask;
 import app.selection.UploadSuccessDialog;
 import app.subtitles.SubtitleUrlBuilder;
-import app.util.DateUtils;
+import utils.DateUtils;
 
 import java.util.List;
 
@@ -37,6 +37,10 @@ import org.json.JSONObject;
  * locally.
  */
 public class AddM3uFragment extends BaseFragment implements RequestTask.RequestCallback {
+    /**
+     * Fixed at 0; read only to load the class.
+     */
+    public static final int DEFAULT_MODE = 0;
 
     public static final int zeroCount = 0;
     public TextView playlistLabel;
@@ -113,15 +117,15 @@ public class AddM3uFragment extends BaseFragment implements RequestTask.RequestC
             }
         } else {
             final FragmentManager fm = k();
-            final BackStackRecord transaction = new BackStackRecord(fm);
+            final FragmentTransaction transaction = fm.beginTransaction();
             // Reuses an existing "no_connection" dialog instead of stacking a second one.
-            final Fragment prev = fm.F("no_connection");
+            final Fragment prev = fm.findFragmentByTag("no_connection");
             if (prev != null) {
                 q0_2.l(transaction, prev);
             } else {
                 NoConnectionFragment dialogFragment = NoConnectionFragment.newInstance(m(), words.getPlaylist_is_not_working());
                 dialogFragment.listener = new ListenerDispatcher(this, 26);
-                dialogFragment.j0(fm, "no_connection");
+                dialogFragment.show(fm, "no_connection");
             }
         }
 

@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.q0_2;
@@ -18,8 +18,8 @@ import com.nornefen.player.parent.parentmodel.AppInfoModel;
 import com.nornefen.player.parent.parentmodel.WordModels;
 import com.nornefen.skyvip.R;
 
-import app.api.ApiClient;
-import app.api.WordModelsProvider;
+import api.ApiClient;
+import app.prefs.WordModelsProvider;
 import app.dialogs.ActionTouchListener;
 import app.dialogs.NoConnectionFragment;
 import app.dialogs.SubtitleTouchListener;
@@ -28,7 +28,7 @@ import app.menu.PanelConfig;
 import app.network.RequestTask;
 import app.selection.UploadSuccessDialog;
 import app.subtitles.SubtitleUrlBuilder;
-import app.util.DateUtils;
+import utils.DateUtils;
 
 import java.util.List;
 
@@ -39,6 +39,10 @@ import org.json.JSONObject;
  * and stores the built URL locally.
  */
 public class AddXcFragment extends BaseFragment implements RequestTask.RequestCallback {
+    /**
+     * Fixed at 0; read only to load the class.
+     */
+    public static final int DEFAULT_MODE = 0;
 
     public static final int zeroCount = 0;
     public TextView playlistLabel;
@@ -136,8 +140,8 @@ public class AddXcFragment extends BaseFragment implements RequestTask.RequestCa
             }
         } else {
             final FragmentManager fm = k();
-            final BackStackRecord transaction = new BackStackRecord(fm);
-            final Fragment prev = fm.F("no_connection");
+            final FragmentTransaction transaction = fm.beginTransaction();
+            final Fragment prev = fm.findFragmentByTag("no_connection");
             if (prev != null) {
                 q0_2.l(transaction, prev);
             } else {
@@ -145,7 +149,7 @@ public class AddXcFragment extends BaseFragment implements RequestTask.RequestCa
                 // The dispatcher code 27 differs from the M3U fragment's 26 so the retry action
                 // routes to this fragment.
                 dialogFragment.listener = new ListenerDispatcher(this, 27);
-                dialogFragment.j0(fm, "no_connection");
+                dialogFragment.show(fm, "no_connection");
             }
         }
 

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.nornefen.player.parent.parentmodel.CategoryModel;
 
-import app.data.AppSession;
+import app.session.AppSession;
 import app.dialogs.ExternalPlayerFragment;
 import app.selection.SeriesGroupDialog;
 
@@ -37,7 +37,7 @@ public final class CategoryListener implements ExternalPlayerFragment.ItemSelect
             fragment.textCategory.setText(category.getName());
             // Scrolls back to the top before swapping data so the new list does not open at the
             // old offset.
-            fragment.recyclerVod.i0(0);
+            fragment.recyclerVod.smoothScrollToPosition(0);
             fragment.adapter.updateData(AppSession.getInstance().getVodItems(category, "", fragment.nonXtreamMode, fragment.prefs.getVodSort()));
         }
     }

@@ -11,7 +11,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.q0_2;
@@ -25,8 +25,8 @@ import com.nornefen.player.xc.mobile.activities.MobileAddPlaylistActivity;
 import com.nornefen.player.xc.mobile.activities.MobileSearchActivity;
 import com.nornefen.skyvip.R;
 
-import app.api.ApiClient;
-import app.api.WordModelsProvider;
+import api.ApiClient;
+import app.prefs.WordModelsProvider;
 import app.dialogs.ActionCallback;
 import app.dialogs.ExitDialogFragment;
 import app.menu.PanelConfig;
@@ -76,7 +76,7 @@ public class LiveGroupFragment extends BaseFragment implements View.OnClickListe
         // as-is to the adapter.
         isXc = !apiClient.getPlaylistType().equalsIgnoreCase("xc");
         PanelConfig.init(apiClient.getPanelUrl(), m());
-        groups = PurpleApp.liveGroups; // Global list
+        groups = PurpleApp.vodCache; // Global list
 
         // Read the saved grid/list preference, defaulting to grid
         gridMode = true;
@@ -95,7 +95,7 @@ public class LiveGroupFragment extends BaseFragment implements View.OnClickListe
             listImage.setImageResource(R.drawable.list); // "Switch to List" icon
         } else {
             m();
-            groupList.setLayoutManager(new LinearLayoutManager(1));
+            groupList.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
             layoutMode = 2;
             listImage.setImageResource(R.drawable.grid); // "Switch to Grid" icon
         }
@@ -114,13 +114,13 @@ public class LiveGroupFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void J() {
+    public void onResume() {
         if (firstResume) {
             firstResume = false;
         } else {
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
-        N = true;
+        super.onResume();
     }
 
     @Override
@@ -129,15 +129,15 @@ public class LiveGroupFragment extends BaseFragment implements View.OnClickListe
         // it twice.
         if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             final FragmentManager fm = k();
-            final BackStackRecord transaction = new BackStackRecord(fm);
+            final FragmentTransaction transaction = fm.beginTransaction();
             // An existing "fragment_exit" dialog is reused rather than a second one being shown.
-            final Fragment prev = fm.F("fragment_exit");
+            final Fragment prev = fm.findFragmentByTag("fragment_exit");
             if (prev != null) {
                 q0_2.l(transaction, prev);
             } else {
                 final ExitDialogFragment dialogFragment = ExitDialogFragment.newInstance(words.getExit(), words.getExit_description(), words.getOk(), words.getNo(), false);
                 dialogFragment.listener = new ExitConfirmListener(this);
-                dialogFragment.j0(fm, "fragment_exit");
+                dialogFragment.show(fm, "fragment_exit");
             }
 
             return true;
@@ -154,16 +154,16 @@ public class LiveGroupFragment extends BaseFragment implements View.OnClickListe
                     m();
                     // Resetting the adapter after switching the layout manager makes the rows
                     // rebind with the new layoutMode.
-                    groupList.setLayoutManager(new LinearLayoutManager(1));
+                    groupList.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
                     adapter.layoutMode = 2;
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                     groupList.setAdapter(adapter);
                     listImage.setImageResource(R.drawable.grid);
                 } else {
                     gridMode = true;
                     groupList.setLayoutManager(new GridLayoutManager(m(), 2));
                     adapter.layoutMode = 1;
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                     groupList.setAdapter(adapter);
                     listImage.setImageResource(R.drawable.list);
                 }

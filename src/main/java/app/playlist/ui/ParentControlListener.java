@@ -3,8 +3,8 @@ package app.playlist.ui;
 import app.dialogs.ParentControlDialog;
 
 /**
- * The stored parent-control flag is the reverse of the callback name: "off" stores true and "on"
- * stores false.
+ * The stored parent-control flag is the reverse of the label: a cancelled check stores true with
+ * the "off" label and a verified one stores false with the "on" label.
  */
 public final class ParentControlListener implements ParentControlDialog.ParentControlCallback {
 
@@ -15,7 +15,7 @@ public final class ParentControlListener implements ParentControlDialog.ParentCo
     }
 
     @Override
-    public void onParentControlOff() {
+    public void onCancelled() {
         // The switch and stored flag move together so the two always agree.
         settings.toggleSwitch.setChecked(true);
         settings.lockLabel.setText(settings.words.getParent_control_off());
@@ -23,7 +23,7 @@ public final class ParentControlListener implements ParentControlDialog.ParentCo
     }
 
     @Override
-    public void onParentControlOn() {
+    public void onVerified() {
         settings.lockLabel.setText(settings.words.getParent_control_on());
         settings.toggleSwitch.setChecked(false);
         settings.settingsStore.setParentControl(false);

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.q0_2;
@@ -32,15 +32,19 @@ import app.dialogs.ExternalPlayerFragment;
 import app.dialogs.ParentControlDialog;
 import app.dialogs.SubtitleSettingsFragment;
 import app.dispatch.LiveSortFragment;
-import app.listeners.ClickListener2;
+import app.ui.handlers.ClickListener2;
 import app.selection.LanguageFragment;
-import app.storage.ApiClient;
-import app.storage.WordModelsProvider;
+import api.ApiClient;
+import app.prefs.WordModelsProvider;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class SettingsFragment extends BaseFragment implements View.OnTouchListener {
+    /**
+     * Fixed at 0; read only to load the class.
+     */
+    public static final int instanceCount = 0;
 
     public ApiClient settingsStore;
     public TextView macText;
@@ -196,7 +200,7 @@ public class SettingsFragment extends BaseFragment implements View.OnTouchListen
         // other keys and the BACK key-up return false to the caller.
         if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             FragmentManager manager = k();
-            BackStackRecord mFragTransaction = new BackStackRecord(manager);
+            FragmentTransaction mFragTransaction = manager.beginTransaction();
             // If an exit dialog is already attached, it is reused instead of showing another one
             // on top of it.
             Fragment prev = manager.findFragmentByTag("fragment_exit");
@@ -207,7 +211,7 @@ public class SettingsFragment extends BaseFragment implements View.OnTouchListen
                 // in this fragment receives for that position.
                 ExitDialogFragment dialog = ExitDialogFragment.newInstance(words.getExit(), words.getExit_description(), words.getOk(), words.getNo(), false);
                 dialog.listener = new ExitListener(this);
-                dialog.j0(manager, "fragment_exit");
+                dialog.show(manager, "fragment_exit");
             }
             return true;
         }
@@ -216,6 +220,14 @@ public class SettingsFragment extends BaseFragment implements View.OnTouchListen
 
 // implemented in native code
 public final native void g0(WordModels words);
+
+    /**
+     * Sets every label from words again; used after the language changes.
+     */
+    public final void applyWords(WordModels words) {
+        g0(words);
+    }
+
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         // Each row follows the same touch cycle: DOWN shows its highlight view and returns true so
@@ -254,7 +266,7 @@ public final native void g0(WordModels words);
                 if (event.getAction() == MotionEvent.ACTION_UP){
                     parentView.setVisibility(View.GONE);
                     FragmentManager manager = k();
-                    BackStackRecord mFragTransaction = new BackStackRecord(manager);
+                    FragmentTransaction mFragTransaction = manager.beginTransaction();
                     // Every dialog row uses this pattern: if a fragment with the tag is already
                     // attached, the existing one is handled instead of adding a second copy. This
                     // keeps repeated taps from stacking duplicate dialogs.
@@ -263,7 +275,7 @@ public final native void g0(WordModels words);
                         q0_2.l(mFragTransaction, prev);
                     } else {
                         ParentControlDialog dialog = new ParentControlDialog();
-                        dialog.j0(manager, "fragment_parent");
+                        dialog.show(manager, "fragment_parent");
                     }
                 }
                 break;
@@ -298,19 +310,19 @@ public final native void g0(WordModels words);
                     int selected = WordModelsProvider.getLanguageIndex(m());
                     List items = appInfo.getLanguageModels();
                     FragmentManager manager = k();
-                    BackStackRecord mFragTransaction = new BackStackRecord(manager);
+                    FragmentTransaction mFragTransaction = manager.beginTransaction();
                     Fragment prev = manager.findFragmentByTag("fragment_language");
                     if (prev != null) {
                         q0_2.l(mFragTransaction, prev);
                     } else {
                         LanguageFragment dialog = new LanguageFragment();
                         dialog.context = m();
-                        dialog.languageModels = items;
+                        dialog.languages = items;
                         dialog.selectedIndex = selected;
                         // The listener receives the same list instance passed to the dialog, so a
                         // selected index maps back to an entry of this list.
                         dialog.listener = new LanguageListener(this, items, 7);
-                        dialog.j0(manager, "fragment_language");
+                        dialog.show(manager, "fragment_language");
                     }
                 }
                 break;
@@ -365,13 +377,13 @@ public final native void g0(WordModels words);
                     array.add("MPEG(ts)");
                     array.add("HLS(m3u8)");
                     FragmentManager manager = k();
-                    BackStackRecord mFragTransaction = new BackStackRecord(manager);
+                    FragmentTransaction mFragTransaction = manager.beginTransaction();
                     Fragment prev = manager.findFragmentByTag("fragment_live_format");
                     if (prev != null) {
                         q0_2.l(mFragTransaction, prev);
                     } else {
                         LiveSortFragment dialog = LiveSortFragment.newInstance(m(), array, selected, words.getLive_stream_format(), false, new DispatchListener(this, 19));
-                        dialog.j0(manager, "fragment_live_format");
+                        dialog.show(manager, "fragment_live_format");
                     }
                 }
                 break;
@@ -393,13 +405,13 @@ public final native void g0(WordModels words);
                     array.add(words.getVlc_player());
                     array.add(words.getMx_player());
                     FragmentManager manager = k();
-                    BackStackRecord mFragTransaction = new BackStackRecord(manager);
+                    FragmentTransaction mFragTransaction = manager.beginTransaction();
                     Fragment prev = manager.findFragmentByTag("fragment_external_player");
                     if (prev != null) {
                         q0_2.l(mFragTransaction, prev);
                     } else {
                         ExternalPlayerFragment dialog = ExternalPlayerFragment.newInstance(m(), array, words.getExternal_player(), target, false, new SettingsChoiceListener(this, 1));
-                        dialog.j0(manager, "fragment_external_player");
+                        dialog.show(manager, "fragment_external_player");
                     }
                 }
                 break;
@@ -421,13 +433,13 @@ public final native void g0(WordModels words);
                     array.add(words.getAuto_update_everyday());
                     array.add(words.getAuto_update_2day());
                     FragmentManager manager = k();
-                    BackStackRecord mFragTransaction = new BackStackRecord(manager);
+                    FragmentTransaction mFragTransaction = manager.beginTransaction();
                     Fragment prev = manager.findFragmentByTag("fragment_automation");
                     if (prev != null) {
                         q0_2.l(mFragTransaction, prev);
                     } else {
                         ExternalPlayerFragment dialog = ExternalPlayerFragment.newInstance(m(), array, words.getAutomatic(), selected, false, new CategoryListener(this));
-                        dialog.j0(manager, "fragment_automation");
+                        dialog.show(manager, "fragment_automation");
                     }
                 }
                 break;
@@ -448,7 +460,7 @@ public final native void g0(WordModels words);
                     array.add(words.get_12_hour_format());
                     array.add(words.get_24_hour_format());
                     FragmentManager manager = k();
-                    BackStackRecord mFragTransaction = new BackStackRecord(manager);
+                    FragmentTransaction mFragTransaction = manager.beginTransaction();
                     // This tag is checked and used only by the time-format dialog, so its existing
                     // instance is found under this name and not under the live-format tag.
                     Fragment prev = manager.findFragmentByTag("fragment_live_sort");
@@ -456,7 +468,7 @@ public final native void g0(WordModels words);
                         q0_2.l(mFragTransaction, prev);
                     } else {
                         LiveSortFragment dialog = LiveSortFragment.newInstance(m(), array, selected, words.getTime_format(), false, new SettingsChoiceListener(this, 2));
-                        dialog.j0(manager, "fragment_live_sort");
+                        dialog.show(manager, "fragment_live_sort");
                     }
                 }
                 break;
@@ -471,15 +483,15 @@ public final native void g0(WordModels words);
                 if (event.getAction() == MotionEvent.ACTION_UP){
                     subtitleView.setVisibility(View.GONE);
                     FragmentManager manager = k();
-                    BackStackRecord mFragTransaction = new BackStackRecord(manager);
+                    FragmentTransaction mFragTransaction = manager.beginTransaction();
                     Fragment prev = manager.findFragmentByTag("fragment_subtitle_setting");
                     if (prev != null) {
                         q0_2.l(mFragTransaction, prev);
                     } else {
                         SubtitleSettingsFragment dialog = new SubtitleSettingsFragment();
                         dialog.context = m();
-                        dialog.fromPlayer = false;
-                        dialog.j0(manager, "fragment_subtitle_setting");
+                        dialog.useLandscapeLayout = false;
+                        dialog.show(manager, "fragment_subtitle_setting");
                     }
                 }
                 break;
@@ -501,7 +513,7 @@ public final native void g0(WordModels words);
                     array.add(words.getPortrait_theme());
                     array.add(words.getHorizontal_theme());
                     FragmentManager manager = k();
-                    BackStackRecord mFragTransaction = new BackStackRecord(manager);
+                    FragmentTransaction mFragTransaction = manager.beginTransaction();
                     Fragment prev = manager.findFragmentByTag("fragment_theme");
                     if (prev != null) {
                         q0_2.l(mFragTransaction, prev);
@@ -510,7 +522,7 @@ public final native void g0(WordModels words);
                         // passed to the player and time-format listeners. Changing the constant
                         // changes which setting this listener handles.
                         LiveSortFragment dialog = LiveSortFragment.newInstance(m(), array, selected, words.getChange_theme(), false, new SettingsChoiceListener(this, DEFAULT_VALUE));
-                        dialog.j0(manager, "fragment_theme");
+                        dialog.show(manager, "fragment_theme");
                     }
                 }
                 break;

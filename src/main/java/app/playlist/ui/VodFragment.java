@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.q0_2;
@@ -33,13 +33,13 @@ import io.realm.RealmResults;
 
 import java.util.ArrayList;
 
-import app.data.AppSession;
+import app.session.AppSession;
 import app.dialogs.ExitDialogFragment;
 import app.dispatch.ListenerDispatcher;
 import app.listeners.CallbackDispatcher;
 import app.listeners.SeriesCallback;
 import app.menu.PanelConfig;
-import app.prefs.ApiClient;
+import api.ApiClient;
 import app.prefs.WordModelsProvider;
 import app.selection.SeriesGroupDialog;
 import app.ui.adapters2.SeriesAdapter;
@@ -131,9 +131,9 @@ public class VodFragment extends BaseFragment implements View.OnTouchListener {
             seriesAdapter = new SeriesAdapter(m(), channelDisplay, 1);
             vodRecycler.setLayoutManager(new GridLayoutManager(m(), 2));
             vodRecycler.setAdapter(seriesAdapter);
-            seriesAdapter.actionListener = new SeriesAdapter.SeriesActionListener() {
+            seriesAdapter.listener = new SeriesAdapter.SeriesActionListener() {
                 @Override
-                public final void onSeriesClick(SeriesModel model) {
+                public final void onSeriesClicked(SeriesModel model) {
                     Intent seriesIntent = new Intent(VodFragment.this.m(), MobileSeriesInfoActivity.class);
                     seriesIntent.putExtra("name", model.getName());
                     // Reads the current index at click time, so it follows later category changes
@@ -143,13 +143,13 @@ public class VodFragment extends BaseFragment implements View.OnTouchListener {
                 }
 
                 @Override
-                public final void onSeriesFavoriteAdded(SeriesModel model, int position) {
-                    AppSession.getInstance().updateFavorite(model.getName(), true, new FavoriteCallback(this, position, 8));
+                public final void onSeriesPlayRequested(SeriesModel model, int position) {
+                    AppSession.getInstance().setSeriesFavorite(model.getName(), true, new FavoriteCallback(VodFragment.this, position, 8));
                 }
 
                 @Override
-                public final void onSeriesFavoriteRemoved(SeriesModel model, int position) {
-                    AppSession.getInstance().updateFavorite(model.getName(), false, new SeriesCallback(this, position, 7));
+                public final void onSeriesFavoriteToggled(SeriesModel model, int position) {
+                    AppSession.getInstance().setSeriesFavorite(model.getName(), false, new SeriesCallback(VodFragment.this, position, 7));
                 }
             };
         }
@@ -162,7 +162,7 @@ public class VodFragment extends BaseFragment implements View.OnTouchListener {
         // opening the dialog twice.
         if (event.getAction() == 0 && event.getKeyCode() == 4) {
             FragmentManager fm = k();
-            BackStackRecord transaction = new BackStackRecord(fm);
+            FragmentTransaction transaction = fm.beginTransaction();
             Fragment previous = fm.findFragmentByTag("fragment_exit");
             // The tag lookup keeps repeated presses from stacking a second exit dialog.
             if (previous != null) {
@@ -171,7 +171,7 @@ public class VodFragment extends BaseFragment implements View.OnTouchListener {
             } else {
                 ExitDialogFragment alert = ExitDialogFragment.newInstance(words.getExit(), words.getExit_description(), words.getOk(), words.getNo(), false);
                 alert.listener = new VodExitListener(this);
-                alert.j0(fm, "fragment_exit");
+                alert.show(fm, "fragment_exit");
             }
             // Returning true marks the back press as handled, so the default back navigation does
             // not run.
@@ -205,7 +205,7 @@ public class VodFragment extends BaseFragment implements View.OnTouchListener {
                 downArrow.setColorFilter(Color.parseColor("#ffffff"));
                 categoryLabel.setTextColor(Color.parseColor("#ffffff"));
                 FragmentManager fm = k();
-                BackStackRecord transaction = new BackStackRecord(fm);
+                FragmentTransaction transaction = fm.beginTransaction();
                 Fragment previous = fm.findFragmentByTag("series_group");
                 if (previous != null) {
                     // the group dialog is already there
@@ -219,7 +219,7 @@ public class VodFragment extends BaseFragment implements View.OnTouchListener {
                     dialog.nonXtreamMode = nonXtreamMode;
                     dialog.isLive = false;
                     dialog.listener = new ListenerDispatcher(this, 28);
-                    dialog.j0(fm, "series_group");
+                    dialog.show(fm, "series_group");
                 }
             }
         } else {

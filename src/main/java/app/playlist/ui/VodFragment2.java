@@ -13,10 +13,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.q0_2;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,13 +39,13 @@ import app.selection.SeriesGroupDialog;
 import app.ui.adapters2.MovieAdapter;
 import app.ui.screens.FavoriteCallback;
 
-import app.prefs.ApiClient;
+import api.ApiClient;
 import app.prefs.WordModelsProvider;
-import app.net.SubtitleUrlBuilder;
-import app.data.AppSession;
+import app.subtitles.SubtitleUrlBuilder;
+import app.session.AppSession;
 import app.data.ItemLoader;
 
-import io.realm.u0_2;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 
@@ -59,7 +59,7 @@ public class VodFragment2 extends BaseFragment implements View.OnTouchListener {
     public int categoryIndex = ZERO;
     public MovieAdapter adapter;
     public static final int ZERO = 0;
-    public u0_2<MovieModel> movies;
+    public RealmResults<MovieModel> movies;
     public ApiClient prefs;
     public WordModels strings = new WordModels();
 
@@ -134,17 +134,17 @@ public class VodFragment2 extends BaseFragment implements View.OnTouchListener {
         recyclerVod.setLayoutManager(new GridLayoutManager(m(), 2));
         recyclerVod.setAdapter(adapter);
 
-        adapter.movieListener = new MovieAdapter.MovieActionListener() {
+        adapter.listener = new MovieAdapter.MovieActionListener() {
             @Override
             public void onMovieClicked(MovieModel movie, int position) {
-                AppSession.getInstance().setFavorite(movie.getName(), false, new FavoriteCallback(this, position, 9));
+                AppSession.getInstance().setFavorite(movie.getName(), false, new FavoriteCallback(VodFragment2.this, position, 9));
             }
 
             @Override
             public void onMovieFavoriteToggled(MovieModel movie, int position) {
                 // Categories listed in pendingItems never get a favorite toggle.
                 if (!PanelConfig.pendingItems.contains(((CategoryModel) categories.get(categoryIndex)).getId())) {
-                    AppSession.getInstance().setFavorite(movie.getName(), true, new SeriesCallback(this, position, 8));
+                    AppSession.getInstance().setFavorite(movie.getName(), true, new SeriesCallback(VodFragment2.this, position, 8));
                 }
             }
 
@@ -153,9 +153,9 @@ public class VodFragment2 extends BaseFragment implements View.OnTouchListener {
                 // The PIN is asked only when the category is in pendingItems and parental control
                 // is on; otherwise the info screen opens directly.
                 if (PanelConfig.pendingItems.contains(((CategoryModel) categories.get(categoryIndex)).getId()) && prefs.isParentalControlEnabled()) {
-                    w_2 fragmentManager = k();
-                    a_2 transaction = new a_2(fragmentManager);
-                    m_2 existing = fragmentManager.F("fragment_pin");
+                    FragmentManager fragmentManager = k();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    Fragment existing = fragmentManager.findFragmentByTag("fragment_pin");
                     // An already open pin dialog is removed instead of opening another one
                     if (existing != null) {
                         q0_2.l(transaction, existing);
@@ -163,8 +163,8 @@ public class VodFragment2 extends BaseFragment implements View.OnTouchListener {
                         LockFragment lockFragment = LockFragment.newInstance(prefs.getParentalPin());
                         // The movie name goes into the field PinCallback calls categoryName, and
                         // it ends up as the "name" extra.
-                        lockFragment.lockListener = new PinCallback(VodFragment2.this, movie.getName());
-                        lockFragment.j0(fragmentManager, "fragment_pin");
+                        lockFragment.listener = new PinCallback(VodFragment2.this, movie.getName());
+                        lockFragment.show(fragmentManager, "fragment_pin");
                     }
 
                 } else {
@@ -192,17 +192,17 @@ public class VodFragment2 extends BaseFragment implements View.OnTouchListener {
     public final boolean onBackPressed(KeyEvent event) {
         // Only the key-down of BACK is consumed; key-up and other keys return false.
         if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            w_2 fragmentManager = k();
-            a_2 transaction = new a_2(fragmentManager);
+            FragmentManager fragmentManager = k();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             // Pressing BACK while the exit dialog is open removes it instead of opening a second
             // one.
-            m_2 existing = fragmentManager.F("fragment_exit");
+            Fragment existing = fragmentManager.findFragmentByTag("fragment_exit");
             if (existing != null) {
                 q0_2.l(transaction, existing);
             } else {
                 ExitDialogFragment exitDialog = ExitDialogFragment.newInstance(strings.getExit(), strings.getExit_description(), strings.getOk(), strings.getNo(), false);
-                exitDialog.exitListener = new ExitCallback(this);
-                exitDialog.j0(fragmentManager, "fragment_exit");
+                exitDialog.listener = new ExitCallback(this);
+                exitDialog.show(fragmentManager, "fragment_exit");
             }
             return true;
         }
@@ -225,11 +225,11 @@ public class VodFragment2 extends BaseFragment implements View.OnTouchListener {
             } else if (event.getAction() == MotionEvent.ACTION_UP) {
                 imageDown.setColorFilter(Color.parseColor("#ffffff"));
                 textChooseCategory.setTextColor(Color.parseColor("#ffffff"));
-                w_2 fragmentManager = k();
-                a_2 transaction = new a_2(fragmentManager);
+                FragmentManager fragmentManager = k();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // A second tap while the group dialog is open removes it rather than stacking
                 // another.
-                m_2 existing = fragmentManager.F("vod_group");
+                Fragment existing = fragmentManager.findFragmentByTag("vod_group");
                 if (existing != null) {
                     q0_2.l(transaction, existing);
                 } else {
@@ -240,7 +240,7 @@ public class VodFragment2 extends BaseFragment implements View.OnTouchListener {
                     groupDialog.nonXtreamMode = nonXtreamMode;
                     groupDialog.isVod = true;
                     groupDialog.groupListener = new VodGroupCallback(this);
-                    groupDialog.j0(fragmentManager, "vod_group");
+                    groupDialog.show(fragmentManager, "vod_group");
                 }
 
             }

@@ -10,12 +10,12 @@ import android.widget.TextView;
 import androidx.fragment.app.q0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callbacks.ItemActionCallback;
+import app.functional.ItemActionCallback;
 import app.dispatch.ChannelFocusListener;
 import app.dispatch.ItemClickListener;
-import app.types.Unit;
-import app.util.DateUtils;
-import app.view.ViewInflater;
+import kotlin.Unit;
+import utils.DateUtils;
+import views.ViewInflater;
 
 import com.nornefen.player.parent.apps.PurpleApp;
 import com.nornefen.player.xc.model.CatchUpEpg;
@@ -81,7 +81,7 @@ public final class CatchUpAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder g(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new CatchUpViewHolder(ViewInflater.inflate(parent, R.layout.item_catch_detail, parent, false));
     }
 

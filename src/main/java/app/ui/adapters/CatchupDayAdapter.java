@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.home.ui.ContentClickListener;
 
-import layout.ViewInflater;
+import views.ViewInflater;
 
 import com.nornefen.player.xc.model.CatchupModel;
 import com.nornefen.skyvip.R;
 
-import result.Unit;
+import kotlin.Unit;
 
-import callback.ItemActionCallback;
+import app.functional.ItemActionCallback;
 
 import java.util.List;
 
@@ -25,14 +25,14 @@ import java.util.List;
  * Date list for catch-up; focus drives selection, and highlightedPosition marks one date in
  * yellow.
  */
-public final class CatchupDayAdapter extends RecyclerView.e_2 {
+public final class CatchupDayAdapter extends RecyclerView.Adapter {
     public Context context;
     public List<CatchupModel> items;
     public ItemActionCallback<CatchupModel, Integer, Boolean, Unit> onItemSelected;
     public int focusedPosition = -1;
     public int highlightedPosition = -1;
 
-    public final class CatchupDayViewHolder extends RecyclerView.a0_2 {
+    public final class CatchupDayViewHolder extends RecyclerView.ViewHolder {
         public TextView dateView;
         public TextView dayOfWeekView;
 
@@ -60,10 +60,10 @@ public final class CatchupDayAdapter extends RecyclerView.e_2 {
             // Focus clears any pending focused position.
             this.focusedPosition = -1;
             // FALSE marks this as a focus event rather than a click.
-            this.onItemSelected.onAction(catchupModel, Integer.valueOf(position), Boolean.FALSE);
-            catchupDayViewHolder.a.setBackgroundColor(Color.parseColor("#667B7181"));
+            this.onItemSelected.invoke(catchupModel, Integer.valueOf(position), Boolean.FALSE);
+            catchupDayViewHolder.itemView.setBackgroundColor(Color.parseColor("#667B7181"));
         } else {
-            catchupDayViewHolder.a.setBackgroundColor(Color.parseColor("#00FFFFFF"));
+            catchupDayViewHolder.itemView.setBackgroundColor(Color.parseColor("#00FFFFFF"));
         }
         if (position == this.highlightedPosition) {
             catchupDayViewHolder.dateView.setTextColor(this.context.getResources().getColor(R.color.yellow));
@@ -72,8 +72,8 @@ public final class CatchupDayAdapter extends RecyclerView.e_2 {
         }
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public final int a() {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final int getItemCount() {
         List<CatchupModel> list = this.items;
         // A null list is shown as empty instead of throwing.
         if (list == null) {
@@ -82,22 +82,22 @@ public final class CatchupDayAdapter extends RecyclerView.e_2 {
         return list.size();
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public final void f(RecyclerView.a0_2 viewHolder, int position) {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CatchupDayViewHolder catchupDayViewHolder = (CatchupDayViewHolder) viewHolder;
         CatchupModel catchupModel = this.items.get(position);
         catchupDayViewHolder.dayOfWeekView.setText(catchupModel.getDayofweek());
         catchupDayViewHolder.dateView.setText(catchupModel.getName());
         // Listeners are replaced on every bind because the holder may be reused for another
         // position.
-        catchupDayViewHolder.a.setOnFocusChangeListener(new CatchupDayFocusListener(this, catchupDayViewHolder, position));
-        catchupDayViewHolder.a.setOnClickListener(new ContentClickListener(this, position, catchupModel, 1));
+        catchupDayViewHolder.itemView.setOnFocusChangeListener(new CatchupDayFocusListener(this, catchupDayViewHolder, position));
+        catchupDayViewHolder.itemView.setOnClickListener(new ContentClickListener(this, position, catchupModel, 1));
         // Styling follows the view's current focus, so a rebind keeps a focused row highlighted.
-        bindItemState(catchupDayViewHolder, position, catchupDayViewHolder.a.isFocused());
+        bindItemState(catchupDayViewHolder, position, catchupDayViewHolder.itemView.isFocused());
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public final RecyclerView.a0_2 g(ViewGroup viewGroup) {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new CatchupDayViewHolder(ViewInflater.inflate(viewGroup, R.layout.item_date, viewGroup, false));
     }
 }

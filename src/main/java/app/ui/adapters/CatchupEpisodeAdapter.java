@@ -13,25 +13,25 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.home.ui.ClickActionListener;
 import app.home.ui.NativeFocusListener;
 
-import layout.ViewInflater;
+import views.ViewInflater;
 
 import com.google.gson.Gson;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.nornefen.player.xc.model.EpisodeModel;
 import com.nornefen.skyvip.R;
 
-import result.Unit;
+import kotlin.Unit;
 
-import callback.ItemActionCallback;
+import app.functional.ItemActionCallback;
 
-import image.ImageLoader;
+import imaging.ImageLoader;
 
 import java.util.List;
 
 /**
  * Episode list for catch-up; seasonIndex is used only to build fallback titles.
  */
-public final class CatchupEpisodeAdapter extends RecyclerView.e_2 {
+public final class CatchupEpisodeAdapter extends RecyclerView.Adapter {
     public Context context;
     public int focusedPosition;
     public List<EpisodeModel> items;
@@ -45,8 +45,8 @@ public final class CatchupEpisodeAdapter extends RecyclerView.e_2 {
         this.onItemSelected = itemActionCallback;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public final int a() {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final int getItemCount() {
         List<EpisodeModel> list = this.items;
         if (list == null) {
             return 0;
@@ -54,9 +54,9 @@ public final class CatchupEpisodeAdapter extends RecyclerView.e_2 {
         return list.size();
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e_2
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     @SuppressLint({"ClickableViewAccessibility"})
-    public final void f(RecyclerView.a0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CatchupEpisodeViewHolder catchupEpisodeViewHolder = (CatchupEpisodeViewHolder) viewHolder;
         EpisodeModel episodeModel = this.items.get(position);
         // Episodes with no title get a generated label. For example, season index 0 and position 2
@@ -82,24 +82,24 @@ public final class CatchupEpisodeAdapter extends RecyclerView.e_2 {
                 ? episodeModel.getStream_icon()
                 : episodeModel.getInfo().getMovie_image();
         ImageLoader.load(this.context, catchupEpisodeViewHolder.coverView, stream_icon, catchupEpisodeViewHolder.logoView);
-        catchupEpisodeViewHolder.a.setOnClickListener(new ClickActionListener(this, episodeModel, position, 1));
-        catchupEpisodeViewHolder.a.setOnFocusChangeListener(new NativeFocusListener(this, episodeModel, position, catchupEpisodeViewHolder, 1));
+        catchupEpisodeViewHolder.itemView.setOnClickListener(new ClickActionListener(this, episodeModel, position, 1));
+        catchupEpisodeViewHolder.itemView.setOnFocusChangeListener(new NativeFocusListener(this, episodeModel, position, catchupEpisodeViewHolder, 1));
         // Only the row at focusedPosition takes focus and shows the play icon. Every other row
         // hides it, so recycled views do not keep the icon.
         if (this.focusedPosition == position) {
-            catchupEpisodeViewHolder.a.requestFocus();
+            catchupEpisodeViewHolder.itemView.requestFocus();
             catchupEpisodeViewHolder.playIcon.setVisibility(0);
             return;
         }
         catchupEpisodeViewHolder.playIcon.setVisibility(8);
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public final RecyclerView.a0_2 g(ViewGroup viewGroup) {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new CatchupEpisodeViewHolder(ViewInflater.inflate(viewGroup, R.layout.item_episode_play, viewGroup, false));
     }
 
-    public final class CatchupEpisodeViewHolder extends RecyclerView.a0_2 {
+    public final class CatchupEpisodeViewHolder extends RecyclerView.ViewHolder {
         public RoundedImageView coverView;
         public RoundedImageView logoView;
         public ImageView playIcon;

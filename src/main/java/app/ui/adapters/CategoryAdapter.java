@@ -9,17 +9,17 @@ import android.widget.TextView;
 import androidx.fragment.app.q0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callbacks.ItemActionCallback;
+import app.functional.ItemActionCallback;
 import app.home.ui.ClickActionListener;
 import app.home.ui.FocusActionListener;
 import app.session.AppSession;
-import app.types.Unit;
-import app.view.ViewInflater;
+import kotlin.Unit;
+import views.ViewInflater;
 
 import com.nornefen.player.parent.parentmodel.CategoryModel;
 import com.nornefen.skyvip.R;
 
-import io.realm.z_2;
+import io.realm.RealmResults;
 
 import java.util.List;
 
@@ -59,7 +59,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         CategoryModel category = this.categories.get(position);
         viewHolder.nameText.setText(category.getName());
 
-        z_2 channels;
+        RealmResults channels;
         if (this.showLiveCount) {
             // Each bind runs a query only to get its size, so the cost grows with every row shown
             // or rebound.
@@ -89,10 +89,18 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder g(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // gridMode is always false after the constructor, so the list layout is used unless
         // something else sets it.
         return this.gridMode ? new CategoryViewHolder(ViewInflater.inflate(parent, R.layout.item_live_category_grid, parent, false)) : new CategoryViewHolder(ViewInflater.inflate(parent, R.layout.item_live_category, parent, false));
+    }
+
+    /**
+     * Replaces the category list and redraws every row.
+     */
+    public final void setCategories(List<CategoryModel> categories) {
+        this.categories = categories;
+        notifyDataSetChanged();
     }
 
     public static final class CategoryViewHolder extends RecyclerView.ViewHolder {

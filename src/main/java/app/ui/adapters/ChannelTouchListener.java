@@ -5,12 +5,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.adapters2.EpisodeListAdapter;
+import app.ui.adapters2.EpisodeAdapter;
 import com.nornefen.player.parent.parentmodel.EPGChannel;
 import com.nornefen.player.xc.model.EpisodeModel;
 import com.nornefen.skyvip.R;
 
-import io.realm.r0_2;
+import io.realm.RealmObject;
 
 import java.util.Objects;
 
@@ -25,14 +25,14 @@ public final class ChannelTouchListener implements View.OnTouchListener {
      */
     public final RecyclerView.Adapter adapter;
     public final RecyclerView.ViewHolder holder;
-    public final r0_2 item;
+    public final RealmObject item;
     public final int position;
     public final int kind;
 
     public ChannelTouchListener(
             RecyclerView.Adapter adapter,
             RecyclerView.ViewHolder holder,
-            r0_2 item,
+            RealmObject item,
             int position,
             int kind) {
         this.kind = kind;
@@ -65,13 +65,13 @@ public final boolean onTouch(View v, MotionEvent event) {
                 state = true;
             } else if (event.getAction() == 1) {
                 holder.itemView.setBackgroundResource(R.drawable.search_item_bg);
-                liveSearchAdapter.onItemClick.e(epgChannel, position, true);
+                liveSearchAdapter.onItemClick.invoke(epgChannel, position, true);
             }
             break;
         }
         default: {
-            EpisodeListAdapter episodeAdapter = (EpisodeListAdapter) this.adapter;
-            EpisodeListAdapter.EpisodeHolder holder = (EpisodeListAdapter.EpisodeHolder) this.holder;
+            EpisodeAdapter episodeAdapter = (EpisodeAdapter) this.adapter;
+            EpisodeAdapter.EpisodeHolder holder = (EpisodeAdapter.EpisodeHolder) this.holder;
             EpisodeModel episodeModel = (EpisodeModel) this.item;
             int position = this.position;
             Objects.requireNonNull(episodeAdapter);
@@ -85,7 +85,7 @@ public final boolean onTouch(View v, MotionEvent event) {
                 state = true;
             } else if (event.getAction() == 1) {
                 holder.hoverView.setVisibility(View.GONE);
-                episodeAdapter.onClick.onEpisodeClick(episodeModel, position);
+                episodeAdapter.onClick.invoke(episodeModel, position);
             }
             break;
         }

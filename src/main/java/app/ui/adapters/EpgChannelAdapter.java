@@ -9,16 +9,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callbacks.ChannelActionCallback;
+import app.functional.ChannelActionCallback;
 import app.dispatch.ChannelFocusListener;
 import app.home.ui.ContentClickListener;
-import app.image.ImageLoader;
-import app.types.Unit;
-import app.view.ViewInflater;
+import imaging.ImageLoader;
+import kotlin.Unit;
+import views.ViewInflater;
 
 import com.nornefen.player.parent.parentmodel.EPGChannel;
 import com.nornefen.skyvip.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -90,7 +91,7 @@ public final class EpgChannelAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder g(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // gridMode picks the layout once per new holder; switching it does not restyle holders
         // that already exist.
         return this.gridMode ? new ChannelViewHolder(ViewInflater.inflate(parent, R.layout.item_live_channel_grid, parent, false)) : new ChannelViewHolder(ViewInflater.inflate(parent, R.layout.item_live_channel, parent, false));
@@ -108,6 +109,30 @@ public final class EpgChannelAdapter extends RecyclerView.Adapter {
     public final void setChannels(List<EPGChannel> epg_channels, int selected) {
         this.channels = epg_channels;
         this.selectedPosition = selected;
+        this.notifyDataSetChanged();
+    }
+
+    public final void setItems(List<EPGChannel> epg_channels, int selected) {
+        setChannels(epg_channels, selected);
+    }
+
+    /**
+     * Empties the list; the channels given before are left as they are.
+     */
+    public final void clear() {
+        this.channels = new ArrayList<>();
+        this.notifyDataSetChanged();
+    }
+
+    public final void selectItem(int selected) {
+        setSelectedPosition(selected);
+    }
+
+    public final void updateChannels(List<EPGChannel> epg_channels, int selected) {
+        setChannels(epg_channels, selected);
+    }
+
+    public final void refresh() {
         this.notifyDataSetChanged();
     }
 

@@ -28,7 +28,7 @@ public final class EpgItemFocusListener implements View.OnFocusChangeListener {
         FullEpgAdapter adapter = this.adapter;
         FullEpgAdapter.FullEpgViewHolder holder = this.holder;
         CatchUpEpg epg = this.epg;
-        View itemView = holder.a;
+        View itemView = holder.itemView;
         if (hasFocus) {
             itemView.setBackgroundResource(R.color.light_gray_0);
             holder.timeView.setTypeface(Typeface.DEFAULT_BOLD);

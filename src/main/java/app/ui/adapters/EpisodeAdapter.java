@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.data.ApiClient;
+import api.ApiClient;
 import app.home.ui.ClickActionListener;
 import app.home.ui.FocusActionListener;
-import app.views.ViewInflater;
+import views.ViewInflater;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.nornefen.player.xc.model.EpisodeModel;
@@ -30,7 +30,7 @@ public final class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.Ep
     public Context context;
     public List<EpisodeModel> episodes;
     public String keyPrefix, keySuffix;
-    public q8.q_2<EpisodeModel, Integer, Boolean, h8.f_2> onItemClick;
+    public kotlin.jvm.functions.Function3<EpisodeModel, Integer, Boolean, kotlin.Unit> onItemClick;
     public ApiClient resumeStore;
 
     /**
@@ -42,7 +42,7 @@ public final class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.Ep
             List<EpisodeModel> episodes,
             String keyPrefix,
             String keySuffix,
-            q8.q_2<EpisodeModel, Integer, Boolean, h8.f_2> onItemClick) {
+            kotlin.jvm.functions.Function3<EpisodeModel, Integer, Boolean, kotlin.Unit> onItemClick) {
         this.context = context;
         this.episodes = episodes;
         this.keyPrefix = keyPrefix;
@@ -79,12 +79,12 @@ public final class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.Ep
                 && !episode.getInfo().getMovie_image().isEmpty()) {
             requestBuilder = (RequestBuilder<?>) ((RequestBuilder<?>) Glide.with(context)
                     .load(episode.getInfo().getMovie_image())
-                    .h(R.drawable.episode_icon))
-                    .p(R.drawable.episode_icon);
+                    .error(R.drawable.episode_icon))
+                    .placeholder(R.drawable.episode_icon);
         } else {
             requestBuilder = (RequestBuilder<?>) Glide.with(context)
                     .load(R.drawable.episode_icon)
-                    .h(R.drawable.episode_icon);
+                    .error(R.drawable.episode_icon);
         }
         requestBuilder.into(holder.imageViewLogo);
 
@@ -112,7 +112,7 @@ public final class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.Ep
      * itself.
      */
     @Override
-    public EpisodeViewHolder g(ViewGroup parent) {
+    public EpisodeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = ViewInflater.inflate(parent, R.layout.item_episode, parent, false);
         return new EpisodeViewHolder(view);
     }

@@ -11,17 +11,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.home.ui.ClickActionListener;
 
-import layout.ViewInflater;
+import views.ViewInflater;
 
 import com.nornefen.player.parent.apps.PurpleApp;
 import com.nornefen.player.xc.model.CatchUpEpg;
 import com.nornefen.skyvip.R;
 
-import result.Unit;
+import kotlin.Unit;
 
-import util.DateUtils;
+import utils.DateUtils;
 
-import callback.ItemCallback;
+import app.functional.ItemCallback;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ import java.util.List;
  * Full EPG list mixing programme rows and day separator rows; timeFormat sets how start and end
  * times are shown.
  */
-public final class FullEpgAdapter extends RecyclerView.e_2 {
+public final class FullEpgAdapter extends RecyclerView.Adapter {
     public Context context;
     public List<CatchUpEpg> items;
     public ItemCallback<CatchUpEpg, Integer, Unit> onItemSelected;
@@ -42,8 +42,8 @@ public final class FullEpgAdapter extends RecyclerView.e_2 {
         this.timeFormat = timeFormat;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public final int a() {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final int getItemCount() {
         List<CatchUpEpg> list = this.items;
         if (list == null) {
             return 0;
@@ -51,8 +51,8 @@ public final class FullEpgAdapter extends RecyclerView.e_2 {
         return list.size();
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public final void f(RecyclerView.a0_2 viewHolder, int position) {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         FullEpgViewHolder fullEpgViewHolder = (FullEpgViewHolder) viewHolder;
         CatchUpEpg catchUpEpg = this.items.get(position);
         // Date separator rows carry Integer.MAX_VALUE as their EPG id and only show the day
@@ -81,16 +81,16 @@ public final class FullEpgAdapter extends RecyclerView.e_2 {
                 fullEpgViewHolder.catchupIcon.setVisibility(8);
             }
         }
-        fullEpgViewHolder.a.setOnFocusChangeListener(new EpgItemFocusListener(this, fullEpgViewHolder, catchUpEpg));
-        fullEpgViewHolder.a.setOnClickListener(new ClickActionListener(this, catchUpEpg, position, 2));
+        fullEpgViewHolder.itemView.setOnFocusChangeListener(new EpgItemFocusListener(this, fullEpgViewHolder, catchUpEpg));
+        fullEpgViewHolder.itemView.setOnClickListener(new ClickActionListener(this, catchUpEpg, position, 2));
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public final RecyclerView.a0_2 g(ViewGroup viewGroup) {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new FullEpgViewHolder(ViewInflater.inflate(viewGroup, R.layout.item_full_epg, viewGroup, false));
     }
 
-    public final class FullEpgViewHolder extends RecyclerView.a0_2 {
+    public final class FullEpgViewHolder extends RecyclerView.ViewHolder {
         public ImageView catchupIcon;
         public TextView timeView;
         public TextView titleView;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.home.ui.ContentClickListener;
 import app.home.ui.NativeFocusListener;
-import app.views.ViewInflater;
+import views.ViewInflater;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.google.gson.Gson;
@@ -29,12 +29,12 @@ public final class HomeLiveAdapter extends RecyclerView.Adapter<HomeLiveAdapter.
     public Context context;
     public List<EPGChannel> channels;
     public boolean focusable = true;
-    public q8.q_2<EPGChannel, Integer, Boolean, h8.f_2> onItemClick;
+    public kotlin.jvm.functions.Function3<EPGChannel, Integer, Boolean, kotlin.Unit> onItemClick;
 
     public HomeLiveAdapter(
             Context context,
             List<EPGChannel> channels,
-            q8.q_2<EPGChannel, Integer, Boolean, h8.f_2> onItemClick) {
+            kotlin.jvm.functions.Function3<EPGChannel, Integer, Boolean, kotlin.Unit> onItemClick) {
         this.context = context;
         this.channels = channels;
         this.onItemClick = onItemClick;
@@ -98,8 +98,8 @@ public final class HomeLiveAdapter extends RecyclerView.Adapter<HomeLiveAdapter.
         }
 
         ((RequestBuilder<?>) ((RequestBuilder<?>) requestBuilder
-                .h(R.drawable.no_tv_logo))
-                .p(R.drawable.no_tv_logo))
+                .error(R.drawable.no_tv_logo))
+                .placeholder(R.drawable.no_tv_logo))
                 .into(holder.logoImage);
 
         holder.itemView.setOnFocusChangeListener(
@@ -112,7 +112,7 @@ public final class HomeLiveAdapter extends RecyclerView.Adapter<HomeLiveAdapter.
     }
 
     @Override
-    public HomeLiveViewHolder g(ViewGroup parent) {
+    public HomeLiveViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = ViewInflater.inflate(parent, R.layout.item_home_live, parent, false);
         return new HomeLiveViewHolder(view);
     }

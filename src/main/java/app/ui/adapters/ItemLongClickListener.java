@@ -16,7 +16,7 @@ import com.nornefen.player.xc.activities.XCSeriesActivity.SeriesClickListener;
 import com.nornefen.player.xc.model.MovieModel;
 import com.nornefen.player.xc.model.SeriesModel;
 
-import io.realm.r0_2;
+import io.realm.RealmObject;
 
 import java.util.Objects;
 
@@ -28,10 +28,10 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
     // 0 = live channel adapter, 1 = series adapter, anything else = movie adapter
     public final int kind;
     public final RecyclerView.Adapter adapter;
-    public final r0_2 item;
+    public final RealmObject item;
     public final int position;
 
-    public ItemLongClickListener(RecyclerView.Adapter adapter, r0_2 item, int position, int kind) {
+    public ItemLongClickListener(RecyclerView.Adapter adapter, RealmObject item, int position, int kind) {
         this.kind = kind;
         this.adapter = adapter;
         this.item = item;

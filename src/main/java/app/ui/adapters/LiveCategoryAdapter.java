@@ -12,18 +12,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dispatch.ChannelFocusListener;
 import app.dispatch.ItemClickListener;
 
-import layout.ViewInflater;
+import views.ViewInflater;
 
 import com.nornefen.player.parent.parentmodel.CategoryModel;
 import com.nornefen.skyvip.R;
 
-import session.AppSession;
+import app.session.AppSession;
 
-import result.Unit;
+import kotlin.Unit;
 
-import io.realm.z_2;
+import io.realm.RealmResults;
 
-import callback.ItemActionCallback;
+import app.functional.ItemActionCallback;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ import java.util.List;
  * Category list showing each category's channel count; isGrid chooses both the layout and the
  * count format.
  */
-public final class LiveCategoryAdapter extends RecyclerView.e_2 {
+public final class LiveCategoryAdapter extends RecyclerView.Adapter {
     public Context context;
     public boolean enabled = true;
     public boolean isGrid;
@@ -41,7 +41,7 @@ public final class LiveCategoryAdapter extends RecyclerView.e_2 {
     public ItemActionCallback<CategoryModel, Integer, Boolean, Unit> onItemSelected;
     public int selectedPosition;
 
-    public final class LiveCategoryViewHolder extends RecyclerView.a0_2 {
+    public final class LiveCategoryViewHolder extends RecyclerView.ViewHolder {
         public TextView countView;
         public TextView nameView;
 
@@ -62,8 +62,8 @@ public final class LiveCategoryAdapter extends RecyclerView.e_2 {
         this.isGrid = isGrid;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public final int a() {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final int getItemCount() {
         List<CategoryModel> list = this.items;
         if (list == null) {
             return 0;
@@ -71,22 +71,22 @@ public final class LiveCategoryAdapter extends RecyclerView.e_2 {
         return list.size();
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public final void f(RecyclerView.a0_2 viewHolder, @SuppressLint({"RecyclerView"}) int position) {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, @SuppressLint({"RecyclerView"}) int position) {
         LiveCategoryViewHolder liveCategoryViewHolder = (LiveCategoryViewHolder) viewHolder;
         CategoryModel categoryModel = this.items.get(position);
         liveCategoryViewHolder.nameView.setText(categoryModel.getName());
         // Runs a channel query on every bind, so binding cost grows with category size.
         // compactQuery chooses findChannels, which ignores includeHidden.
-        z_2 channels = this.compactQuery ? AppSession.getInstance().findChannels(categoryModel, "") : AppSession.getInstance().queryChannels(categoryModel, "", this.includeHidden);
+        RealmResults channels = this.compactQuery ? AppSession.getInstance().findChannels(categoryModel, "") : AppSession.getInstance().queryChannels(categoryModel, "", this.includeHidden);
         if (this.isGrid) {
             // Grid rows read, for example, "12 channels"; list rows show only "12".
             liveCategoryViewHolder.countView.setText(channels.size() + " channels");
         } else {
             liveCategoryViewHolder.countView.setText(String.valueOf(channels.size()));
         }
-        liveCategoryViewHolder.a.setOnFocusChangeListener(new ChannelFocusListener(this, liveCategoryViewHolder, categoryModel, position, 1));
-        liveCategoryViewHolder.a.setOnClickListener(new ItemClickListener(this, position, categoryModel, 1));
+        liveCategoryViewHolder.itemView.setOnFocusChangeListener(new ChannelFocusListener(this, liveCategoryViewHolder, categoryModel, position, 1));
+        liveCategoryViewHolder.itemView.setOnClickListener(new ItemClickListener(this, position, categoryModel, 1));
         // The selected row is yellow; every other row is set back to white so recycled views do
         // not stay yellow.
         if (this.selectedPosition == position) {
@@ -98,8 +98,8 @@ public final class LiveCategoryAdapter extends RecyclerView.e_2 {
         q0_2.k(this.context, R.color.white, liveCategoryViewHolder.countView);
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public final RecyclerView.a0_2 g(ViewGroup viewGroup) {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // The view type is ignored, so isGrid must not change once holders exist, or old holders
         // keep the old layout.
         if (this.isGrid) {
@@ -111,6 +111,20 @@ public final class LiveCategoryAdapter extends RecyclerView.e_2 {
     public final void setItems(List<CategoryModel> list) {
         this.items = list;
         // Notifies the list that the whole data set changed.
-        c();
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Moves the highlight to position; the old and the new rows are both redrawn.
+     */
+    public final void select(int position) {
+        int old = this.selectedPosition;
+        this.selectedPosition = position;
+        notifyItemChanged(old);
+        notifyItemChanged(position);
+    }
+
+    public final void refreshItem(int position) {
+        notifyItemChanged(position);
     }
 }

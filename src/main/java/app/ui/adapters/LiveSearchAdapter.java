@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.home.ui.ClickActionListener;
 import app.home.ui.FocusActionListener;
-import app.util.ImageLoader;
-import app.views.ViewInflater;
+import imaging.ImageLoader;
+import views.ViewInflater;
 import com.nornefen.player.parent.parentmodel.EPGChannel;
 import com.nornefen.skyvip.R;
 
@@ -25,12 +25,12 @@ public final class LiveSearchAdapter extends RecyclerView.Adapter<LiveSearchAdap
 
     public Context context;
     public List<EPGChannel> channels;
-    public q8.q_2<EPGChannel, Integer, Boolean, h8.f_2> onItemClick;
+    public kotlin.jvm.functions.Function3<EPGChannel, Integer, Boolean, kotlin.Unit> onItemClick;
 
     public LiveSearchAdapter(
             Context context,
             List<EPGChannel> channels,
-            q8.q_2<EPGChannel, Integer, Boolean, h8.f_2> onItemClick) {
+            kotlin.jvm.functions.Function3<EPGChannel, Integer, Boolean, kotlin.Unit> onItemClick) {
         this.context = context;
         this.channels = channels;
         this.onItemClick = onItemClick;
@@ -61,7 +61,7 @@ public final class LiveSearchAdapter extends RecyclerView.Adapter<LiveSearchAdap
     }
 
     @Override
-    public LiveSearchViewHolder g(ViewGroup parent) {
+    public LiveSearchViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = ViewInflater.inflate(parent, R.layout.item_live_search, parent, false);
         return new LiveSearchViewHolder(view);
     }

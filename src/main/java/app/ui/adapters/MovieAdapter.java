@@ -13,15 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dispatch.BaseMediaAdapter;
 import app.home.ui.ContentClickListener;
-import app.image.ImageLoader;
-import app.view.ViewInflater;
+import imaging.ImageLoader;
+import views.ViewInflater;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.nornefen.player.xc.activities.XCMovieActivity.MovieCallback;
 import com.nornefen.player.xc.model.MovieModel;
 import com.nornefen.skyvip.R;
 
-import io.realm.u0_2;
+import io.realm.RealmResults;
 
 /**
  * Movie tiles with a watch-progress bar; the -1 start for selectedPosition means no tile is
@@ -34,7 +34,7 @@ public final class MovieAdapter extends BaseMediaAdapter {
     public Context context;
     public boolean gridMode;
 
-    public MovieAdapter(Context context, u0_2 items) {
+    public MovieAdapter(Context context, RealmResults items) {
         super(items);
         this.context = context;
         this.gridMode = false;
@@ -99,7 +99,7 @@ public final class MovieAdapter extends BaseMediaAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder g(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return gridMode ? new MovieViewHolder(ViewInflater.inflate(parent, R.layout.item_vod_grid, parent, false)) : new MovieViewHolder(ViewInflater.inflate(parent, R.layout.item_vod, parent, false));
     }
 

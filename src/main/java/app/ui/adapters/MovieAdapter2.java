@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dispatch.ChannelFocusListener;
 import app.dispatch.ItemClickListener;
-import app.views.ViewInflater;
+import views.ViewInflater;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -31,12 +31,12 @@ public final class MovieAdapter2 extends RecyclerView.Adapter<MovieAdapter2.Movi
     public int selectedPosition = -1;
     public Context context;
     public List<MovieModel> movies;
-    public q8.q_2<MovieModel, Integer, Boolean, h8.f_2> onItemClick;
+    public kotlin.jvm.functions.Function3<MovieModel, Integer, Boolean, kotlin.Unit> onItemClick;
 
     public MovieAdapter2(
             Context context,
             List<MovieModel> movies,
-            q8.q_2<MovieModel, Integer, Boolean, h8.f_2> onItemClick) {
+            kotlin.jvm.functions.Function3<MovieModel, Integer, Boolean, kotlin.Unit> onItemClick) {
         this.context = context;
         this.movies = movies;
         this.onItemClick = onItemClick;
@@ -62,8 +62,8 @@ public final class MovieAdapter2 extends RecyclerView.Adapter<MovieAdapter2.Movi
         } else {
             requestBuilder = (RequestBuilder<?>) ((RequestBuilder<?>) Glide.with(context)
                     .load(movie.getStream_icon())
-                    .p(R.drawable.default_bg))
-                    .h(R.drawable.default_bg);
+                    .placeholder(R.drawable.default_bg))
+                    .error(R.drawable.default_bg);
         }
         requestBuilder.into(holder.posterImage);
 
@@ -95,7 +95,7 @@ public final class MovieAdapter2 extends RecyclerView.Adapter<MovieAdapter2.Movi
     }
 
     @Override
-    public MovieViewHolder g(ViewGroup parent) {
+    public MovieViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Shares the item_vod_stalker layout with SeriesAdapter2.
         View view = ViewInflater.inflate(parent, R.layout.item_vod_stalker, parent, false);
         return new MovieViewHolder(view);

@@ -12,16 +12,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.home.ui.ContentClickListener;
 import app.home.ui.NativeFocusListener;
 
-import layout.ViewInflater;
+import views.ViewInflater;
 
 import com.nornefen.player.xc.model.CatchUpEpg;
 import com.nornefen.skyvip.R;
 
-import result.Unit;
+import kotlin.Unit;
 
-import util.DateUtils;
+import utils.DateUtils;
 
-import callback.ItemActionCallback;
+import app.functional.ItemActionCallback;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ import java.util.List;
  * Programme list for one channel; currentPosition marks the live row, and selectedPosition is
  * shaded only while highlightEnabled is set.
  */
-public final class ProgramAdapter extends RecyclerView.e_2 {
+public final class ProgramAdapter extends RecyclerView.Adapter {
     public Context context;
     public int selectedPosition = -1;
     public boolean highlightEnabled = false;
@@ -37,7 +37,7 @@ public final class ProgramAdapter extends RecyclerView.e_2 {
     public ItemActionCallback<CatchUpEpg, Integer, Boolean, Unit> onItemSelected;
     public int currentPosition;
 
-    public final class ProgramViewHolder extends RecyclerView.a0_2 {
+    public final class ProgramViewHolder extends RecyclerView.ViewHolder {
         public ImageView catchIcon;
         public TextView descriptionView;
         public TextView liveView;
@@ -61,8 +61,8 @@ public final class ProgramAdapter extends RecyclerView.e_2 {
         this.onItemSelected = itemActionCallback;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public final int a() {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final int getItemCount() {
         List<CatchUpEpg> list = this.items;
         if (list == null) {
             return 0;
@@ -70,8 +70,8 @@ public final class ProgramAdapter extends RecyclerView.e_2 {
         return list.size();
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public final void f(RecyclerView.a0_2 viewHolder, int position) {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ProgramViewHolder programViewHolder = (ProgramViewHolder) viewHolder;
         CatchUpEpg catchUpEpg = this.items.get(position);
         programViewHolder.titleView.setText(DateUtils.cleanText(catchUpEpg.getTitle()));
@@ -89,23 +89,23 @@ public final class ProgramAdapter extends RecyclerView.e_2 {
         } else {
             programViewHolder.liveView.setVisibility(8);
         }
-        programViewHolder.a.setOnFocusChangeListener(new NativeFocusListener(this, catchUpEpg, position, programViewHolder, 2));
-        programViewHolder.a.setOnClickListener(new ContentClickListener(this, catchUpEpg, position, 2));
+        programViewHolder.itemView.setOnFocusChangeListener(new NativeFocusListener(this, catchUpEpg, position, programViewHolder, 2));
+        programViewHolder.itemView.setOnClickListener(new ContentClickListener(this, catchUpEpg, position, 2));
         // While highlighting, rows other than the selected one return without setting a
         // background, so a recycled view can keep the earlier shade.
         if (this.highlightEnabled) {
             if (position != this.selectedPosition) {
                 return;
             }
-            programViewHolder.a.setBackgroundColor(Color.parseColor("#2e2f2f"));
+            programViewHolder.itemView.setBackgroundColor(Color.parseColor("#2e2f2f"));
             return;
         }
         // With highlighting off, every row is made transparent.
-        programViewHolder.a.setBackgroundColor(Color.parseColor("#00FFFFFF"));
+        programViewHolder.itemView.setBackgroundColor(Color.parseColor("#00FFFFFF"));
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public final RecyclerView.a0_2 g(ViewGroup viewGroup) {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ProgramViewHolder(ViewInflater.inflate(viewGroup, R.layout.item_program, viewGroup, false));
     }
 }

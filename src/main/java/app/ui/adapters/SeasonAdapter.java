@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dispatch.CheckableClickListener;
 import app.dispatch.ItemFocusListener;
-import app.views.ViewInflater;
+import views.ViewInflater;
 import com.nornefen.player.xc.model.Season;
 import com.nornefen.skyvip.R;
 
@@ -27,12 +27,12 @@ public final class SeasonAdapter extends RecyclerView.Adapter<SeasonAdapter.Seas
     public int selectedIndex = 0;
     public Context context;
     public List<Season> seasons;
-    public q8.q_2<Season, Integer, Boolean, h8.f_2> onItemClick;
+    public kotlin.jvm.functions.Function3<Season, Integer, Boolean, kotlin.Unit> onItemClick;
 
     public SeasonAdapter(
             Context context,
             List<Season> seasons,
-            q8.q_2<Season, Integer, Boolean, h8.f_2> onItemClick) {
+            kotlin.jvm.functions.Function3<Season, Integer, Boolean, kotlin.Unit> onItemClick) {
         this.context = context;
         this.seasons = seasons;
         this.onItemClick = onItemClick;
@@ -62,7 +62,7 @@ public final class SeasonAdapter extends RecyclerView.Adapter<SeasonAdapter.Seas
     }
 
     @Override
-    public SeasonViewHolder g(ViewGroup parent) {
+    public SeasonViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = ViewInflater.inflate(parent, R.layout.item_season, parent, false);
         return new SeasonViewHolder(view);
     }
@@ -74,7 +74,7 @@ public final class SeasonAdapter extends RecyclerView.Adapter<SeasonAdapter.Seas
     public void bindItemState(SeasonViewHolder holder, int position, boolean isFocused) {
         if (isFocused) {
             Season season = seasons.get(position);
-            onItemClick.e(season, position, false);
+            onItemClick.invoke(season, position, false);
             holder.itemView.setBackgroundResource(R.drawable.item_season_selected_bg);
         } else {
             holder.itemView.setBackgroundResource(R.drawable.item_season_bg);

@@ -12,15 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dispatch.BaseMediaAdapter;
 import app.home.ui.ContentClickListener;
-import app.image.ImageLoader;
-import app.view.ViewInflater;
+import imaging.ImageLoader;
+import views.ViewInflater;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.nornefen.player.xc.activities.XCSeriesActivity.SeriesClickListener;
 import com.nornefen.player.xc.model.SeriesModel;
 import com.nornefen.skyvip.R;
 
-import io.realm.u0_2;
+import io.realm.RealmResults;
 
 /**
  * Series tiles; selectedPosition starts at -1, so no tile is highlighted until one is set.
@@ -31,7 +31,7 @@ public final class SeriesAdapter extends BaseMediaAdapter {
     public Context context;
     public boolean gridMode;
 
-    public SeriesAdapter(Context context, u0_2 items) {
+    public SeriesAdapter(Context context, RealmResults items) {
         super(items);
         this.context = context;
         this.gridMode = false;
@@ -87,7 +87,7 @@ public final class SeriesAdapter extends BaseMediaAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder g(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return gridMode ? new SeriesViewHolder(ViewInflater.inflate(parent, R.layout.item_vod_grid, parent, false)) : new SeriesViewHolder(ViewInflater.inflate(parent, R.layout.item_vod, parent, false));
     }
 

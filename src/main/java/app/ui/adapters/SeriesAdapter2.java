@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.home.ui.ContentClickListener;
 import app.home.ui.NativeFocusListener;
-import app.views.ViewInflater;
+import views.ViewInflater;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.nornefen.player.xc.model.SeriesModel;
@@ -30,12 +30,12 @@ public final class SeriesAdapter2 extends RecyclerView.Adapter<SeriesAdapter2.Se
     public int selectedPosition = -1;
     public Context context;
     public List<SeriesModel> series;
-    public q8.q_2<SeriesModel, Integer, Boolean, h8.f_2> onItemClick;
+    public kotlin.jvm.functions.Function3<SeriesModel, Integer, Boolean, kotlin.Unit> onItemClick;
 
     public SeriesAdapter2(
             Context context,
             List<SeriesModel> series,
-            q8.q_2<SeriesModel, Integer, Boolean, h8.f_2> onItemClick) {
+            kotlin.jvm.functions.Function3<SeriesModel, Integer, Boolean, kotlin.Unit> onItemClick) {
         this.context = context;
         this.series = series;
         this.onItemClick = onItemClick;
@@ -70,8 +70,8 @@ public final class SeriesAdapter2 extends RecyclerView.Adapter<SeriesAdapter2.Se
         } else {
             requestBuilder = (RequestBuilder<?>) ((RequestBuilder<?>) Glide.with(context)
                     .load(seriesModel.getStream_icon())
-                    .p(R.drawable.default_bg))
-                    .h(R.drawable.default_bg);
+                    .placeholder(R.drawable.default_bg))
+                    .error(R.drawable.default_bg);
         }
         requestBuilder.into(holder.posterImage);
 
@@ -94,7 +94,7 @@ public final class SeriesAdapter2 extends RecyclerView.Adapter<SeriesAdapter2.Se
     }
 
     @Override
-    public SeriesViewHolder g(ViewGroup parent) {
+    public SeriesViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Uses the same item_vod_stalker layout as MovieAdapter2. The view IDs looked up below
         // must exist in it.
         View view = ViewInflater.inflate(parent, R.layout.item_vod_stalker, parent, false);

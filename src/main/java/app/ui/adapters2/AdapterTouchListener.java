@@ -14,11 +14,11 @@ import java.util.Objects;
 public final class AdapterTouchListener implements View.OnTouchListener {
 
     public final int kind;
-    public final RecyclerView.e_2 adapter;
-    public final RecyclerView.a0_2 viewHolder;
+    public final RecyclerView.Adapter adapter;
+    public final RecyclerView.ViewHolder viewHolder;
     public final int position;
 
-    public AdapterTouchListener(RecyclerView.e_2 adapter, RecyclerView.a0_2 viewHolder, int position, int kind) {
+    public AdapterTouchListener(RecyclerView.Adapter adapter, RecyclerView.ViewHolder viewHolder, int position, int kind) {
         this.kind = kind;
         this.adapter = adapter;
         this.viewHolder = viewHolder;
@@ -35,7 +35,7 @@ public final class AdapterTouchListener implements View.OnTouchListener {
 
 
                 PlaylistAdapter adapter = (PlaylistAdapter) this.adapter;
-                RecyclerView.a0_2 viewHolder = (PlaylistAdapter.PlaylistHolder) this.viewHolder;
+                RecyclerView.ViewHolder viewHolder = (PlaylistAdapter.PlaylistHolder) this.viewHolder;
 
                 Objects.requireNonNull(adapter);
                 // A cancelled gesture hides the hover highlight, since no ACTION_UP will follow.
@@ -61,8 +61,8 @@ public final class AdapterTouchListener implements View.OnTouchListener {
                             adapter.selectedPosition = position;
                             // Redraws the old row and then the new one so just those two check
                             // marks change.
-                            adapter.d(i);
-                            adapter.d(adapter.selectedPosition);
+                            adapter.notifyItemChanged(i);
+                            adapter.notifyItemChanged(adapter.selectedPosition);
                         }
                     }
 
@@ -73,7 +73,7 @@ public final class AdapterTouchListener implements View.OnTouchListener {
 
 
                 HideCategoryAdapter adapter2 = (HideCategoryAdapter) this.adapter;
-                RecyclerView.a0_2 viewHolder2 = (HideCategoryAdapter.HideCategoryHolder) this.viewHolder;
+                RecyclerView.ViewHolder viewHolder2 = (HideCategoryAdapter.HideCategoryHolder) this.viewHolder;
 
                 Objects.requireNonNull(adapter2);
                 if (event.getAction() == MotionEvent.ACTION_CANCEL) {
@@ -92,7 +92,7 @@ public final class AdapterTouchListener implements View.OnTouchListener {
                         // Flips the shared array in place; the caller's array sees the change too.
                         zArr[position] = !zArr[position];
 
-                        adapter2.d(position);
+                        adapter2.notifyItemChanged(position);
                         // Runs after the redraw and passes the new checked state.
                         adapter2.onToggle.invoke(Integer.valueOf(position), Boolean.valueOf(adapter2.checked[position]));
                     }
@@ -101,7 +101,7 @@ public final class AdapterTouchListener implements View.OnTouchListener {
                 return result;
             default:
                 LanguageAdapter adapter3 = (LanguageAdapter) this.adapter;
-                RecyclerView.a0_2 viewHolder3 = (LanguageAdapter.LanguageViewHolder) this.viewHolder;
+                RecyclerView.ViewHolder viewHolder3 = (LanguageAdapter.LanguageViewHolder) this.viewHolder;
 
                 Objects.requireNonNull(adapter3);
                 if (event.getAction() == MotionEvent.ACTION_CANCEL) {
@@ -119,8 +119,8 @@ public final class AdapterTouchListener implements View.OnTouchListener {
                         // untouched.
                         if (i2 != -1) {
                             adapter3.selectedIndex = position;
-                            adapter3.d(i2);
-                            adapter3.d(adapter3.selectedIndex);
+                            adapter3.notifyItemChanged(i2);
+                            adapter3.notifyItemChanged(adapter3.selectedIndex);
                         }
                     }
                     result = false;

@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function3;
 /**
  * Cast row list; while there is no cast data it shows four placeholder rows with the default icon.
  */
-public final class CastAdapter extends RecyclerView.e_2 {
+public final class CastAdapter extends RecyclerView.Adapter {
 
     public List<CastModel> cast;
     public Context context;
@@ -40,24 +40,24 @@ public final class CastAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         List<CastModel> list = this.cast;
         // A null or empty list still reports 4 rows, which f() draws as placeholders.
         return (list == null || list.size() == 0) ? 4 : this.cast.size();
     }
 
     @Override
-    public final long b(int position) {
+    public final long getItemId(int position) {
         // Ids equal positions, so they are stable only while the list order stays the same.
         return (long) position;
     }
 
     @Override
-    public final void f(RecyclerView.a0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CastHolder castHolder = (CastHolder) holder;
         // Without cast data, placeholder rows show the default icon.
         if (this.cast == null || this.cast.size() == 0) {
-            com.bumptech.glide.c_2.e(this.context).p(Integer.valueOf(R.drawable.cast_icon)).E(castHolder.castImage);
+            com.bumptech.glide.Glide.with(this.context).load(Integer.valueOf(R.drawable.cast_icon)).into(castHolder.castImage);
             return;
         }
         CastModel castModel = this.cast.get(position);
@@ -65,24 +65,24 @@ public final class CastAdapter extends RecyclerView.e_2 {
         // A null or empty profile path shows the default icon; otherwise the path is added to
         // imageBaseUrl, with the icon used while loading and on error.
         if (castModel.getProfile_path() != null && !castModel.getProfile_path().equals("")) {
-            ((com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) com.bumptech.glide.c_2.e(this.context).q(PanelConfig.imageBaseUrl + castModel.getProfile_path()).p(R.drawable.cast_icon)).h(R.drawable.cast_icon)).E(castHolder.castImage);
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.context).load(PanelConfig.imageBaseUrl + castModel.getProfile_path()).placeholder(R.drawable.cast_icon)).error(R.drawable.cast_icon)).into(castHolder.castImage);
         } else {
-            com.bumptech.glide.c_2.e(this.context).p(Integer.valueOf(R.drawable.cast_icon)).E(castHolder.castImage);
+            com.bumptech.glide.Glide.with(this.context).load(Integer.valueOf(R.drawable.cast_icon)).into(castHolder.castImage);
         }
 
 
         castHolder.nameView.setText(castModel.getName());
 
-        castHolder.a.setOnClickListener(new ItemClickListener(this, castModel, position, 5));
+        castHolder.itemView.setOnClickListener(new ItemClickListener(this, castModel, position, 5));
 
     }
 
     @Override
-    public final RecyclerView.a0_2 g(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new CastHolder(ViewInflater.inflate(parent, R.layout.item_mobile_cast, parent, false));
     }
 
-    public final class CastHolder extends RecyclerView.a0_2 {
+    public final class CastHolder extends RecyclerView.ViewHolder {
         public TextView nameView;
         public CircleImageView castImage;
 

@@ -14,11 +14,11 @@ import views.ViewInflater;
 
 import app.home.ui.ClickActionListener;
 
-import session.AppSession;
+import app.session.AppSession;
 
 import kotlin.Unit;
 
-import io.realm.z_2;
+import io.realm.RealmResults;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ import modes.LayoutModes;
 /**
  * Category rows with a channel count fetched per bind; showAll is passed to the channel query.
  */
-public final class CategoryAdapter extends RecyclerView.e_2 {
+public final class CategoryAdapter extends RecyclerView.Adapter {
 
     public List<CategoryModel> categories;
     public Function2<CategoryModel, Integer, Unit> onClick;
@@ -44,26 +44,26 @@ public final class CategoryAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         List<CategoryModel> list = this.categories;
         return list == null ? 0 : list.size();
     }
 
     @Override
-    public final void f(RecyclerView.a0_2 holder, @SuppressLint({"RecyclerView"}) int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint({"RecyclerView"}) int position) {
         CategoryHolder categoryHolder = (CategoryHolder) holder;
         CategoryModel model = this.categories.get(position);
         categoryHolder.nameView.setText(model.getName());
         // Runs a channel query on every bind, so scrolling pays that cost for each row.
-        z_2 channels = AppSession.getInstance().getChannels(model, "", this.showAll);
+        RealmResults channels = AppSession.getInstance().getChannels(model, "", this.showAll);
         categoryHolder.channelCountView.setText(String.format("%d channels", Integer.valueOf(channels.size())));
         // The shown number is 1-based: position 0 displays "1".
         categoryHolder.numberView.setText(String.valueOf(position + 1));
-        categoryHolder.a.setOnClickListener(new ClickActionListener(this, model, position, 7));
+        categoryHolder.itemView.setOnClickListener(new ClickActionListener(this, model, position, 7));
     }
 
     @Override
-    public final RecyclerView.a0_2 g(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         int mode = LayoutModes.ordinal(this.layoutMode);
         if (mode == 1) {
             return new CategoryHolder(ViewInflater.inflate(parent, R.layout.item_live_group_list, parent, false));
@@ -74,7 +74,7 @@ public final class CategoryAdapter extends RecyclerView.e_2 {
         }
     }
 
-    public final class CategoryHolder extends RecyclerView.a0_2 {
+    public final class CategoryHolder extends RecyclerView.ViewHolder {
         public TextView channelCountView;
         public TextView nameView;
         public TextView numberView;

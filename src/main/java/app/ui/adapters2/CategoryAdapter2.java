@@ -10,17 +10,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dispatch.ItemClickListener;
-import support.ViewInflater;
+import views.ViewInflater;
 import com.nornefen.player.parent.parentmodel.CategoryModel;
 import com.nornefen.skyvip.R;
-import session.AppSession;
-import core.Unit;
-import callbacks.ItemCallback;
-import io.realm.z_2;
+import app.session.AppSession;
+import kotlin.Unit;
+import app.functional.ItemCallback;
+import io.realm.RealmResults;
 
 import java.util.List;
 
-public final class CategoryAdapter2 extends RecyclerView.e_2 {
+public final class CategoryAdapter2 extends RecyclerView.Adapter {
     public List<CategoryModel> categories;
     public boolean countWatched;
     public int selectedIndex;
@@ -35,17 +35,17 @@ public final class CategoryAdapter2 extends RecyclerView.e_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return categories == null ? 0 : categories.size();
     }
 
     @Override
-    public final void f(RecyclerView.a0_2 viewHolder, @SuppressLint("RecyclerView") int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") int position) {
         final CategoryViewHolder holder = (CategoryViewHolder)viewHolder;
         final CategoryModel model = categories.get(position);
         // Runs a query for every bound row only to get a count; countWatched chooses watched items
         // instead of all items in the category.
-        final z_2 realmResults = countWatched ?
+        final RealmResults realmResults = countWatched ?
                 AppSession.getInstance().getWatchedItems(model, "", includeFilter, 0) :
                 AppSession.getInstance().getCategoryItems(model, "", includeFilter, 0);
         // Shows the name with the count directly after it, for example "Movies(12)", with no space
@@ -54,23 +54,23 @@ public final class CategoryAdapter2 extends RecyclerView.e_2 {
 
         if(selectedIndex == position){
             holder.checkView.setVisibility(View.VISIBLE);
-            holder.a.setBackgroundColor(Color.parseColor("#33253C"));
+            holder.itemView.setBackgroundColor(Color.parseColor("#33253C"));
         }else{
             holder.checkView.setVisibility(View.GONE);
-            holder.a.setBackgroundColor(Color.parseColor("#00ffffff"));
+            holder.itemView.setBackgroundColor(Color.parseColor("#00ffffff"));
         }
 
         // Action 7 tells ItemClickListener to treat this as a category selection; the position is
         // fixed at bind time.
-        holder.a.setOnClickListener(new ItemClickListener(this, model, position, 7));
+        holder.itemView.setOnClickListener(new ItemClickListener(this, model, position, 7));
     }
 
     @Override
-    public final RecyclerView.a0_2 g(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new CategoryViewHolder(ViewInflater.inflate(viewGroup, R.layout.item_vod_group, viewGroup, false));
     }
 
-    public final class CategoryViewHolder extends RecyclerView.a0_2{
+    public final class CategoryViewHolder extends RecyclerView.ViewHolder{
         public TextView nameView;
         public ImageView checkView;
 

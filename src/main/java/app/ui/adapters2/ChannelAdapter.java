@@ -21,13 +21,11 @@ import com.nornefen.skyvip.R;
 
 import views.ViewInflater;
 
-import io.realm.internal.ObservableCollection;
-import io.realm.internal.OsResults;
-import io.realm.u0_2;
+import io.realm.RealmResults;
 
 import java.util.Objects;
 
-import images.ImageLoader;
+import imaging.ImageLoader;
 
 import modes.LayoutModes;
 
@@ -45,24 +43,20 @@ public final class ChannelAdapter extends BaseMediaAdapter {
     public int layoutMode;
 
     @SuppressLint({"NotifyDataSetChanged"})
-    public ChannelAdapter(Context context, u0_2 data, int layoutMode) {
+    public ChannelAdapter(Context context, RealmResults data, int layoutMode) {
         super(data);
         this.context = context;
         this.layoutMode = layoutMode;
         this.changeListener = new ChannelChangeListener(this);
         // With null data no change listener is registered, so updates are not seen on their own.
         if (data != null) {
-            data.e(this.changeListener);
-            OsResults osResults = data.l;
+            data.addChangeListener(this.changeListener);
             ChannelChangeListener changeListener1 = this.changeListener;
-            Objects.requireNonNull(osResults);
-            // The same listener is also registered on the underlying OsResults.
-            osResults.a(data, new ObservableCollection.c_2(changeListener1));
         }
     }
 
     @Override
-    public final void f(RecyclerView.a0_2 holder, @SuppressLint({"RecyclerView"}) int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint({"RecyclerView"}) int position) {
         ChannelHolder channelHolder = (ChannelHolder) holder;
         EPGChannel channel = (EPGChannel) getItem(position);
         channelHolder.nameView.setText(channel.getName());
@@ -73,7 +67,7 @@ public final class ChannelAdapter extends BaseMediaAdapter {
             channelHolder.favoriteButton.setColorFilter(Color.parseColor("#ffffff"));
         }
         ImageLoader.loadImage(this.context, channelHolder.channelImage, channel.getStream_icon(), channelHolder.logoView);
-        channelHolder.a.setOnClickListener(new ClickActionListener(this, position, channel, 6));
+        channelHolder.itemView.setOnClickListener(new ClickActionListener(this, position, channel, 6));
         channelHolder.favoriteButton.setOnClickListener(new ItemClickListener(this, channel, position, 4));
         // Before any selection the row colors stay as the layout set them.
         if (this.selectionActive) {
@@ -90,7 +84,7 @@ public final class ChannelAdapter extends BaseMediaAdapter {
     }
 
     @Override
-    public final RecyclerView.a0_2 g(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Mode 1 is list, 2 is search, 3 is child; any other value falls back to grid.
         int mode = LayoutModes.ordinal(this.layoutMode);
         if (mode == 1) {
@@ -111,7 +105,7 @@ public final class ChannelAdapter extends BaseMediaAdapter {
     public final void selectPosition(int position) {
         this.selectedPosition = position;
         this.selectionActive = true;
-        d(position);
+        notifyItemChanged(position);
     }
 
     /**
@@ -119,7 +113,7 @@ public final class ChannelAdapter extends BaseMediaAdapter {
      */
     public final void setLayoutMode(int layoutMode) {
         this.layoutMode = layoutMode;
-        c();
+        notifyDataSetChanged();
     }
 
     public interface ChannelActionListener {
@@ -130,7 +124,7 @@ public final class ChannelAdapter extends BaseMediaAdapter {
         void onFavoriteClick(EPGChannel channel, int position);
     }
 
-    public final class ChannelHolder extends RecyclerView.a0_2 {
+    public final class ChannelHolder extends RecyclerView.ViewHolder {
 
         public TextView nameView;
         public TextView numberView;

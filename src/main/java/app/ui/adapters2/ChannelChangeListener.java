@@ -1,7 +1,7 @@
 package app.ui.adapters2;
 
 import io.realm.RealmChangeListener;
-import io.realm.u0_2;
+import io.realm.RealmResults;
 
 /**
  * Redraws the whole ChannelAdapter when the observed results change; the results themselves are
@@ -18,7 +18,7 @@ public final class ChannelChangeListener implements RealmChangeListener {
     @Override
     public final void onChange(Object results) {
         ChannelAdapter channelAdapter = this.adapter;
-        u0_2 realmResults = (u0_2) results;
-        channelAdapter.c();
+        RealmResults realmResults = (RealmResults) results;
+        channelAdapter.notifyDataSetChanged();
     }
 }

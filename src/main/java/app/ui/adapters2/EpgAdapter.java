@@ -8,17 +8,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import support.EmptyClickListener;
-import support.ViewInflater;
+import views.ViewInflater;
 import com.nornefen.player.parent.apps.PurpleApp;
 import com.nornefen.player.xc.model.CatchUpEpg;
 import com.nornefen.skyvip.R;
-import core.Unit;
+import kotlin.Unit;
 import utils.DateUtils;
-import callbacks.ItemCallback;
+import app.functional.ItemCallback;
 
 import java.util.List;
 
-public final class EpgAdapter extends RecyclerView.e_2 {
+public final class EpgAdapter extends RecyclerView.Adapter {
     /**
      * Null until updateItems or the constructor supplies a list; the item count treats null as
      * empty.
@@ -34,12 +34,12 @@ public final class EpgAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items == null ? 0 : items.size();
     }
 
     @Override
-    public final void f(RecyclerView.a0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         EpgViewHolder holder =(EpgViewHolder)viewHolder;
         final CatchUpEpg item = items.get(position);
         holder.nameView.setText(DateUtils.formatTitle(item.getTitle()));
@@ -53,18 +53,18 @@ public final class EpgAdapter extends RecyclerView.e_2 {
         // Only a now-playing value of exactly 1 is highlighted; any other value gets the same
         // colour with a zero alpha byte, so the row looks transparent.
         if (now == 1) {
-            holder.a.setBackgroundColor(Color.parseColor("#33253C"));
+            holder.itemView.setBackgroundColor(Color.parseColor("#33253C"));
         } else {
-            holder.a.setBackgroundColor(Color.parseColor("#0033253C"));
+            holder.itemView.setBackgroundColor(Color.parseColor("#0033253C"));
         }
     }
 
     @Override
-    public final RecyclerView.a0_2 g(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new EpgViewHolder(ViewInflater.inflate(viewGroup, R.layout.item_mobile_epg, viewGroup, false));
     }
 
-    public final class EpgViewHolder extends RecyclerView.a0_2{
+    public final class EpgViewHolder extends RecyclerView.ViewHolder{
         public TextView timeView;
         public TextView nameView;
 
@@ -81,6 +81,6 @@ public final class EpgAdapter extends RecyclerView.e_2 {
      */
     public final void updateItems(List<CatchUpEpg> epgs){
         this.items = epgs;
-        c();
+        notifyDataSetChanged();
     }
 }

@@ -28,13 +28,13 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
-import images.ImageLoader;
+import imaging.ImageLoader;
 
 /**
  * Episode grid or list; names are numbered from season and position, and resume progress is looked
  * up by keyPrefix + keyInfix + title.
  */
-public final class EpisodeAdapter extends RecyclerView.e_2 {
+public final class EpisodeAdapter extends RecyclerView.Adapter {
 
     public ApiClient settings;
     public Context context;
@@ -59,14 +59,14 @@ public final class EpisodeAdapter extends RecyclerView.e_2 {
 
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         List<EpisodeModel> list = this.episodes;
         return list == null ? 0 : list.size();
     }
 
     @Override
     @SuppressLint({"ClickableViewAccessibility"})
-    public final void f(RecyclerView.a0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         EpisodeHolder episodeHolder = (EpisodeHolder) holder;
         EpisodeModel obj = this.episodes.get(position);
         // Both numbers are 1-based: season 0, position 2 shows "S1 .E3".
@@ -93,11 +93,11 @@ public final class EpisodeAdapter extends RecyclerView.e_2 {
             episodeHolder.progressBar.setVisibility(View.GONE);
         }
 
-        episodeHolder.a.setOnTouchListener(new ChannelTouchListener(this, episodeHolder, obj, position, 1));
+        episodeHolder.itemView.setOnTouchListener(new ChannelTouchListener(this, episodeHolder, obj, position, 1));
     }
 
     @Override
-    public final RecyclerView.a0_2 g(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return this.listMode ? new EpisodeHolder(ViewInflater.inflate(parent, R.layout.item_episode_all, parent, false)) : new EpisodeHolder(ViewInflater.inflate(parent, R.layout.item_mobile_episode, parent, false));
     }
 
@@ -126,10 +126,10 @@ public final class EpisodeAdapter extends RecyclerView.e_2 {
     public final void setEpisodes(List list, int season) {
         this.episodes = list;
         this.season = season;
-        c();
+        notifyDataSetChanged();
     }
 
-    public final class EpisodeHolder extends RecyclerView.a0_2 {
+    public final class EpisodeHolder extends RecyclerView.ViewHolder {
         public TextView nameView;
         public RoundedImageView posterView;
         public ImageView hoverView;

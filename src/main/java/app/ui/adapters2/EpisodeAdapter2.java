@@ -14,14 +14,14 @@ import com.google.gson.Gson;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.nornefen.player.xc.model.EpisodeModel;
 import com.nornefen.skyvip.R;
-import support.ViewInflater;
-import core.Unit;
-import callbacks.ItemCallback;
+import views.ViewInflater;
+import kotlin.Unit;
+import app.functional.ItemCallback;
 import imaging.ImageLoader;
 
 import java.util.List;
 
-public final class EpisodeAdapter2 extends RecyclerView.e_2 {
+public final class EpisodeAdapter2 extends RecyclerView.Adapter {
     public List<EpisodeModel> episodes;
     public ItemCallback<EpisodeModel, Integer, Unit> clickListener;
     public Context context;
@@ -37,13 +37,13 @@ public final class EpisodeAdapter2 extends RecyclerView.e_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return episodes == null ? 0 : episodes.size();
     }
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    public final void f(RecyclerView.a0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         EpisodeViewHolder holder = (EpisodeViewHolder)viewHolder;
         final EpisodeModel model = episodes.get(position);
         // Season and episode labels are 1-based while the indices are 0-based, so seasonNumber 0
@@ -62,25 +62,25 @@ public final class EpisodeAdapter2 extends RecyclerView.e_2 {
         // all other types use getStream_icon().
         final String option = portalType.equalsIgnoreCase("xc") ? model.getInfo().getMovie_image() : model.getStream_icon();
         ImageLoader.loadImage(context, holder.posterView, option, holder.logoView);
-        holder.a.setOnTouchListener(new EpisodeTouchListener(this, holder, model, position));
+        holder.itemView.setOnTouchListener(new EpisodeTouchListener(this, holder, model, position));
         if(selectedIndex == position){
             holder.titleView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_play, 0, 0, 0);
             // The selected row asks for focus while being bound, so rebinding it can move focus
             // back to that row.
-            holder.a.requestFocus();
-            holder.a.setBackgroundResource(R.drawable.item_episode_focused_bg);
+            holder.itemView.requestFocus();
+            holder.itemView.setBackgroundResource(R.drawable.item_episode_focused_bg);
         }else{
             holder.titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-            holder.a.setBackgroundResource(R.drawable.item_episode_bg);
+            holder.itemView.setBackgroundResource(R.drawable.item_episode_bg);
         }
     }
 
     @Override
-    public final RecyclerView.a0_2 g(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new EpisodeViewHolder(ViewInflater.inflate(viewGroup, R.layout.item_mobile_episode_play, viewGroup, false));
     }
 
-    public final class EpisodeViewHolder extends RecyclerView.a0_2{
+    public final class EpisodeViewHolder extends RecyclerView.ViewHolder{
         public TextView titleView;
         public RoundedImageView posterView;
         public ImageView logoView;

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
  * Checkbox list of category labels; checked must be at least as long as labels, since both share
  * the index.
  */
-public final class HideCategoryAdapter extends RecyclerView.e_2 {
+public final class HideCategoryAdapter extends RecyclerView.Adapter {
 
     public String[] labels;
     public boolean[] checked;
@@ -32,23 +32,23 @@ public final class HideCategoryAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Row count comes from labels only, never from checked.
         return this.labels.length;
     }
 
     @Override
     @SuppressLint({"ClickableViewAccessibility"})
-    public final void f(RecyclerView.a0_2 holder, @SuppressLint({"RecyclerView"}) int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint({"RecyclerView"}) int position) {
         HideCategoryHolder hideCategoryHolder = (HideCategoryHolder) holder;
         hideCategoryHolder.labelView.setText(labels[position]);
 
         hideCategoryHolder.labelView.setChecked(checked[position]);
-        hideCategoryHolder.a.setOnTouchListener(new AdapterTouchListener(this, hideCategoryHolder, position, 1));
+        hideCategoryHolder.itemView.setOnTouchListener(new AdapterTouchListener(this, hideCategoryHolder, position, 1));
     }
 
     @Override
-    public final RecyclerView.a0_2 g(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new HideCategoryHolder(ViewInflater.inflate(parent, R.layout.item_hide_mobile_category, parent, false));
     }
 
@@ -61,10 +61,22 @@ public final class HideCategoryAdapter extends RecyclerView.e_2 {
             this.checked[i] = toggle;
             i++;
         }
-        c();
+        notifyDataSetChanged();
     }
 
-    public final class HideCategoryHolder extends RecyclerView.a0_2 {
+    public final void setAllSelected(boolean toggle) {
+        selectAll(toggle);
+    }
+
+    /**
+     * Same as selectAll, for lists whose checked rows are the ones taken out: true checks, and so
+     * takes out, every row.
+     */
+    public final void setAllDeselected(boolean toggle) {
+        selectAll(toggle);
+    }
+
+    public final class HideCategoryHolder extends RecyclerView.ViewHolder {
         public CheckedTextView labelView;
         public View hoverView;
 

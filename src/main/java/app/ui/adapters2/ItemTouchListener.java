@@ -9,7 +9,7 @@ import app.dispatch.BaseMediaAdapter;
 import com.nornefen.player.xc.model.MovieModel;
 import com.nornefen.player.xc.model.SeriesModel;
 
-import io.realm.r0_2;
+import io.realm.RealmObject;
 
 import java.util.Objects;
 
@@ -18,13 +18,13 @@ import java.util.Objects;
  * holder and item types the stored references are cast to.
  */
 public final class ItemTouchListener implements View.OnTouchListener {
-    public final RecyclerView.a0_2 holder;
+    public final RecyclerView.ViewHolder holder;
     public final int kind;
-    public final r0_2 item;
+    public final RealmObject item;
     public final int position;
     public final BaseMediaAdapter target;
 
-    public ItemTouchListener(BaseMediaAdapter target,RecyclerView.a0_2 holder,r0_2 item, int position, int kind){
+    public ItemTouchListener(BaseMediaAdapter target,RecyclerView.ViewHolder holder,RealmObject item, int position, int kind){
         this.kind = kind; this.target = target;this.holder = holder;this.item = item;this.position = position;
     }
 

@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import support.ViewInflater;
+import views.ViewInflater;
 import com.nornefen.player.parent.parentmodel.LanguageModel;
 import com.nornefen.skyvip.R;
-import core.Unit;
-import callbacks.ItemCallback;
+import kotlin.Unit;
+import app.functional.ItemCallback;
 
 import java.util.List;
 
-public final class LanguageAdapter extends RecyclerView.e_2 {
+public final class LanguageAdapter extends RecyclerView.Adapter {
     public List<LanguageModel> items;
     /**
      * Only the row whose position equals this index shows the check mark; a value outside the list
@@ -32,13 +32,13 @@ public final class LanguageAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items == null ? 0 : items.size();
     }
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    public final void f(RecyclerView.a0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         final LanguageViewHolder holder = (LanguageViewHolder)viewHolder;
         final LanguageModel item = items.get(position);
         holder.nameView.setText(item.getName());
@@ -47,15 +47,15 @@ public final class LanguageAdapter extends RecyclerView.e_2 {
         holder.checkView.setVisibility(selectedIndex == position ? View.VISIBLE : View.GONE);
         // A new touch listener is attached on every bind so it holds the current position and
         // holder rather than those of an earlier bind.
-        holder.a.setOnTouchListener(new AdapterTouchListener(this, holder, position, 2));
+        holder.itemView.setOnTouchListener(new AdapterTouchListener(this, holder, position, 2));
     }
 
     @Override
-    public final RecyclerView.a0_2 g(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new LanguageViewHolder(ViewInflater.inflate(viewGroup, R.layout.item_mobile_language, viewGroup, false));
     }
 
-    public final class LanguageViewHolder extends RecyclerView.a0_2{
+    public final class LanguageViewHolder extends RecyclerView.ViewHolder{
         public TextView nameView;
         public ImageView checkView;
         public View hoverView;

@@ -13,13 +13,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dispatch.BaseMediaAdapter;
-import support.ViewInflater;
+import views.ViewInflater;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.nornefen.player.xc.model.MovieModel;
 import com.nornefen.skyvip.R;
 import app.home.ui.ClickActionListener;
 
-import io.realm.u0_2;
+import io.realm.RealmResults;
 
 import imaging.ImageLoader;
 
@@ -28,7 +28,7 @@ public final class MovieAdapter extends BaseMediaAdapter {
     public MovieActionListener listener;
     public int viewType;
 
-    public MovieAdapter(Context context, u0_2 items, final int viewType) {
+    public MovieAdapter(Context context, RealmResults items, final int viewType) {
         super(items);
         this.context = context;
         this.viewType = viewType;
@@ -36,7 +36,7 @@ public final class MovieAdapter extends BaseMediaAdapter {
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    public final void f(RecyclerView.a0_2 viewHolder, final int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         final MovieViewHolder holder = (MovieViewHolder)viewHolder;
         // The cast is valid only while the list given to BaseMediaAdapter holds MovieModel items.
         final MovieModel model = (MovieModel)getItem(position);
@@ -58,14 +58,14 @@ public final class MovieAdapter extends BaseMediaAdapter {
         ImageLoader.loadImage(context, holder.posterView, model.getStream_icon(), holder.logoView);
         // Kind 1 makes ItemTouchListener treat this row as a movie, so a tap asks for playback
         // instead of opening details.
-        holder.a.setOnTouchListener(new ItemTouchListener(this, holder, model, position, 1));
+        holder.itemView.setOnTouchListener(new ItemTouchListener(this, holder, model, position, 1));
         // Action 9 separates movie favourite toggles from series toggles, which use 8, in the
         // shared ClickActionListener.
         holder.favButton.setOnClickListener(new ClickActionListener(this, model, position, 9));
     }
 
     @Override
-    public final RecyclerView.a0_2 g(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // View type 3 uses the search layout; both layouts must provide the seekBar id or
         // progressView is null and the next bind fails.
         if(viewType == 3){
@@ -80,7 +80,7 @@ public final class MovieAdapter extends BaseMediaAdapter {
         void onMovieFavoriteToggled(final MovieModel model, int position);
     }
 
-    public final class MovieViewHolder extends RecyclerView.a0_2{
+    public final class MovieViewHolder extends RecyclerView.ViewHolder{
         public RoundedImageView posterView;
         public RoundedImageView logoView;
         public TextView titleView;

@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function3;
  * Lists playlists with a check mark on selectedPosition; -1 shows no mark, and row taps then never
  * set one.
  */
-public final class PlaylistAdapter extends RecyclerView.e_2 {
+public final class PlaylistAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public List<AppInfoModel.UrlModel> playlists;
@@ -40,7 +40,7 @@ public final class PlaylistAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         List<AppInfoModel.UrlModel> urlModelList = this.playlists;
         // A null list shows as empty instead of throwing.
         return urlModelList == null ? 0 : urlModelList.size();
@@ -48,7 +48,7 @@ public final class PlaylistAdapter extends RecyclerView.e_2 {
 
     @Override
     @SuppressLint({"ClickableViewAccessibility"})
-    public final void f(RecyclerView.a0_2 holder, @SuppressLint({"RecyclerView"}) int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint({"RecyclerView"}) int position) {
         PlaylistHolder holder1 = (PlaylistHolder) holder;
         holder1.nameView.setText((CharSequence) this.playlists.get(position).getName());
         if (this.selectedPosition == position) {
@@ -57,17 +57,17 @@ public final class PlaylistAdapter extends RecyclerView.e_2 {
             holder1.checkView.setVisibility(View.GONE);
         }
         // Listeners are replaced on each bind so the captured position follows holder recycling.
-        holder1.a.setOnTouchListener(new AdapterTouchListener(this, holder1, position, 0));
+        holder1.itemView.setOnTouchListener(new AdapterTouchListener(this, holder1, position, 0));
         // Edit-button touches go to their own listener and do not move the selection.
         holder1.editButton.setOnTouchListener(new PlaylistEditTouchListener(this, holder1, position));
     }
 
     @Override
-    public final RecyclerView.a0_2 g(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new PlaylistHolder(ViewInflater.inflate(parent, R.layout.item_playlist, parent, false));
     }
 
-    public final class PlaylistHolder extends RecyclerView.a0_2 {
+    public final class PlaylistHolder extends RecyclerView.ViewHolder {
         public ImageButton editButton;
         public ImageView hoverView;
         public TextView nameView;

@@ -10,15 +10,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dispatch.ItemClickListener;
-import support.ViewInflater;
+import views.ViewInflater;
 import com.nornefen.player.xc.model.Season;
 import com.nornefen.skyvip.R;
-import core.Unit;
-import callbacks.ItemCallback;
+import kotlin.Unit;
+import app.functional.ItemCallback;
 
 import java.util.List;
 
-public final class SeasonAdapter extends RecyclerView.e_2 {
+public final class SeasonAdapter extends RecyclerView.Adapter {
     public List<Season> seasons;
     public int selectedIndex;
     public ItemCallback<Season, Integer, Unit> clickListener;
@@ -30,12 +30,12 @@ public final class SeasonAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return seasons == null ? 0 : seasons.size();
     }
 
     @Override
-    public final void f(RecyclerView.a0_2 viewHolder, @SuppressLint("RecyclerView") int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") int position) {
         final SeasonViewHolder holder = (SeasonViewHolder)viewHolder;
         final Season season = seasons.get(position);
         // Labels are numbered by position, not taken from the Season object, so position 0 shows
@@ -45,22 +45,22 @@ public final class SeasonAdapter extends RecyclerView.e_2 {
             holder.checkView.setVisibility(View.VISIBLE);
             // The selected row gets a tinted background; the other rows get a fully transparent
             // white.
-            holder.a.setBackgroundColor(Color.parseColor("#33253C"));
+            holder.itemView.setBackgroundColor(Color.parseColor("#33253C"));
         }else{
             holder.checkView.setVisibility(View.GONE);
-            holder.a.setBackgroundColor(Color.parseColor("#00ffffff"));
+            holder.itemView.setBackgroundColor(Color.parseColor("#00ffffff"));
         }
         // The click handler is rebuilt on every bind with the current season and position; the
         // number 6 selects its behaviour inside ItemClickListener.
-        holder.a.setOnClickListener(new ItemClickListener(this, season, position, 6));
+        holder.itemView.setOnClickListener(new ItemClickListener(this, season, position, 6));
     }
 
     @Override
-    public final RecyclerView.a0_2 g(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new SeasonViewHolder(ViewInflater.inflate(viewGroup, R.layout.item_vod_group, viewGroup, false));
     }
 
-    public final class SeasonViewHolder extends RecyclerView.a0_2{
+    public final class SeasonViewHolder extends RecyclerView.ViewHolder{
         public TextView nameView;
         public ImageView checkView;
 

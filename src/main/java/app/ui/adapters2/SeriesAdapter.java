@@ -12,13 +12,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dispatch.BaseMediaAdapter;
-import support.ViewInflater;
+import views.ViewInflater;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.nornefen.player.xc.model.SeriesModel;
 import com.nornefen.skyvip.R;
 import app.home.ui.ClickActionListener;
 
-import io.realm.u0_2;
+import io.realm.RealmResults;
 
 import imaging.ImageLoader;
 
@@ -27,7 +27,7 @@ public final class SeriesAdapter extends BaseMediaAdapter {
     public SeriesActionListener listener;
     public int viewType;
 
-    public SeriesAdapter(Context context, u0_2 items, final int viewType) {
+    public SeriesAdapter(Context context, RealmResults items, final int viewType) {
         super(items);
         this.context = context;
         this.viewType = viewType;
@@ -35,7 +35,7 @@ public final class SeriesAdapter extends BaseMediaAdapter {
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    public final void f(RecyclerView.a0_2 viewHolder, final int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         final SeriesViewHolder holder = (SeriesViewHolder)viewHolder;
         // The cast is valid only while the list given to BaseMediaAdapter holds SeriesModel items.
         final SeriesModel model = (SeriesModel)getItem(position);
@@ -49,14 +49,14 @@ public final class SeriesAdapter extends BaseMediaAdapter {
         holder.favButton.setColorFilter(Color.parseColor(model.isIs_favorite() ? "#FFE91E63" : "#ffffff"));
         ImageLoader.loadImage(context, holder.posterView, model.getStream_icon(), holder.logoView);
         // Kind 0 makes ItemTouchListener treat this row as a series.
-        holder.a.setOnTouchListener(new ItemTouchListener(this, holder, model, position, 0));
+        holder.itemView.setOnTouchListener(new ItemTouchListener(this, holder, model, position, 0));
         // The favourite button gets its own listener with action 8, separate from the row's touch
         // handling.
         holder.favButton.setOnClickListener(new ClickActionListener(this, model, position, 8));
     }
 
     @Override
-    public final RecyclerView.a0_2 g(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // View type 3 uses the search item layout; any other value uses the standard grid layout.
         // Both layouts must contain the ids looked up in SeriesViewHolder.
         if(viewType == 3){
@@ -71,7 +71,7 @@ public final class SeriesAdapter extends BaseMediaAdapter {
         void onSeriesPlayRequested(SeriesModel item, int position);
     }
 
-    public final class SeriesViewHolder extends RecyclerView.a0_2{
+    public final class SeriesViewHolder extends RecyclerView.ViewHolder{
        public RoundedImageView posterView;
         public RoundedImageView logoView;
         public TextView titleView;

@@ -11,6 +11,8 @@ import progress.SheetCallback;
  */
 public final class BottomSheetAnimationListener implements ValueAnimator.AnimatorUpdateListener {
     public final BottomSheetBehavior behavior;
+    // The sheet's shape drawable, which the behavior keeps private.
+    public SheetCallback sheetCallback;
 
     public BottomSheetAnimationListener(BottomSheetBehavior bottomSheetBehavior) {
         this.behavior = bottomSheetBehavior;
@@ -20,7 +22,7 @@ public final class BottomSheetAnimationListener implements ValueAnimator.Animato
     public final void onAnimationUpdate(ValueAnimator animator) {
         // The animator must be built with float values, or this cast throws.
         float floatValue = (Float) animator.getAnimatedValue();
-        SheetCallback bottomSheetCallback = this.behavior.i;
+        SheetCallback bottomSheetCallback = this.sheetCallback;
         if (bottomSheetCallback != null) {
             bottomSheetCallback.onProgress(floatValue);
         }

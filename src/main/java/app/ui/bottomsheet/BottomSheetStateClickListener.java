@@ -20,7 +20,7 @@ public final class BottomSheetStateClickListener implements ViewCommand {
 
     @Override // command.ViewCommand
     public final boolean onClick(View view) {
-        this.behavior.B(this.state);
+        this.behavior.setState(this.state);
         // Returning true reports the click as handled.
         return true;
     }

@@ -17,27 +17,27 @@ import com.nornefen.skyvip.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import callbacks.ActivityLanguageCallback;
+import app.callbacks.LanguageListener;
 
 import app.menu.PanelConfig;
 
-import dates.DateUtils;
+import utils.DateUtils;
 
 import app.dialogs.DescriptionFragment;
 import app.dialogs.ExitDialogFragment;
 import app.dialogs.ExitFragment;
 import app.dialogs.ExternalPlayerFragment;
-import dialogs.LanguageFragment;
+import app.dialogs.LanguageFragment;
 import app.dialogs.LockFragment;
 import app.dialogs.ParentControlDialog;
 import app.dialogs.TrackSelectFragment;
 
-import network.RequestTask;
+import app.network.RequestTask;
 
 import app.listeners.CallbackDispatcher;
 import player.PlaybackControl;
 
-import requests.SubtitleUrlBuilder;
+import app.subtitles.SubtitleUrlBuilder;
 
 import app.selection.ResumeFilterFragment;
 import app.selection.ResumeFilterRunnable;
@@ -47,7 +47,7 @@ import tracks.TrackParams;
 
 import util.ContentPresenter;
 
-import words.WordModelsProvider;
+import app.prefs.WordModelsProvider;
 
 /**
  * kind selects the cast applied to target, so the two must match. Any kind above 14 treats target
@@ -120,14 +120,14 @@ public final class ClickListener implements View.OnClickListener {
             case 3:
                 TrackSelectFragment trackFragment = (TrackSelectFragment) target;
                 int trackCount = TrackSelectFragment.instanceCount;
-                trackFragment.f0(false, false);
+                trackFragment.dismiss();
                 break;
             case 4:
                 DescriptionFragment descFragment = (DescriptionFragment) target;
                 // The fragment's listener must be a MainActivity.DialogCallback. The activity's
                 // description dialog is acted on before onDescriptionClosed runs.
-                MainActivity.DialogCallback dialogCallback = (MainActivity.DialogCallback) descFragment.listener;
-                dialogCallback.activity.descriptionDialog.f0(false, false);
+                com.nornefen.player.ItemClickListener dialogCallback = (com.nornefen.player.ItemClickListener) descFragment.listener;
+                dialogCallback.activity.adapter.dismiss();
                 MainActivity.onDescriptionClosed(dialogCallback.activity);
                 break;
             case 5:
@@ -137,13 +137,13 @@ public final class ClickListener implements View.OnClickListener {
             case 6:
                 ExternalPlayerFragment extFragment = (ExternalPlayerFragment) target;
                 int externalCount = ExternalPlayerFragment.instanceCount;
-                extFragment.f0(false, false);
+                extFragment.dismiss();
                 break;
             case 7:
                 LanguageFragment languageFragment = (LanguageFragment) target;
-                LanguageFragment.OnLanguageSelected languageListener = languageFragment.listener;
+                LanguageFragment.LanguageListener languageListener = languageFragment.listener;
                 int position = languageFragment.selectedIndex;
-                ActivityLanguageCallback languageCallback = (ActivityLanguageCallback) languageListener;
+                LanguageListener languageCallback = (LanguageListener) languageListener;
                 // The host must be an XCSettingActivity, and selectedIndex must be a valid index
                 // into its language list.
                 XCSettingActivity s = (XCSettingActivity) languageCallback.host;
@@ -154,20 +154,20 @@ public final class ClickListener implements View.OnClickListener {
                 s.words = WordModelsProvider.getWords(s);
                 s.items = (ArrayList) s.buildItems(s.words);
                 s.settingsModel.update(s.items);
-                languageFragment.f0(false, false);
+                languageFragment.dismiss();
                 break;
             case 8:
                 LockFragment lockFragment = (LockFragment) target;
 
-                // Empty input only reports onEmpty. The comparison ignores case. A wrong entry
+                // Empty input only reports onOk. The comparison ignores case. A wrong entry
                 // clears the field so the next attempt starts empty.
                 if (lockFragment.passwordField.getText().toString().isEmpty()) {
-                    lockFragment.listener.onEmpty();
+                    lockFragment.listener.onOk();
                 } else if (lockFragment.passcode.equalsIgnoreCase(lockFragment.passwordField.getText().toString())) {
-                    lockFragment.f0(false, false);
-                    lockFragment.listener.onUnlocked();
+                    lockFragment.dismiss();
+                    lockFragment.listener.onDismiss();
                 } else {
-                    lockFragment.listener.onWrong();
+                    lockFragment.listener.onCancel();
                     lockFragment.passwordField.setText("");
                 }
                 break;
@@ -180,7 +180,7 @@ public final class ClickListener implements View.OnClickListener {
                         dialog.passwordInput.setError("Password can't be empty!");
                     } else if (dialog.currentPassword.equalsIgnoreCase(dialog.passwordInput.getText().toString())) {
                         dialog.listener.onVerified();
-                        dialog.f0(false, false);
+                        dialog.dismiss();
                     } else {
                         dialog.passwordInput.setError("Password is incorrect!");
                     }
@@ -203,8 +203,8 @@ public final class ClickListener implements View.OnClickListener {
                     } else {
                         // update password
                         String request = SubtitleUrlBuilder
-                                .buildPasswordRequest(DateUtils.currentDate(dialog.m()), dialog.profile.getKey(), dialog.newPasswordInput.getText().toString());
-                        RequestTask task = new RequestTask(dialog.m(), 1000);
+                                .buildPasswordRequest(DateUtils.currentDate(dialog.getContext()), dialog.profile.getKey(), dialog.newPasswordInput.getText().toString());
+                        RequestTask task = new RequestTask(dialog.getContext(), 1000);
                         task.execute(SubtitleUrlBuilder.encode(request), PanelConfig.panelPathUrl);
                         // Result handling goes through a CallbackDispatcher with kind 11 bound to
                         // this dialog.
@@ -217,7 +217,7 @@ public final class ClickListener implements View.OnClickListener {
                 ExitFragment exitFragment = (ExitFragment) target;
                 // The listener is told about the cancel before f0 is called.
                 exitFragment.listener.onCancel();
-                exitFragment.f0(false, false);
+                exitFragment.dismiss();
                 break;
             case 11:
                 XCMobileSeriesPlayer mblSeriesPlayer = (XCMobileSeriesPlayer) target;

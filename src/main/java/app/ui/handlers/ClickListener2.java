@@ -18,10 +18,10 @@ import com.nornefen.player.xc.activities.XCSeriesPlayActivity;
 import com.nornefen.player.xc.activities.mobile.XCMobileSeriesPlayer;
 import com.nornefen.player.xc.mobile.activities.MobileEpisodePlayerActivity;
 
-import callbacks.FragmentLanguageCallback;
+import app.callbacks.LanguageListener;
 
 import app.dialogs.ExitFragment;
-import dialogs.LanguageFragment;
+import app.dialogs.LanguageFragment;
 import app.dialogs.LockFragment;
 import app.dialogs.NoConnectionFragment;
 import app.dialogs.ParentControlDialog;
@@ -32,19 +32,17 @@ import app.dispatch.LiveSortFragment;
 import fieldicons.PasswordIconHelper;
 import fieldicons.ToggleIconHelper;
 
-import live.LiveChildCallback;
+import app.listeners2.LiveEpgListener;
 
 import app.selection.CategoryFilterFragment;
 import app.selection.CategoryFilterRunnable;
-import selection.LanguageSettingFragment;
 import app.selection.LiveChildFragment;
 import app.selection.LiveEpgFragment;
-import selection.PanelFragment;
 
 import app.playlist.ui.ParentControlListener;
 import app.playlist.ui.SettingsFragment;
 
-import words.WordModelsProvider;
+import app.prefs.WordModelsProvider;
 
 import java.util.List;
 import java.util.Objects;
@@ -102,24 +100,24 @@ public final class ClickListener2 implements View.OnClickListener {
                 LiveSortFragment sortFragment = (LiveSortFragment) target;
                 // The listener gets the chosen index before f0 is called.
                 sortFragment.sortListener.onSortSelected(sortFragment.selectedIndex);
-                sortFragment.f0(false, false);
+                sortFragment.dismiss();
                 break;
             case 6:
                 LanguageFragment langFragment = (LanguageFragment) target;
                 int languageCount = LanguageFragment.instanceCount;
-                langFragment.f0(false, false);
+                langFragment.dismiss();
                 break;
             case 7:
                 LockFragment lockFragment = (LockFragment) target;
                 int lockCount = LockFragment.instanceCount;
-                lockFragment.f0(false, false);
+                lockFragment.dismiss();
                 // The password field is cleared after f0, so a reused fragment opens empty.
                 lockFragment.passwordField.setText("");
                 break;
             case 8:
                 NoConnectionFragment noConnection = (NoConnectionFragment) target;
                 int noConnectionCount = NoConnectionFragment.instanceCount;
-                noConnection.f0(false, false);
+                noConnection.dismiss();
                 // onRetry runs after f0 has been called.
                 noConnection.listener.onRetry();
                 break;
@@ -130,16 +128,16 @@ public final class ClickListener2 implements View.OnClickListener {
                 if (parentDialog.verifyMode) {
                     parentDialog.listener.onCancelled();
                 }
-                parentDialog.f0(false, false);
+                parentDialog.dismiss();
                 break;
             case 10:
                 ExitFragment exitFragment = (ExitFragment) target;
-                exitFragment.listener.onConfirm();
+                exitFragment.listener.onOk();
                 break;
             case 11:
                 SearchFragment searchFragment = (SearchFragment) target;
                 int searchCount = SearchFragment.instanceCount;
-                searchFragment.f0(false, false);
+                searchFragment.dismiss();
                 break;
             case 12:
                 Activity activity = (XCCatchUpActivity) target;
@@ -201,10 +199,10 @@ public final class ClickListener2 implements View.OnClickListener {
                 new Handler().postDelayed(new CategoryFilterRunnable(categoryFilter, 1), 500);
                 break;
             case 18:
-                LanguageSettingFragment settingLang = (LanguageSettingFragment) target;
-                LanguageSettingFragment.OnLanguageSelected languageListener = settingLang.listener;
+                app.selection.LanguageFragment settingLang = (app.selection.LanguageFragment) target;
+                app.selection.LanguageFragment.LanguageListener languageListener = settingLang.listener;
                 int position = settingLang.selectedIndex;
-                FragmentLanguageCallback callback = (FragmentLanguageCallback) languageListener;
+                LanguageListener callback = (LanguageListener) languageListener;
                 // The host must be a SettingsFragment. Words are reloaded after the code is stored
                 // so applyWords uses the new language.
                 SettingsFragment s = (SettingsFragment) callback.host;
@@ -212,19 +210,19 @@ public final class ClickListener2 implements View.OnClickListener {
                 s.settingsStore.setLanguageCode(((LanguageModel) list.get(position)).getCode());
                 s.words = WordModelsProvider.getWords(s.m());
                 s.applyWords(s.words);
-                settingLang.f0(false, false);
+                settingLang.dismiss();
                 break;
             case 19:
-                PanelFragment liveEpg = (LiveEpgFragment) target;
+                LiveEpgFragment liveEpg = (LiveEpgFragment) target;
                 int epgCount = LiveEpgFragment.instanceCount;
-                liveEpg.hide();
+                liveEpg.dismissAndRestoreUi();
                 break;
 
             case 20:
                 LiveChildFragment liveChild = (LiveChildFragment) target;
-                LiveChildCallback childPresenter = (LiveChildCallback) liveChild.presenter;
+                LiveEpgListener childPresenter = (LiveEpgListener) liveChild.presenter;
                 // The side panel is hidden before section 4 is opened.
-                childPresenter.activity.sidePanel.hide();
+                childPresenter.activity.sidePanel.dismissAndRestoreUi();
                 childPresenter.activity.openSection(4);
                 break;
 
@@ -235,10 +233,10 @@ public final class ClickListener2 implements View.OnClickListener {
                 // The view must be a SwitchMaterial. The switch has already toggled when onClick
                 // runs, so unchecked means the user turned it off.
                 if (!((SwitchMaterial) view).isChecked()) { // open dialog
-                    androidx.fragment.app.w_2 fragmentManager = settingsFragment.k();
-                    androidx.fragment.app.a_2 fragTransaction = new androidx.fragment.app.a_2(fragmentManager);
+                    androidx.fragment.app.FragmentManager fragmentManager = settingsFragment.k();
+                    androidx.fragment.app.FragmentTransaction fragTransaction = fragmentManager.beginTransaction();
 
-                    androidx.fragment.app.m_2 prev = fragmentManager.F("fragment_lock");
+                    androidx.fragment.app.Fragment prev = fragmentManager.findFragmentByTag("fragment_lock");
                     // An existing "fragment_lock" fragment goes to q0_2.l with a new transaction
                     // instead of a second dialog being shown under that tag.
                     if (prev != null) {
@@ -247,7 +245,7 @@ public final class ClickListener2 implements View.OnClickListener {
                         ParentControlDialog dialog = new ParentControlDialog();
                         dialog.verifyMode = true;
                         dialog.listener = new ParentControlListener(settingsFragment);
-                        dialog.j0(fragmentManager, "fragment_lock");
+                        dialog.show(fragmentManager, "fragment_lock");
                     }
                 } else {
                     // Turning the switch on stores the setting directly, without asking for a

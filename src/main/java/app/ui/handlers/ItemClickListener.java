@@ -15,11 +15,11 @@ import dispatch.UrlAdapter;
  */
 public final class ItemClickListener implements View.OnClickListener {
     public final int kind;
-    public final RecyclerView.e_2 adapter;
+    public final RecyclerView.Adapter adapter;
     public final int position;
 
 
-    public ItemClickListener(RecyclerView.e_2 adapter, int position, int kind) {
+    public ItemClickListener(RecyclerView.Adapter adapter, int position, int kind) {
         this.kind = kind;
         this.adapter = adapter;
         this.position = position;
@@ -45,15 +45,15 @@ public final class ItemClickListener implements View.OnClickListener {
                 // both old and new indexes are passed to d.
                 int lastSelected = languageAdapter.selectedIndex;
                 languageAdapter.selectedIndex = position1;
-                languageAdapter.d(lastSelected);
-                languageAdapter.d(languageAdapter.selectedIndex);
-                languageAdapter.onSelect.onItemSelected(position1, true);
+                languageAdapter.notifyItemChanged(lastSelected);
+                languageAdapter.notifyItemChanged(languageAdapter.selectedIndex);
+                languageAdapter.onSelect.invoke(position1, true);
                 break;
             default:
                 UrlAdapter urlAdapter = (UrlAdapter) adapter;
                 int position2 = position;
                 // position must still be a valid index into items when the click happens.
-                urlAdapter.listener.onUrlSelected((AppInfoModel.UrlModel) urlAdapter.items.get(position2), position2, true);
+                urlAdapter.listener.invoke((AppInfoModel.UrlModel) urlAdapter.items.get(position2), position2, true);
                 break;
         }
     }

@@ -8,15 +8,16 @@ import com.nornefen.skyvip.R;
 import java.util.Locale;
 import java.util.Objects;
 
-import player.TrackFormat;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.ui.TrackNameProvider;
 
-import util.ContentPresenter;
-import util.MimeTypeHelper;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.util.MimeTypes;
 
 /**
  * Formats {@link TrackFormat} to user readable names.
  */
-public final class TrackNameFormatter implements TrackFormatter {
+public final class TrackNameFormatter implements TrackNameProvider {
 
     public final Resources resources;
 
@@ -28,15 +29,15 @@ public final class TrackNameFormatter implements TrackFormatter {
 
 
     @Override
-    public final String getTrackName(TrackFormat format) {
-        int trackType = MimeTypeHelper.trackTypeOf(format.sampleMimeType);
+    public final String getTrackName(Format format) {
+        int trackType = MimeTypes.getTrackType(format.sampleMimeType);
         // -1 means the MIME type gave no track type. Codecs are checked before dimensions, so a
         // format with both width and channel count counts as video.
         if (trackType == -1) {
             // Infer the track type (2 video, 1 audio) from the codecs or the video and audio properties.
-            if (MimeTypeHelper.videoMimeTypeOf(format.codecs) != null) {
+            if (MimeTypes.getVideoMediaMimeType(format.codecs) != null) {
                 trackType = 2;
-            } else if (MimeTypeHelper.audioMimeTypeOf(format.codecs) != null) {
+            } else if (MimeTypes.getAudioMediaMimeType(format.codecs) != null) {
                 trackType = 1;
             } else if (format.width != -1 || format.height != -1) {
                 trackType = 2;
@@ -100,29 +101,29 @@ public final class TrackNameFormatter implements TrackFormatter {
     /**
      * The bitrate is divided by 1000000f before formatting, e.g. 2500000 becomes 2.5.
      */
-    public final String buildBitrateString(TrackFormat format) {
+    public final String buildBitrateString(Format format) {
         int bitrate = format.bitrate;
         return bitrate == -1
                 ? ""
                 : resources.getString(R.string.exo_track_bitrate, bitrate / 1000000f);
     }
 
-    public final String buildLanguageString(TrackFormat format) {
+    public final String buildLanguageString(Format format) {
         String language = format.language;
         // An empty tag and "und" both give no locale name, which leaves role and then label as the
         // fallback.
         String languageString =
                 TextUtils.isEmpty(language) || "und".equals(language)
                         ? ""
-                        : (ContentPresenter.sdkInt >= 21 ? Locale.forLanguageTag(language) : new Locale(language))
-                        .getDisplayName(ContentPresenter.displayLocale());
+                        : (Util.SDK_INT >= 21 ? Locale.forLanguageTag(language) : new Locale(language))
+                        .getDisplayName(Util.getDefaultDisplayLocale());
         if (!TextUtils.isEmpty(languageString)) {
             try {
                 // Only the first code point is upper-cased, using the display locale, so a
                 // surrogate pair stays whole. If indexing fails, the name is left unchanged.
                 int firstCodePointLen = languageString.offsetByCodePoints(0, 1);
                 languageString =
-                        languageString.substring(0, firstCodePointLen).toUpperCase(ContentPresenter.displayLocale())
+                        languageString.substring(0, firstCodePointLen).toUpperCase(Util.getDefaultDisplayLocale())
                                 + languageString.substring(firstCodePointLen);
             } catch (IndexOutOfBoundsException e) {
                 // Leave the format as-is.
@@ -141,7 +142,7 @@ public final class TrackNameFormatter implements TrackFormatter {
      * Each matching role bit adds its label in this fixed order. Either bit of 0x440 adds the
      * closed-captions label.
      */
-    public final String buildRoleString(TrackFormat format) {
+    public final String buildRoleString(Format format) {
         String roles = "";
         if ((format.roleFlags & 2) != 0) {
             roles = joinNonEmpty(roles, resources.getString(R.string.exo_track_role_alternate));

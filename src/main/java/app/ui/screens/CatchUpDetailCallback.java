@@ -18,7 +18,7 @@ import retrofit2.Response;
 
 import app.ui.adapters.TabsPagerAdapter;
 import app.ui.fragments.CatchUpEpgFragment;
-import app.util.DateUtils;
+import utils.DateUtils;
 
 /**
  * Splits catch-up listings into tabs for the day before yesterday, yesterday and today, and
@@ -89,7 +89,7 @@ public final class CatchUpDetailCallback implements Callback<CatchUpEpgResponse>
                 }
             }
             activity.progressBar.setVisibility(8);
-            activity.pagerAdapter = new TabsPagerAdapter(activity.s());
+            activity.pagerAdapter = new TabsPagerAdapter(activity.getSupportFragmentManager());
             String timeLabel = activity.timeText;
             // A tab is added only for a day that had at least one programme. Tabs are added oldest
             // first, so today comes last.
@@ -109,7 +109,7 @@ public final class CatchUpDetailCallback implements Callback<CatchUpEpgResponse>
             TabLayout tabLayout = activity.tabLayout;
             // Selects the last tab. This throws if no tab was added, which happens when every
             // programme is outside the three days.
-            tabLayout.h(tabLayout.getTabCount() - 1).a();
+            tabLayout.getTabAt(tabLayout.getTabCount() - 1).select();
         } else {
             this.activity.epgList = new ArrayList<>();
             this.activity.progressBar.setVisibility(8);

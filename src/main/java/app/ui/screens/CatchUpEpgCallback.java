@@ -108,7 +108,7 @@ public final class CatchUpEpgCallback implements Callback<CatchUpEpgResponse> {
                 CatchupDayAdapter dayAdapter = activity.epgAdapter;
                 dayAdapter.items = activity.daysList;
                 dayAdapter.highlightedPosition = todayIndex;
-                dayAdapter.c();
+                dayAdapter.notifyDataSetChanged();
                 activity.visibleList = ((CatchupModel) activity.daysList.get(activity.dayIndex)).getEpgEvents();
                 int nowPlayingIndex = -1;
                 // No break, so if several entries are flagged as now playing, the last one wins.
@@ -124,14 +124,14 @@ public final class CatchUpEpgCallback implements Callback<CatchUpEpgResponse> {
                 }
                 ProgramAdapter programAdapter = activity.channelAdapter;
                 programAdapter.items = activity.visibleList;
-                programAdapter.c();
+                programAdapter.notifyDataSetChanged();
                 activity.epgGrid.setSelectedPosition(activity.channelIndex);
                 int programPos = programAdapter.selectedPosition = activity.channelIndex;
                 programAdapter.highlightEnabled = false;
-                programAdapter.d(programPos);
+                programAdapter.notifyItemChanged(programPos);
                 // This can be -1 when nothing is playing, and it is passed on to d as-is.
                 programAdapter.currentPosition = nowPlayingIndex;
-                programAdapter.d(nowPlayingIndex);
+                programAdapter.notifyItemChanged(nowPlayingIndex);
                 activity.channelGrid.requestFocus();
                 activity.channelGrid.setSelectedPosition(activity.dayIndex);
                 return;

@@ -41,7 +41,7 @@ public final class CategorySearchWatcher implements TextWatcher {
         categoryAdapter.categories = filtered;
         // The adapter holds only the filtered list, so its positions no longer line up with
         // activity.categories.
-        categoryAdapter.c();
+        categoryAdapter.notifyDataSetChanged();
     }
 
     @Override

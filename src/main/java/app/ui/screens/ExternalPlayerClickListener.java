@@ -11,7 +11,7 @@ import com.nornefen.player.xc.mobile.activities.MobileVodInfoActivity;
 
 import java.util.Objects;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Dialog button handler that opens a store page for an external player. kind picks the host
@@ -19,10 +19,10 @@ import e.h_2;
  */
 public final class ExternalPlayerClickListener implements DialogInterface.OnClickListener {
     public final int kind;
-    public final h_2 host;
+    public final AppCompatActivity host;
     public final int option;
 
-    public ExternalPlayerClickListener(h_2 host, int option, int kind) {
+    public ExternalPlayerClickListener(AppCompatActivity host, int option, int kind) {
         this.kind = kind;
         this.host = host;
         this.option = option;

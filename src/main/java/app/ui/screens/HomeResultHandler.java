@@ -3,10 +3,10 @@ package app.ui.screens;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.actions.ItemActionCallback;
+import app.functional.ItemActionCallback;
 import app.menu.HomeMenu;
 import app.session.AppSession;
-import app.words.WordModelsProvider;
+import app.prefs.WordModelsProvider;
 
 import com.nornefen.player.parent.parentmodel.EPGChannel;
 import com.nornefen.player.xc.activities.XCCatchUpCategoryActivity;
@@ -26,7 +26,7 @@ import java.util.Objects;
  * Receives menu item actions and activity results for the home screen; every handler acts on the
  * single home activity passed in.
  */
-public final class HomeResultHandler implements ItemActionCallback, androidx.activity.result.b_2 {
+public final class HomeResultHandler implements ItemActionCallback, androidx.activity.result.ActivityResultCallback {
 
     public XCHomeActivity homeActivity;
 
@@ -39,13 +39,13 @@ public final class HomeResultHandler implements ItemActionCallback, androidx.act
      * other result is ignored.
      */
     @Override
-    public final void d(Object obj) {
+    public final void onActivityResult(Object obj) {
         XCHomeActivity activity = this.homeActivity;
-        androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
+        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
         int index = XCHomeActivity.DEFAULT_INDEX;
         Objects.requireNonNull(activity);
-        if (result.k == -1) {
-            Intent intent = result.l;
+        if (result.getResultCode() == -1) {
+            Intent intent = result.getData();
             if (intent != null) {
                 // The intent must carry a "type" extra, or toLowerCase throws. Matching is
                 // case-insensitive, so "LIVE" and "live" both map to the same section.
@@ -79,8 +79,8 @@ public final class HomeResultHandler implements ItemActionCallback, androidx.act
                         activity.loadSeries();
                         // The adapter's items are swapped before c() is called, so c() sees the
                         // new list.
-                        activity.adapter.items = activity.liveList;
-                        activity.adapter.c();
+                        activity.adapter.menus = activity.liveList;
+                        activity.adapter.notifyDataSetChanged();
                         break;
                 }
             }
@@ -92,7 +92,7 @@ public final class HomeResultHandler implements ItemActionCallback, androidx.act
      * throws on unboxing.
      */
     @Override
-    public final void onItemAction(Object obj, Object obj2, Object obj3) {
+    public final void invoke(Object obj, Object obj2, Object obj3) {
         XCHomeActivity activity = this.homeActivity;
         HomeMenu menu = (HomeMenu) obj;
         Boolean bool = (Boolean) obj3;
@@ -135,24 +135,24 @@ public final class HomeResultHandler implements ItemActionCallback, androidx.act
                     // Opens the live screen only when at least one EPGChannel is stored; otherwise
                     // it shows a toast. TV devices get XCLiveActivity and others
                     // XCMobileLiveActivity.
-                    if (AppSession.instance().realm.S(EPGChannel.class).e().size() > 0) {
+                    if (AppSession.instance().realm.where(EPGChannel.class).findAll().size() > 0) {
                         Intent intent = WordModelsProvider.isTv(activity) ? new Intent(activity, XCLiveActivity.class) : new Intent(activity, XCMobileLiveActivity.class);
                         // A category position of -1 is passed in the "category_pos" extra.
                         intent.putExtra("category_pos", -1);
-                        activity.launcher.q(intent);
+                        activity.launcher.launch(intent);
                         return;
                     }
                     Toast.makeText(activity, activity.words.getNo_channels(), 0).show();
                     return;
                 case 2:
-                    if (AppSession.instance().realm.S(MovieModel.class).e().size() > 0) {
-                        activity.launcher.q(new Intent(activity, XCMovieActivity.class));
+                    if (AppSession.instance().realm.where(MovieModel.class).findAll().size() > 0) {
+                        activity.launcher.launch(new Intent(activity, XCMovieActivity.class));
                         return;
                     }
                     Toast.makeText(activity, activity.words.getNo_movies(), 0).show();
                     return;
                 case 3:
-                    if (AppSession.instance().realm.S(SeriesModel.class).e().size() > 0) {
+                    if (AppSession.instance().realm.where(SeriesModel.class).findAll().size() > 0) {
                         // Series and the later screens use startActivity, so no result comes back
                         // to d(); live and vod go through the launcher.
                         activity.startActivity(new Intent(activity, XCSeriesActivity.class));

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Keeps at most one view in the selected state, tracked through slot 0 of the shared array.
  */
-public final class ItemFocusListener extends androidx.leanback.widget.q_2 {
+public final class ItemFocusListener extends androidx.leanback.widget.OnChildViewHolderSelectedListener {
 
     public final View[] selectedViews;
 
@@ -17,13 +17,13 @@ public final class ItemFocusListener extends androidx.leanback.widget.q_2 {
 
     // Moves the selected state from the previously selected view to the new one
     @Override
-    public final void a(RecyclerView recyclerView, RecyclerView.a0_2 holder, int position) {
+    public final void onChildViewHolderSelected(RecyclerView recyclerView, RecyclerView.ViewHolder holder, int position, int subposition) {
         View[] viewArr = this.selectedViews;
         // While slot 0 is null nothing happens, so the caller must seed it with a view before any
         // highlight moves.
         if (viewArr[0] != null) {
             viewArr[0].setSelected(false);
-            viewArr[0] = holder.a;
+            viewArr[0] = holder.itemView;
             viewArr[0].setSelected(true);
         }
     }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import app.actions.ItemActionCallback;
+import app.functional.ItemActionCallback;
 import app.dialogs.FullEpgFragment;
 import app.dialogs.LockFragment;
 import app.dialogs.SearchFragment;
@@ -39,7 +39,7 @@ public final class LiveChannelListener implements FullEpgFragment.EpgSelectListe
     }
 
     @Override
-    public final void onItemAction(Object obj, final Object obj2, Object obj3) {
+    public final void invoke(Object obj, final Object obj2, Object obj3) {
         XCLiveActivity activity = this.activity;
         CategoryModel categoryModel = (CategoryModel) obj;
         Integer num = (Integer) obj2;
@@ -64,9 +64,9 @@ public final class LiveChannelListener implements FullEpgFragment.EpgSelectListe
             // A listed category with the lock enabled asks for the PIN, and the switch happens
             // later in GroupPinListener.onDismiss.
             if (PanelConfig.menuItems.contains(categoryModel.getId()) && activity.pinManager.isLocked()) {
-                androidx.fragment.app.w_2 fragmentManager = activity.s();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                androidx.fragment.app.m_2 existing = fragmentManager.F("fragment_lock");
+                androidx.fragment.app.FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                androidx.fragment.app.Fragment existing = fragmentManager.findFragmentByTag("fragment_lock");
                 // If a lock dialog is already showing, it is handled through the transaction
                 // instead of opening a second one.
                 if (existing != null) {
@@ -74,7 +74,7 @@ public final class LiveChannelListener implements FullEpgFragment.EpgSelectListe
                 } else {
                     LockFragment newInstance = LockFragment.newInstance(activity.pinManager.getPin());
                     newInstance.listener = new GroupPinListener(activity, index);
-                    newInstance.j0(fragmentManager, "fragment_lock");
+                    newInstance.show(fragmentManager, "fragment_lock");
                 }
             } else {
                 activity.categoryIndex = index;

@@ -19,7 +19,7 @@ public final class LivePlaybackListener implements ExitDialogFragment.ExitDialog
 
     @Override
     public final void onConfirm() {
-        this.activity.channelDialog.f0(false, false);
+        this.activity.channelDialog.dismiss();
         // Pending EPG state is dropped so the saved list is not reused.
         this.activity.isPendingList = false;
         XCLiveActivity liveActivity = this.activity;

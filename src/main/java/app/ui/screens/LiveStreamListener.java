@@ -6,9 +6,9 @@ import com.nornefen.player.xc.activities.XCLiveActivity;
 
 import java.util.Objects;
 
-import app.actions.ChannelActionCallback;
+import app.functional.ChannelActionCallback;
 import app.words.ChannelGridListener;
-import app.words.WordModelsProvider;
+import app.prefs.WordModelsProvider;
 
 /**
  * Channel grid events for the live screen: reset of the grid and click, long-press and focus
@@ -30,7 +30,7 @@ public final class LiveStreamListener implements ChannelGridListener, ChannelAct
         if (((CategoryModel) activity.categoryList.get(activity.categoryIndex)).getId().equalsIgnoreCase("resume_id")) {
             activity.epgAdapter.clear();
             activity.epgAdapter.selectItem(0);
-            activity.channelGrid.e0(0);
+            activity.channelGrid.scrollToPosition(0);
             activity.channelGrid.setSelectedPosition(0);
             activity.channelIndex = 0;
             return;
@@ -39,7 +39,7 @@ public final class LiveStreamListener implements ChannelGridListener, ChannelAct
     }
 
     @Override
-    public final void onChannelAction(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final void invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         XCLiveActivity activity = this.activity;
         EPGChannel epgChannel = (EPGChannel) obj;
         Integer num = (Integer) obj2;

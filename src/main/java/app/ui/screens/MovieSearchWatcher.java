@@ -8,7 +8,7 @@ import com.nornefen.player.xc.activities.XCMovieActivity;
 
 import java.util.Objects;
 
-import app.data.AppSession;
+import app.session.AppSession;
 
 /**
  * Runs the movie search again on every text change, within the selected category, using the
@@ -29,7 +29,7 @@ public final class MovieSearchWatcher implements TextWatcher {
         Objects.requireNonNull(activity);
         // Assumes selectedCategory is a valid index into categories. The results are kept on the
         // activity and also passed to the adapter.
-        io.realm.u0_2 results = activity.searchResults = AppSession.getInstance().searchMovies((CategoryModel) activity.categories.get(activity.selectedCategory), query, activity.sortField, activity.sortOrder);
+        io.realm.RealmResults results = activity.searchResults = AppSession.getInstance().searchMovies((CategoryModel) activity.categories.get(activity.selectedCategory), query, activity.sortField, activity.sortOrder);
         activity.resultsAdapter.updateData(results);
         // Jumps back to the first result, because the old position may not exist in the new data.
         activity.resultsGrid.setSelectedPosition(0);

@@ -18,7 +18,7 @@ public final class ParentLockListener implements ParentControlDialog.ParentContr
     }
 
     @Override
-    public final void onLockDisabled() {
+    public final void onCancelled() {
         activity.adapter.setParentSettingUnlocked(false);
         // The cast assumes buildMenu returns an ArrayList.
         activity.items = (ArrayList<HomeMenu>) activity.buildMenu(activity.wordModels);
@@ -26,7 +26,7 @@ public final class ParentLockListener implements ParentControlDialog.ParentContr
     }
 
     @Override
-    public final void onLockEnabled() {
+    public final void onVerified() {
         activity.adapter.setParentSettingUnlocked(true);
         activity.items = (ArrayList<HomeMenu>) activity.buildMenu(activity.wordModels);
         activity.settingsModel.setItems(activity.items);

@@ -1,8 +1,8 @@
 package app.ui.screens;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.dialogs.SubtitleTrackFragment;
-import app.player.SectionList;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 
 import com.nornefen.player.xc.activities.XCMoviePlayerActivity;
 import com.nornefen.player.xc.activities.XCSeriesPlayActivity;
@@ -18,9 +18,9 @@ public final class PlayerPositionListener implements SubtitleTrackFragment.OnTra
     public final int mode;
     public final BaseActivity activity;
     public final List items;
-    public final SectionList sections;
+    public final TrackGroupArray sections;
 
-    public PlayerPositionListener(BaseActivity baseActivity, List list, SectionList sectionList, int mode) {
+    public PlayerPositionListener(BaseActivity baseActivity, List list, TrackGroupArray sectionList, int mode) {
         this.mode = mode;
         this.activity = baseActivity;
         this.items = list;
@@ -39,7 +39,7 @@ public final class PlayerPositionListener implements SubtitleTrackFragment.OnTra
             case 0: {
                 XCMoviePlayerActivity movieActivity = (XCMoviePlayerActivity) this.activity;
                 List list = this.items;
-                SectionList sectionList = this.sections;
+                TrackGroupArray sectionList = this.sections;
                 movieActivity.maxIndex = position;
                 if (position != list.size() - 1) {
                     // Convert the flat position into a section index and an offset inside it
@@ -47,8 +47,8 @@ public final class PlayerPositionListener implements SubtitleTrackFragment.OnTra
                     // Example: with section sizes 3 and 4, position 5 skips section 0 (5 - 3 = 2)
                     // and stops in section 1, giving (1, 2). If the position is past every
                     // section, the loop stops with sectionIndex equal to count.
-                    for (; group < sectionList.count; group++) {
-                        int size = sectionList.get(group).size;
+                    for (; group < sectionList.length; group++) {
+                        int size = sectionList.get(group).length;
                         if (position < size) {
                             break;
                         }
@@ -64,13 +64,13 @@ public final class PlayerPositionListener implements SubtitleTrackFragment.OnTra
             default: {
                 XCSeriesPlayActivity seriesActivity = (XCSeriesPlayActivity) this.activity;
                 List list = this.items;
-                SectionList sectionList = this.sections;
+                TrackGroupArray sectionList = this.sections;
                 seriesActivity.maxIndex = position;
                 if (position != list.size() - 1) {
                     // Convert the flat position into a section index and an offset inside it
                     int sectionIndex = 0;
-                    for (; group < sectionList.count; group++) {
-                        int size = sectionList.get(group).size;
+                    for (; group < sectionList.length; group++) {
+                        int size = sectionList.get(group).length;
                         if (position < size) {
                             break;
                         }

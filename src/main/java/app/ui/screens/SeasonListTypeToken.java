@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Carries the generic type List<Season>, which a plain Class cannot hold because of type erasure.
  */
-class SeasonListTypeToken extends w6.a_2<List<Season>> {
+class SeasonListTypeToken extends com.google.gson.reflect.TypeToken<List<Season>> {
     public SeasonListTypeToken() {
     }
 }

@@ -17,7 +17,7 @@ public final class SeriesPlayControlListener implements ExitDialogFragment.ExitD
 
     @Override
     public final void onConfirm() {
-        this.activity.hostSession.f0(false, false);
+        this.activity.hostSession.dismiss();
         this.activity.controlsLayout.setVisibility(0);
         this.activity.episodeList.setFocusable(false);
         this.activity.forwardButton.requestFocus();

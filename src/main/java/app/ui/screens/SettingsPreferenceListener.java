@@ -3,10 +3,10 @@ package app.ui.screens;
 import android.content.Intent;
 import android.widget.Toast;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.q0_2;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.nornefen.player.parent.apps.PurpleApp;
 import com.nornefen.player.xc.activities.XCChangePlaylistActivity;
@@ -22,11 +22,11 @@ import app.dialogs.SubtitleSettingsFragment;
 import app.dialogs.UpdateDialogFragment;
 import app.dispatch.LiveSortFragment;
 import app.menu.HomeMenu;
-import callbacks.ItemActionCallback;
-import data.AppSession;
-import listeners.SingleLanguageSelectListener;
+import app.functional.ItemActionCallback;
+import app.session.AppSession;
+import app.callbacks.LanguageListener;
 import app.listeners.ResumeSeriesSourceType;
-import prefs.WordModelsProvider;
+import app.prefs.WordModelsProvider;
 
 /**
  * Handles taps on settings rows by matching the row's title key. Most branches open a dialog
@@ -39,7 +39,7 @@ public final class SettingsPreferenceListener implements ItemActionCallback, Upd
     }
 
     @Override
-    public final void onPreferenceChanged(Object item, Object position, Object selected) {
+    public final void invoke(Object item, Object position, Object selected) {
         HomeMenu model = (HomeMenu) item;
         Integer element = (Integer) position;
         Boolean isSelected = (Boolean) selected;
@@ -50,17 +50,17 @@ public final class SettingsPreferenceListener implements ItemActionCallback, Upd
         if (isSelected) {
             switch(model.title) {
                 case "parental_control" ->  {
-                    w_2 fragmentManager = activity.s();
-                    a_2 ft = new a_2(fragmentManager);
+                    FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                    FragmentTransaction ft = fragmentManager.beginTransaction();
                     // When a fragment with this tag already exists, it is removed and nothing new
                     // is shown. A second tap therefore closes the dialog rather than stacking
                     // another one.
-                    m_2 prev = fragmentManager.F("fragment_parent");
+                    Fragment prev = fragmentManager.findFragmentByTag("fragment_parent");
                     if (prev != null) {
                         q0_2.l(ft, prev);
                         return;
                     }
-                    new ParentControlDialog().j0(fragmentManager, "fragment_parent");
+                    new ParentControlDialog().show(fragmentManager, "fragment_parent");
                 }
                 case "change_theme" -> {
                     // themeIndex 0 is portrait and 1 is horizontal. The order must match the list
@@ -69,42 +69,42 @@ public final class SettingsPreferenceListener implements ItemActionCallback, Upd
                     ArrayList<String> themes = new ArrayList<>();
                     themes.add(activity.wordModels.getPortrait_theme());
                     themes.add(activity.wordModels.getHorizontal_theme());
-                    w_2 fragmentManager = activity.s();
-                    a_2 ft = new a_2(fragmentManager);
-                    m_2 prev = fragmentManager.F("fragment_theme");
+                    FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                    FragmentTransaction ft = fragmentManager.beginTransaction();
+                    Fragment prev = fragmentManager.findFragmentByTag("fragment_theme");
                     if (prev != null) {
                         q0_2.l(ft, prev);
                         return;
                     }
-                    LiveSortFragment.newInstance(activity, themes, themeIndex, activity.wordModels.getChange_theme(), true, new MultiOptionSettingListener(activity, 1)).j0(fragmentManager, "fragment_theme");
+                    LiveSortFragment.newInstance(activity, themes, themeIndex, activity.wordModels.getChange_theme(), true, new MultiOptionSettingListener(activity, 1)).show(fragmentManager, "fragment_theme");
                 }
                 case "change_language" ->  {
                     int languageIndex = WordModelsProvider.getLanguageIndex(activity);
                     List languageModels = activity.appInfo.getLanguageModels();
                     // 5 is the mode passed to SingleLanguageSelectListener, kept as it stands.
-                    SingleLanguageSelectListener languageListener = new SingleLanguageSelectListener(activity, languageModels, 5);
-                    w_2 fragmentManager = activity.s();
-                    a_2 ft = new a_2(fragmentManager);
-                    m_2 prev = fragmentManager.F("fragment_language");
+                    LanguageListener languageListener = new LanguageListener(activity, languageModels, 5);
+                    FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                    FragmentTransaction ft = fragmentManager.beginTransaction();
+                    Fragment prev = fragmentManager.findFragmentByTag("fragment_language");
                     if (prev != null) {
                         q0_2.l(ft, prev);
                         return;
                     }
                     LanguageFragment languageFragment = new LanguageFragment();
                     languageFragment.context = activity;
-                    languageFragment.languageModels = languageModels;
+                    languageFragment.languages = languageModels;
                     languageFragment.selectedIndex = languageIndex;
                     languageFragment.listener = languageListener;
-                    languageFragment.j0(fragmentManager, "fragment_language");
+                    languageFragment.show(fragmentManager, "fragment_language");
                 }
                 case "parent_control_setting" -> {
                     // When the lock is enabled, a PIN dialog in setting mode has to pass first.
                     // When it is not, the protected settings are unlocked and the menu is rebuilt
                     // straight away.
                     if (activity.adapter.isParentalLockEnabled()) {
-                        w_2 fragmentManager = activity.s();
-                        a_2 ft = new a_2(fragmentManager);
-                        m_2 prev = fragmentManager.F("fragment_lock");
+                        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                        FragmentTransaction ft = fragmentManager.beginTransaction();
+                        Fragment prev = fragmentManager.findFragmentByTag("fragment_lock");
                         if (prev != null) {
                             q0_2.l(ft, prev);
                             return;
@@ -112,7 +112,7 @@ public final class SettingsPreferenceListener implements ItemActionCallback, Upd
                         ParentControlDialog parentControlDialog = new ParentControlDialog();
                         parentControlDialog.settingMode = true;
                         parentControlDialog.callback = new ParentLockListener(activity);
-                        parentControlDialog.j0(fragmentManager, "fragment_lock");
+                        parentControlDialog.show(fragmentManager, "fragment_lock");
                     }
                     else {
                         activity.adapter.setParentSettingUnlocked(true);
@@ -144,22 +144,22 @@ public final class SettingsPreferenceListener implements ItemActionCallback, Upd
                         cancel = activity.wordModels.getCancel();
                         marketAvailable = false;
                     }
-                    w_2 fragmentManager = activity.s();
-                    a_2 ft = new a_2(fragmentManager);
-                    m_2 prev = fragmentManager.F("fragment_update");
+                    FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                    FragmentTransaction ft = fragmentManager.beginTransaction();
+                    Fragment prev = fragmentManager.findFragmentByTag("fragment_update");
                     if (prev != null) {
                         q0_2.l(ft, prev);
                         return;
                     }
                     UpdateDialogFragment updateDialog = new UpdateDialogFragment();
                     updateDialog.message = message;
-                    updateDialog.updateAvailable = marketAvailable;
-                    updateDialog.positiveText = ok;
-                    updateDialog.negativeText = cancel;
+                    updateDialog.marketAvailable = marketAvailable;
+                    updateDialog.okText = ok;
+                    updateDialog.cancelText = cancel;
                     // A fresh listener bound to the same activity receives the update dialog's
                     // result.
                     updateDialog.callback = new SettingsPreferenceListener(activity);
-                    updateDialog.j0(fragmentManager, "fragment_update");
+                    updateDialog.show(fragmentManager, "fragment_update");
                 }
                 case "external_player" -> {
                     int playerIndex = activity.adapter.getExternalPlayer();
@@ -169,14 +169,14 @@ public final class SettingsPreferenceListener implements ItemActionCallback, Upd
                     players.add(activity.wordModels.getString_default());
                     players.add(activity.wordModels.getVlc_player());
                     players.add(activity.wordModels.getMx_player());
-                    w_2 fragmentManager = activity.s();
-                    a_2 ft = new a_2(fragmentManager);
-                    m_2 prev = fragmentManager.F("fragment_external_player");
+                    FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                    FragmentTransaction ft = fragmentManager.beginTransaction();
+                    Fragment prev = fragmentManager.findFragmentByTag("fragment_external_player");
                     if (prev != null) {
                         q0_2.l(ft, prev);
                         return;
                     }
-                    ExternalPlayerFragment.newInstance(activity, players, activity.wordModels.getExternal_player(), playerIndex, true, new MultiOptionSettingListener(activity, 0)).j0(fragmentManager, "fragment_external_player");
+                    ExternalPlayerFragment.newInstance(activity, players, activity.wordModels.getExternal_player(), playerIndex, true, new MultiOptionSettingListener(activity, 0)).show(fragmentManager, "fragment_external_player");
                 }
                 case "live_stream_format" -> {
                     // Only "ts" maps to index 0, ignoring case. Any other stored value shows as
@@ -186,14 +186,14 @@ public final class SettingsPreferenceListener implements ItemActionCallback, Upd
                     formats.add("MPEG(ts)");
                     formats.add("HLS(m3u8)");
                     MultiOptionSettingListener formatListener = new MultiOptionSettingListener(activity, 2);
-                    w_2 fragmentManager = activity.s();
-                    a_2 ft = new a_2(fragmentManager);
-                    m_2 prev = fragmentManager.F("fragment_live_format");
+                    FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                    FragmentTransaction ft = fragmentManager.beginTransaction();
+                    Fragment prev = fragmentManager.findFragmentByTag("fragment_live_format");
                     if (prev != null) {
                         q0_2.l(ft, prev);
                         return;
                     }
-                    LiveSortFragment.newInstance(activity, formats, formatIndex, activity.wordModels.getLive_stream_format(), true, formatListener).j0(fragmentManager, "fragment_live_format");
+                    LiveSortFragment.newInstance(activity, formats, formatIndex, activity.wordModels.getLive_stream_format(), true, formatListener).show(fragmentManager, "fragment_live_format");
                 }
                 case "automatic" ->  {
                     // The indices are 0 for every time, 1 for daily and 2 for every two days. The
@@ -204,14 +204,14 @@ public final class SettingsPreferenceListener implements ItemActionCallback, Upd
                     periods.add(activity.wordModels.getAuto_update_everyday());
                     periods.add(activity.wordModels.getAuto_update_2day());
                     AutomaticSettingListener periodListener = new AutomaticSettingListener(activity,0);
-                    w_2 fragmentManager = activity.s();
-                    a_2 ft = new a_2(fragmentManager);
-                    m_2 prev = fragmentManager.F("fragment_automation");
+                    FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                    FragmentTransaction ft = fragmentManager.beginTransaction();
+                    Fragment prev = fragmentManager.findFragmentByTag("fragment_automation");
                     if (prev != null) {
                         q0_2.l(ft, prev);
                         return;
                     }
-                    ExternalPlayerFragment.newInstance(activity, periods, activity.wordModels.getAutomatic(), periodIndex, true, periodListener).j0(fragmentManager, "fragment_automation");
+                    ExternalPlayerFragment.newInstance(activity, periods, activity.wordModels.getAutomatic(), periodIndex, true, periodListener).show(fragmentManager, "fragment_automation");
                 }
                 case "time_format" -> {
                     int timeFormatIndex = activity.adapter.getTimeFormat();
@@ -219,16 +219,16 @@ public final class SettingsPreferenceListener implements ItemActionCallback, Upd
                     timeFormats.add(activity.wordModels.get_12_hour_format());
                     timeFormats.add(activity.wordModels.get_24_hour_format());
                     AutomaticSettingListener timeFormatListener = new AutomaticSettingListener(activity,1);
-                    w_2 fragmentManager = activity.s();
-                    a_2 ft = new a_2(fragmentManager);
+                    FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                    FragmentTransaction ft = fragmentManager.beginTransaction();
                     // The time format dialog reuses the "fragment_live_sort" tag, so it takes part
                     // in the same toggle as any fragment that shares that tag.
-                    m_2 prev = fragmentManager.F("fragment_live_sort");
+                    Fragment prev = fragmentManager.findFragmentByTag("fragment_live_sort");
                     if (prev != null) {
                         q0_2.l(ft, prev);
                         return;
                     }
-                    LiveSortFragment.newInstance(activity, timeFormats, timeFormatIndex, activity.wordModels.getTime_format(), true, timeFormatListener).j0(fragmentManager, "fragment_live_sort");
+                    LiveSortFragment.newInstance(activity, timeFormats, timeFormatIndex, activity.wordModels.getTime_format(), true, timeFormatListener).show(fragmentManager, "fragment_live_sort");
                 }
                 case "change_playlist" -> {
                     Intent intent = new Intent(activity, XCChangePlaylistActivity.class);
@@ -240,17 +240,17 @@ public final class SettingsPreferenceListener implements ItemActionCallback, Upd
                     activity.finish();
                 }
                 case "subtitle_setting" -> {
-                    w_2 fragmentManager = activity.s();
-                    a_2 ft = new a_2(fragmentManager);
-                    m_2 prev = fragmentManager.F("fragment_subtitle_setting");
+                    FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                    FragmentTransaction ft = fragmentManager.beginTransaction();
+                    Fragment prev = fragmentManager.findFragmentByTag("fragment_subtitle_setting");
                     if (prev != null) {
                         q0_2.l(ft, prev);
                         return;
                     }
                     SubtitleSettingsFragment subtitleSettings = new SubtitleSettingsFragment();
                     subtitleSettings.context = activity;
-                    subtitleSettings.fromSettings = true;
-                    subtitleSettings.j0(fragmentManager, "fragment_subtitle_setting");
+                    subtitleSettings.useLandscapeLayout = true;
+                    subtitleSettings.show(fragmentManager, "fragment_subtitle_setting");
                 }
                 case "clear_movie" -> {
                     // The clear dialog opens only when there is history. Otherwise a toast is

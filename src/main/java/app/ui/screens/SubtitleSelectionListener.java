@@ -6,11 +6,11 @@ import com.nornefen.player.xc.activities.mobile.XCMobileMoviePlayer;
 
 import java.util.List;
 
-import util.EmptyClickListener;
+import app.utils.EmptyClickListener;
 import app.dialogs.SubtitleTrackFragment;
 import app.menu.PanelConfig;
 import base.BaseActivity;
-import subtitle.SubtitleUrlBuilder;
+import app.subtitles.SubtitleUrlBuilder;
 import data.SubtitleTask;
 
 /**

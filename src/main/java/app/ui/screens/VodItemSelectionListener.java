@@ -2,13 +2,13 @@ package app.ui.screens;
 
 import android.view.View;
 
-import androidx.leanback.widget.q_2;
+import androidx.leanback.widget.OnChildViewHolderSelectedListener;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Moves the selected state from the previous item view to the new one.
  */
-public final class VodItemSelectionListener extends q_2 {
+public final class VodItemSelectionListener extends OnChildViewHolderSelectedListener {
     public final View[] views;
 
     public VodItemSelectionListener(View[] views) {
@@ -16,7 +16,7 @@ public final class VodItemSelectionListener extends q_2 {
     }
 
     @Override
-    public final void a(RecyclerView recyclerView, RecyclerView.ViewHolder holder, int position) {
+    public final void onChildViewHolderSelected(RecyclerView recyclerView, RecyclerView.ViewHolder holder, int position, int subposition) {
         View[] current = this.views;
         // Only works once slot 0 has been seeded with a view; until then every call does nothing.
         if (current[0] != null) {

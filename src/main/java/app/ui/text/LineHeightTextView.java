@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.nornefen.skyvip.R;
 
-import d6.b_2;
-import y8.s_2;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 /**
  * Text view that applies a line height from its text appearance when the theme flag allows it.
@@ -20,12 +20,12 @@ public final class LineHeightTextView extends AppCompatTextView {
     public LineHeightTextView(Context context, AttributeSet attrs) {
         // The context is wrapped before the super call, so getContext() below returns the wrapped
         // one.
-        super(n6.a_2.a(context, attrs, android.R.attr.textViewStyle, 0), attrs, android.R.attr.textViewStyle);
+        super(MaterialThemeOverlay.wrap(context, attrs, android.R.attr.textViewStyle, 0), attrs, android.R.attr.textViewStyle);
         Context themedContext = getContext();
         int hasValue = 1;
-        if (b_2.b(themedContext, R.attr.textAppearanceLineHeightEnabled, true)) {
+        if (MaterialAttributes.resolveBoolean(themedContext, R.attr.textAppearanceLineHeightEnabled, true)) {
             Resources.Theme theme = themedContext.getTheme();
-            int[] styleable = s_2.n0;
+            int[] styleable = R.styleable.MaterialTextView;
             TypedArray attributes = theme.obtainStyledAttributes(attrs, styleable, android.R.attr.textViewStyle, 0);
             int dimension = resolveDimension(themedContext, attributes, 1, 2);
             attributes.recycle();
@@ -65,7 +65,7 @@ public final class LineHeightTextView extends AppCompatTextView {
     }
 
     public final void applyLineHeight(Resources.Theme theme, int styleResId) {
-        TypedArray array = theme.obtainStyledAttributes(styleResId, s_2.m0);
+        TypedArray array = theme.obtainStyledAttributes(styleResId, R.styleable.MaterialTextAppearance);
         int lineHeight = resolveDimension(getContext(), array, 1, 2);
         array.recycle();
         // A negative result means no line height was found, so the current one is kept.
@@ -81,7 +81,7 @@ public final class LineHeightTextView extends AppCompatTextView {
     @Override
     public final void setTextAppearance(Context context, int styleResId) {
         super.setTextAppearance(context, styleResId);
-        if (b_2.b(context, R.attr.textAppearanceLineHeightEnabled, true)) {
+        if (MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
             applyLineHeight(context.getTheme(), styleResId);
         }
     }

@@ -13,7 +13,7 @@ import app.dialogs.DescriptionFragment;
 
 import api.ApiClient;
 
-import request.RequestTask;
+import app.network.RequestTask;
 
 import org.json.JSONObject;
 
@@ -81,4 +81,11 @@ public class MainActivity extends BaseActivity implements RequestTask.RequestCal
 
     @Override
     public final native void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
+
+    /**
+     * Cancel on the activation dialog: the screen closes.
+     */
+    public static void onDescriptionClosed(MainActivity activity) {
+        activity.finish();
+    }
 }

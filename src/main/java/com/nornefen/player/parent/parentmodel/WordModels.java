@@ -2,7 +2,7 @@ package com.nornefen.player.parent.parentmodel;
 
 import java.io.Serializable;
 
-import t6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one String per annotated key. No serialVersionUID is declared, so Java derives one from
@@ -10,987 +10,987 @@ import t6.b_2;
  * old shape will then fail to deserialize.
  */
 public class WordModels implements Serializable {
-    @b_2("username")
+    @SerializedName("username")
     private String username;
 
-    @b_2("password")
+    @SerializedName("password")
     private String password;
 
-    @b_2("ok")
+    @SerializedName("ok")
     private String ok;
 
-    @b_2("no_connection")
+    @SerializedName("no_connection")
     private String no_connection;
 
-    @b_2("retry")
+    @SerializedName("retry")
     private String retry;
 
-    @b_2("playlist_name")
+    @SerializedName("playlist_name")
     private String playlist_name;
 
-    @b_2("put_m3u_url")
+    @SerializedName("put_m3u_url")
     private String put_m3u_url;
 
-    @b_2("put_host")
+    @SerializedName("put_host")
     private String put_host;
 
     /**
      * "protected" is a Java keyword, so the field cannot share the annotation's string and is
      * prefixed with str_ instead.
      */
-    @b_2("protected")
+    @SerializedName("protected")
     private String str_protected;
 
-    @b_2("put_pin_code")
+    @SerializedName("put_pin_code")
     private String put_pin_code;
 
-    @b_2("add_playlist")
+    @SerializedName("add_playlist")
     private String add_playlist;
 
-    @b_2("change_playlist")
+    @SerializedName("change_playlist")
     private String change_playlist;
 
-    @b_2("user_incorrect")
+    @SerializedName("user_incorrect")
     private String user_incorrect;
 
-    @b_2("playlist_is_loading")
+    @SerializedName("playlist_is_loading")
     private String playlist_is_loading;
 
-    @b_2("sort_a_z")
+    @SerializedName("sort_a_z")
     private String sort_a_z;
 
-    @b_2("sort_z_a")
+    @SerializedName("sort_z_a")
     private String sort_z_a;
 
-    @b_2("order_by_number")
+    @SerializedName("order_by_number")
     private String order_by_number;
 
-    @b_2("order_by_rating")
+    @SerializedName("order_by_rating")
     private String order_by_rating;
 
-    @b_2("order_by_added")
+    @SerializedName("order_by_added")
     private String order_by_added;
 
-    @b_2("clear_history")
+    @SerializedName("clear_history")
     private String clear_history;
 
-    @b_2("select")
+    @SerializedName("select")
     private String select;
 
-    @b_2("play")
+    @SerializedName("play")
     private String play;
 
-    @b_2("channel_added_to_fav")
+    @SerializedName("channel_added_to_fav")
     private String channel_added_to_fav;
 
-    @b_2("channel_removed_from_fav")
+    @SerializedName("channel_removed_from_fav")
     private String channel_removed_from_fav;
 
-    @b_2("add_to_favorite")
+    @SerializedName("add_to_favorite")
     private String add_to_favorite;
 
-    @b_2("remove_favorites")
+    @SerializedName("remove_favorites")
     private String remove_favorites;
 
-    @b_2("next_channel")
+    @SerializedName("next_channel")
     private String next_channel;
 
-    @b_2("previous_channel")
+    @SerializedName("previous_channel")
     private String previous_channel;
 
-    @b_2("enjoy_tv")
+    @SerializedName("enjoy_tv")
     private String enjoy_tv;
 
-    @b_2("search_category")
+    @SerializedName("search_category")
     private String search_category;
 
-    @b_2("all_groups")
+    @SerializedName("all_groups")
     private String all_groups;
 
-    @b_2("category")
+    @SerializedName("category")
     private String category;
 
-    @b_2("search")
+    @SerializedName("search")
     private String search;
 
-    @b_2("groups")
+    @SerializedName("groups")
     private String groups;
 
-    @b_2("exit")
+    @SerializedName("exit")
     private String exit;
 
-    @b_2("trailer")
+    @SerializedName("trailer")
     private String trailer;
 
-    @b_2("mac_address")
+    @SerializedName("mac_address")
     private String mac_address;
 
-    @b_2("version")
+    @SerializedName("version")
     private String version;
 
-    @b_2("expire_date")
+    @SerializedName("expire_date")
     private String expire_date;
 
-    @b_2("tv_mac_expired")
+    @SerializedName("tv_mac_expired")
     private String tv_mac_expired;
 
-    @b_2("scan_code")
+    @SerializedName("scan_code")
     private String scan_code;
 
-    @b_2("new_software_update_available")
+    @SerializedName("new_software_update_available")
     private String new_software_update_available;
 
-    @b_2("app_is_up_to_date")
+    @SerializedName("app_is_up_to_date")
     private String app_is_up_to_date;
 
-    @b_2("stop_playback")
+    @SerializedName("stop_playback")
     private String stop_playback;
 
-    @b_2("resume")
+    @SerializedName("resume")
     private String resume;
 
-    @b_2("audio_track")
+    @SerializedName("audio_track")
     private String audio_track;
 
-    @b_2("subtitle_settings")
+    @SerializedName("subtitle_settings")
     private String subtitle_settings;
 
     /**
      * The field is singular while the annotation string is plural. Renaming the field leaves the
      * annotation string untouched, and the reverse is also true.
      */
-    @b_2("hide_categories")
+    @SerializedName("hide_categories")
     private String hide_category;
 
-    @b_2("length")
+    @SerializedName("length")
     private String length;
 
-    @b_2("hide_vod_category")
+    @SerializedName("hide_vod_category")
     private String hide_vod_category;
 
-    @b_2("hide_series_category")
+    @SerializedName("hide_series_category")
     private String hide_series_category;
 
-    @b_2("hide_live_category")
+    @SerializedName("hide_live_category")
     private String hide_live_category;
 
-    @b_2("add_m3u")
+    @SerializedName("add_m3u")
     private String add_m3u;
 
-    @b_2("str_edit_playlist")
+    @SerializedName("str_edit_playlist")
     private String str_edit_playlist;
 
-    @b_2("resume_plyaback_from_ast_position")
+    @SerializedName("resume_plyaback_from_ast_position")
     private String resume_plyaback_from_ast_position;
 
-    @b_2("cancel")
+    @SerializedName("cancel")
     private String cancel;
 
-    @b_2("recent_channels_removed")
+    @SerializedName("recent_channels_removed")
     private String recent_channels_removed;
 
-    @b_2("search_channels")
+    @SerializedName("search_channels")
     private String search_channels;
 
-    @b_2("search_by_title")
+    @SerializedName("search_by_title")
     private String search_by_title;
 
-    @b_2("search_movies")
+    @SerializedName("search_movies")
     private String search_movies;
 
-    @b_2("search_series")
+    @SerializedName("search_series")
     private String search_series;
 
-    @b_2("no_channels")
+    @SerializedName("no_channels")
     private String no_channels;
 
-    @b_2("no_movies")
+    @SerializedName("no_movies")
     private String no_movies;
 
-    @b_2("no_series")
+    @SerializedName("no_series")
     private String no_series;
 
-    @b_2("no_recently_channels")
+    @SerializedName("no_recently_channels")
     private String no_recently_channels;
 
-    @b_2("no_recently_movies")
+    @SerializedName("no_recently_movies")
     private String no_recently_movies;
 
-    @b_2("no_recently_series")
+    @SerializedName("no_recently_series")
     private String no_recently_series;
 
-    @b_2("str_update_playlist")
+    @SerializedName("str_update_playlist")
     private String str_update_playlist;
 
-    @b_2("deselect_all")
+    @SerializedName("deselect_all")
     private String deselect_all;
 
-    @b_2("select_all")
+    @SerializedName("select_all")
     private String select_all;
 
-    @b_2("playlist_protected")
+    @SerializedName("playlist_protected")
     private String playlist_protected;
 
-    @b_2("clear_series_header")
+    @SerializedName("clear_series_header")
     private String clear_series_header;
 
-    @b_2("clear_movie_header")
+    @SerializedName("clear_movie_header")
     private String clear_movie_header;
 
-    @b_2("channels")
+    @SerializedName("channels")
     private String channels;
 
-    @b_2("movies")
+    @SerializedName("movies")
     private String movies;
 
-    @b_2("series")
+    @SerializedName("series")
     private String series;
 
-    @b_2("tv_is_trial")
+    @SerializedName("tv_is_trial")
     private String tv_is_trial;
 
-    @b_2("playlists")
+    @SerializedName("playlists")
     private String playlists;
 
-    @b_2("all")
+    @SerializedName("all")
     private String all;
 
-    @b_2("epg")
+    @SerializedName("epg")
     private String epg;
 
-    @b_2("recently_viewed")
+    @SerializedName("recently_viewed")
     private String recently_viewed;
 
-    @b_2("favorite_channels")
+    @SerializedName("favorite_channels")
     private String favorite_channels;
 
-    @b_2("all_episodes")
+    @SerializedName("all_episodes")
     private String all_episodes;
 
-    @b_2("fit_screen")
+    @SerializedName("fit_screen")
     private String fit_screen;
 
-    @b_2("fill_screen")
+    @SerializedName("fill_screen")
     private String fill_screen;
 
-    @b_2("no_audio")
+    @SerializedName("no_audio")
     private String no_audio;
 
-    @b_2("enable_subtitles")
+    @SerializedName("enable_subtitles")
     private String enable_subtitles;
 
-    @b_2("sub_remaining")
+    @SerializedName("sub_remaining")
     private String sub_remaining;
 
-    @b_2("subtitel_color")
+    @SerializedName("subtitel_color")
     private String subtitel_color;
 
-    @b_2("string_default")
+    @SerializedName("string_default")
     private String string_default;
 
-    @b_2("subtitel_size")
+    @SerializedName("subtitel_size")
     private String subtitel_size;
 
-    @b_2("subtitel_background")
+    @SerializedName("subtitel_background")
     private String subtitel_background;
 
-    @b_2("no_subtitle")
+    @SerializedName("no_subtitle")
     private String no_subtitle;
 
-    @b_2("subtitle")
+    @SerializedName("subtitle")
     private String subtitle;
 
-    @b_2("play_back_error")
+    @SerializedName("play_back_error")
     private String play_back_error;
 
-    @b_2("play_back_error_description")
+    @SerializedName("play_back_error_description")
     private String play_back_error_description;
 
-    @b_2("playback_description")
+    @SerializedName("playback_description")
     private String playback_description;
 
-    @b_2("str_restart")
+    @SerializedName("str_restart")
     private String str_restart;
 
-    @b_2("no_epg_avaliable")
+    @SerializedName("no_epg_avaliable")
     private String no_epg_avaliable;
 
     /**
      * The field name differs from the annotation string "yes". Keep the two in step when editing
      * either one.
      */
-    @b_2("yes")
+    @SerializedName("yes")
     private String str_yes;
 
-    @b_2("to_continue")
+    @SerializedName("to_continue")
     private String to_continue;
 
-    @b_2("str_continue")
+    @SerializedName("str_continue")
     private String str_continue;
 
-    @b_2("str_trial_description")
+    @SerializedName("str_trial_description")
     private String str_trial_description;
 
-    @b_2("select_theme")
+    @SerializedName("select_theme")
     private String select_theme;
 
-    @b_2("see_all")
+    @SerializedName("see_all")
     private String see_all;
 
-    @b_2("back")
+    @SerializedName("back")
     private String back;
 
-    @b_2("change_language")
+    @SerializedName("change_language")
     private String change_language;
 
-    @b_2("xtreme_codes")
+    @SerializedName("xtreme_codes")
     private String xtreme_codes;
 
-    @b_2("playlist_expire_date")
+    @SerializedName("playlist_expire_date")
     private String playlist_expire_date;
 
-    @b_2("confirm_password")
+    @SerializedName("confirm_password")
     private String confirm_password;
 
-    @b_2("playlist_is_not_working")
+    @SerializedName("playlist_is_not_working")
     private String playlist_is_not_working;
 
-    @b_2("click_left_description")
+    @SerializedName("click_left_description")
     private String click_left_description;
 
-    @b_2("device_key")
+    @SerializedName("device_key")
     private String device_key;
 
-    @b_2("change_theme")
+    @SerializedName("change_theme")
     private String change_theme;
 
-    @b_2("date_added")
+    @SerializedName("date_added")
     private String date_added;
 
-    @b_2("last_added_movies")
+    @SerializedName("last_added_movies")
     private String last_added_movies;
 
-    @b_2("catch_up")
+    @SerializedName("catch_up")
     private String catch_up;
 
-    @b_2("watch_season")
+    @SerializedName("watch_season")
     private String watch_season;
 
-    @b_2("clear_history_movies")
+    @SerializedName("clear_history_movies")
     private String clear_history_movies;
 
-    @b_2("clear_history_series")
+    @SerializedName("clear_history_series")
     private String clear_history_series;
 
-    @b_2("clear_history_channels")
+    @SerializedName("clear_history_channels")
     private String clear_history_channels;
 
-    @b_2("exit_description")
+    @SerializedName("exit_description")
     private String exit_description;
 
-    @b_2("delete_cache")
+    @SerializedName("delete_cache")
     private String delete_cache;
 
-    @b_2("open_website")
+    @SerializedName("open_website")
     private String open_website;
 
-    @b_2("delete_playlist")
+    @SerializedName("delete_playlist")
     private String delete_playlist;
 
-    @b_2("want_delete_playlist")
+    @SerializedName("want_delete_playlist")
     private String want_delete_playlist;
 
-    @b_2("no")
+    @SerializedName("no")
     private String no;
 
-    @b_2("automatic")
+    @SerializedName("automatic")
     private String automatic;
 
-    @b_2("auto_update_everyday")
+    @SerializedName("auto_update_everyday")
     private String auto_update_everyday;
 
-    @b_2("auto_update_everytime")
+    @SerializedName("auto_update_everytime")
     private String auto_update_everytime;
 
-    @b_2("auto_update_2day")
+    @SerializedName("auto_update_2day")
     private String auto_update_2day;
 
-    @b_2("update_now")
+    @SerializedName("update_now")
     private String update_now;
 
-    @b_2("playlist_reloaded_successfully")
+    @SerializedName("playlist_reloaded_successfully")
     private String playlist_reloaded_successfully;
 
-    @b_2("update_failed")
+    @SerializedName("update_failed")
     private String update_failed;
 
-    @b_2("to_add_manage")
+    @SerializedName("to_add_manage")
     private String to_add_manage;
 
-    @b_2("cast")
+    @SerializedName("cast")
     private String cast;
 
-    @b_2("director")
+    @SerializedName("director")
     private String director;
 
-    @b_2("rating")
+    @SerializedName("rating")
     private String rating;
 
-    @b_2("cant_add_this_movie")
+    @SerializedName("cant_add_this_movie")
     private String cant_add_this_movie;
 
-    @b_2("enter_m3u")
+    @SerializedName("enter_m3u")
     private String enter_m3u;
 
-    @b_2("vlc_player")
+    @SerializedName("vlc_player")
     private String vlc_player;
 
-    @b_2("external_player")
+    @SerializedName("external_player")
     private String external_player;
 
-    @b_2("mx_player")
+    @SerializedName("mx_player")
     private String mx_player;
 
-    @b_2("pin_incorrect")
+    @SerializedName("pin_incorrect")
     private String pin_incorrect;
 
-    @b_2("parent_control_on")
+    @SerializedName("parent_control_on")
     private String parent_control_on;
 
-    @b_2("parent_control_off")
+    @SerializedName("parent_control_off")
     private String parent_control_off;
 
-    @b_2("parent_control")
+    @SerializedName("parent_control")
     private String parent_control;
 
-    @b_2("age")
+    @SerializedName("age")
     private String age;
 
-    @b_2("via_website")
+    @SerializedName("via_website")
     private String via_website;
 
-    @b_2("want_external_player")
+    @SerializedName("want_external_player")
     private String want_external_player;
 
-    @b_2("duration")
+    @SerializedName("duration")
     private String duration;
 
-    @b_2("install_external_player")
+    @SerializedName("install_external_player")
     private String install_external_player;
 
     /**
      * The annotation string carries no "pro" while the field does. Go by the annotation string
      * when matching this entry to its key.
      */
-    @b_2("app_description")
+    @SerializedName("app_description")
     private String app_pro_description;
 
-    @b_2("skip")
+    @SerializedName("skip")
     private String skip;
 
-    @b_2("net_pass")
+    @SerializedName("net_pass")
     private String net_pass;
 
     /**
      * The field and annotation string differ in the same way as app_pro_description above.
      */
-    @b_2("app_general_player")
+    @SerializedName("app_general_player")
     private String app_pro_general_player;
 
-    @b_2("no_information")
+    @SerializedName("no_information")
     private String no_information;
 
-    @b_2("season")
+    @SerializedName("season")
     private String season;
 
-    @b_2("resume_to_watch")
+    @SerializedName("resume_to_watch")
     private String resume_to_watch;
-    @b_2("no_episode")
+    @SerializedName("no_episode")
     private String no_episode;
-    @b_2("str_more_episodes")
+    @SerializedName("str_more_episodes")
     private String str_more_episodes;
     /**
      * A Java identifier cannot begin with a digit, so this field and the next keep a leading
      * underscore. Their annotation strings have the same underscore.
      */
-    @b_2("_24_hour_format")
+    @SerializedName("_24_hour_format")
     private String _24_hour_format;
 
-    @b_2("_12_hour_format")
+    @SerializedName("_12_hour_format")
     private String _12_hour_format;
 
-    @b_2("time_format")
+    @SerializedName("time_format")
     private String time_format;
 
-    @b_2("select_categories_you_want_to_hide")
+    @SerializedName("select_categories_you_want_to_hide")
     private String select_categories_you_want_to_hide;
 
-    @b_2("live_sort")
+    @SerializedName("live_sort")
     private String live_sort;
 
-    @b_2("str_choose_group")
+    @SerializedName("str_choose_group")
     private String str_choose_group;
 
-    @b_2("mac_activated")
+    @SerializedName("mac_activated")
     private String mac_activated;
 
-    @b_2("no_trailer")
+    @SerializedName("no_trailer")
     private String no_trailer;
 
-    @b_2("str_playlist_uploaded_successfully")
+    @SerializedName("str_playlist_uploaded_successfully")
     private String str_playlist_uploaded_successfully;
 
-    @b_2("app_status")
+    @SerializedName("app_status")
     private String app_status;
 
-    @b_2("settings")
+    @SerializedName("settings")
     private String settings;
 
-    @b_2("trial_ended")
+    @SerializedName("trial_ended")
     private String trial_ended;
 
-    @b_2("no_playlist_description")
+    @SerializedName("no_playlist_description")
     private String no_playlist_description;
 
-    @b_2("live_stream_format")
+    @SerializedName("live_stream_format")
     private String live_stream_format;
 
-    @b_2("account")
+    @SerializedName("account")
     private String account;
 
-    @b_2("account_expired")
+    @SerializedName("account_expired")
     private String account_expired;
 
-    @b_2("add_correct_alert")
+    @SerializedName("add_correct_alert")
     private String add_correct_alert;
 
-    @b_2("clear_channel_header")
+    @SerializedName("clear_channel_header")
     private String clear_channel_header;
 
-    @b_2("days")
+    @SerializedName("days")
     private String days;
 
-    @b_2("favorite")
+    @SerializedName("favorite")
     private String favorite;
 
-    @b_2("horizontal_theme")
+    @SerializedName("horizontal_theme")
     private String horizontal_theme;
 
-    @b_2("live_tv")
+    @SerializedName("live_tv")
     private String live_tv;
 
-    @b_2("port")
+    @SerializedName("port")
     private String port;
 
-    @b_2("portrait_theme")
+    @SerializedName("portrait_theme")
     private String portrait_theme;
 
-    @b_2("put_name")
+    @SerializedName("put_name")
     private String put_name;
 
-    @b_2("put_password")
+    @SerializedName("put_password")
     private String put_password;
 
-    @b_2("put_username")
+    @SerializedName("put_username")
     private String put_username;
 
-    @b_2("rate_us")
+    @SerializedName("rate_us")
     private String rate_us;
 
-    @b_2("reload_portal")
+    @SerializedName("reload_portal")
     private String reload_portal;
 
-    @b_2("resolution")
+    @SerializedName("resolution")
     private String resolution;
 
     /**
-     * Every getter below is declared native, so its body lives outside Java. A native library that
-     * registers or exports these methods must be loaded before the first call. Otherwise the JVM
-     * throws UnsatisfiedLinkError.
+     * Every getter below returns its field. Where a getter's name differs from its field's name
+     * (getIbo_pro_description, getAllGroups, the search getters), it returns the field whose
+     * annotation string matches the word the getter stands for.
      */
-    public native String getPlaylist_reloaded_successfully();
+    public String getPlaylist_reloaded_successfully() { return playlist_reloaded_successfully; }
 
-    public native String getUpdate_now();
+    public String getUpdate_now() { return update_now; }
 
-    public native String getAuto_update_2day();
+    public String getAuto_update_2day() { return auto_update_2day; }
 
-    public native String getAuto_update_everytime();
+    public String getAuto_update_everytime() { return auto_update_everytime; }
 
-    public native String getAuto_update_everyday();
+    public String getAuto_update_everyday() { return auto_update_everyday; }
 
-    public native String getAutomatic();
+    public String getAutomatic() { return automatic; }
 
-    public native String getOpen_website();
+    public String getOpen_website() { return open_website; }
 
-    public native String getDelete_cache();
+    public String getDelete_cache() { return delete_cache; }
 
-    public native String getExit_description();
+    public String getExit_description() { return exit_description; }
 
-    public native String getClear_history_channels();
+    public String getClear_history_channels() { return clear_history_channels; }
 
-    public native String getClear_history_series();
+    public String getClear_history_series() { return clear_history_series; }
 
-    public native String getClear_history_movies();
+    public String getClear_history_movies() { return clear_history_movies; }
 
-    public native String getCatch_up();
+    public String getCatch_up() { return catch_up; }
 
-    public native String getLast_added_movies();
+    public String getLast_added_movies() { return last_added_movies; }
 
-    public native String getDate_added();
+    public String getDate_added() { return date_added; }
 
-    public native String getChange_theme();
+    public String getChange_theme() { return change_theme; }
 
-    public native String getDevice_key();
+    public String getDevice_key() { return device_key; }
 
     /**
      * The name of this getter does not match any field name in this class. Neither does the next
      * one. Their link to a field cannot be read from the names here.
      */
-    public native String getIbo_pro_description();
+    public String getIbo_pro_description() { return app_pro_description; }
 
-    public native String getIbo_pro_general_player();
+    public String getIbo_pro_general_player() { return app_pro_general_player; }
 
-    public native String getLive_stream_format();
+    public String getLive_stream_format() { return live_stream_format; }
 
-    public native String getNo_information();
+    public String getNo_information() { return no_information; }
 
-    public native String getNo_trailer();
+    public String getNo_trailer() { return no_trailer; }
 
-    public native String getMac_activated();
+    public String getMac_activated() { return mac_activated; }
 
-    public native String getStr_choose_group();
+    public String getStr_choose_group() { return str_choose_group; }
 
-    public native String getLive_sort();
+    public String getLive_sort() { return live_sort; }
 
-    public native String getSelect_categories_you_want_to_hide();
+    public String getSelect_categories_you_want_to_hide() { return select_categories_you_want_to_hide; }
 
-    public native String getTime_format();
+    public String getTime_format() { return time_format; }
 
-    public native String get_12_hour_format();
+    public String get_12_hour_format() { return _12_hour_format; }
 
-    public native String get_24_hour_format();
+    public String get_24_hour_format() { return _24_hour_format; }
 
-    public native String getResume_plyaback_from_ast_position();
+    public String getResume_plyaback_from_ast_position() { return resume_plyaback_from_ast_position; }
 
-    public native String getResume_to_watch();
+    public String getResume_to_watch() { return resume_to_watch; }
 
-    public native String getXtreme_codes();
+    public String getXtreme_codes() { return xtreme_codes; }
 
-    public native String getTo_add_manage();
+    public String getTo_add_manage() { return to_add_manage; }
 
-    public native String getNo_playlist_description();
+    public String getNo_playlist_description() { return no_playlist_description; }
 
-    public native String getAge();
+    public String getAge() { return age; }
 
-    public native String getParent_control_off();
+    public String getParent_control_off() { return parent_control_off; }
 
-    public native String getParent_control_on();
+    public String getParent_control_on() { return parent_control_on; }
 
-    public native String getMx_player();
+    public String getMx_player() { return mx_player; }
 
-    public native String getWant_external_player();
+    public String getWant_external_player() { return want_external_player; }
 
-    public native String getVlc_player();
+    public String getVlc_player() { return vlc_player; }
 
-    public native String getScan_code();
+    public String getScan_code() { return scan_code; }
 
-    public native String getNo_movies();
+    public String getNo_movies() { return no_movies; }
 
-    public native String getNo_channels();
+    public String getNo_channels() { return no_channels; }
 
-    public native String getNo_series();
+    public String getNo_series() { return no_series; }
 
-    public native String getNo_subtitle();
+    public String getNo_subtitle() { return no_subtitle; }
 
-    public native String getNo_audio();
+    public String getNo_audio() { return no_audio; }
 
-    public native String getEnable_subtitles();
+    public String getEnable_subtitles() { return enable_subtitles; }
 
-    public native String getHide_category();
+    public String getHide_category() { return hide_category; }
 
-    public native String getAudio_track();
+    public String getAudio_track() { return audio_track; }
 
-    public native String getResume();
+    public String getResume() { return resume; }
 
-    public native String getStop_playback();
+    public String getStop_playback() { return stop_playback; }
 
-    public native String getApp_status();
+    public String getApp_status() { return app_status; }
 
-    public native String getNew_software_update_available();
+    public String getNew_software_update_available() { return new_software_update_available; }
 
-    public native String getApp_is_up_to_date();
+    public String getApp_is_up_to_date() { return app_is_up_to_date; }
 
-    public native String getStr_more_episodes();
+    public String getStr_more_episodes() { return str_more_episodes; }
 
-    public native String getDeselect_all();
+    public String getDeselect_all() { return deselect_all; }
 
-    public native String getSelect_all();
+    public String getSelect_all() { return select_all; }
 
-    public native String getPlaylist_protected();
+    public String getPlaylist_protected() { return playlist_protected; }
 
-    public native String getClear_series_header();
+    public String getClear_series_header() { return clear_series_header; }
 
-    public native String getClear_movie_header();
+    public String getClear_movie_header() { return clear_movie_header; }
 
-    public native String getChannels();
+    public String getChannels() { return channels; }
 
-    public native String getMovies();
+    public String getMovies() { return movies; }
 
-    public native String getSeries();
+    public String getSeries() { return series; }
 
-    public native String getAccount_expired();
+    public String getAccount_expired() { return account_expired; }
 
-    public native String getPlaylists();
+    public String getPlaylists() { return playlists; }
 
-    public native String getSubtitle_settings();
+    public String getSubtitle_settings() { return subtitle_settings; }
 
-    public native String getAll();
+    public String getAll() { return all; }
 
-    public native String getEpg();
+    public String getEpg() { return epg; }
 
-    public native String getRecently_viewed();
+    public String getRecently_viewed() { return recently_viewed; }
 
-    public native String getFavorite_channels();
+    public String getFavorite_channels() { return favorite_channels; }
 
-    public native String getAll_episodes();
+    public String getAll_episodes() { return all_episodes; }
 
-    public native String getSubtitle();
+    public String getSubtitle() { return subtitle; }
 
-    public native String getSubtitel_background();
+    public String getSubtitel_background() { return subtitel_background; }
 
-    public native String getSubtitel_size();
+    public String getSubtitel_size() { return subtitel_size; }
 
-    public native String getString_default();
+    public String getString_default() { return string_default; }
 
-    public native String getSubtitel_color();
+    public String getSubtitel_color() { return subtitel_color; }
 
-    public native String getSub_remaining();
+    public String getSub_remaining() { return sub_remaining; }
 
-    public native String getSeason();
+    public String getSeason() { return season; }
 
     //Tv playback errors*******************************************************
-    public native String getPlay_back_error_description();
+    public String getPlay_back_error_description() { return play_back_error_description; }
 
-    public native String getPlay_back_error();
+    public String getPlay_back_error() { return play_back_error; }
 
-    public native String getNo_epg_avaliable();
+    public String getNo_epg_avaliable() { return no_epg_avaliable; }
 
-    public native String getStr_restart();
+    public String getStr_restart() { return str_restart; }
 
-    public native String getTv_is_trial();
+    public String getTv_is_trial() { return tv_is_trial; }
 
-    public native String getPlayback_description();
+    public String getPlayback_description() { return playback_description; }
 
     //no_recently**********************************************************************
-    public native String getNo_recently_series();
+    public String getNo_recently_series() { return no_recently_series; }
 
-    public native String getNo_recently_movies();
+    public String getNo_recently_movies() { return no_recently_movies; }
 
-    public native String getNo_recently_channels();
+    public String getNo_recently_channels() { return no_recently_channels; }
 
-    public native String getChannel_added_to_fav();
+    public String getChannel_added_to_fav() { return channel_added_to_fav; }
 
-    public native String getChannel_removed_from_fav();
+    public String getChannel_removed_from_fav() { return channel_removed_from_fav; }
 
-    public native String getRecent_channels_removed();
+    public String getRecent_channels_removed() { return recent_channels_removed; }
 
-    public native String getSearch_by_title();
+    public String getSearch_by_title() { return search_by_title; }
 
     //hide category**********************************************************************
-    public native String getHide_live_category();
+    public String getHide_live_category() { return hide_live_category; }
 
-    public native String getHide_series_category();
+    public String getHide_series_category() { return hide_series_category; }
 
-    public native String getHide_vod_category();
+    public String getHide_vod_category() { return hide_vod_category; }
 
-    public native String getSearch();
+    public String getSearch() { return search; }
 
-    public native String getGroups();
+    public String getGroups() { return groups; }
 
     /**
      * The getter name is camel case while the field is all_groups. Code that pairs getters to
      * fields by name will not match this one. The four search getters below differ from their
      * fields in the same way.
      */
-    public native String getAllGroups();
+    public String getAllGroups() { return all_groups; }
 
-    public native String getCategory();
+    public String getCategory() { return category; }
 
-    public native String getPlay();
+    public String getPlay() { return play; }
 
-    public native String getSelect();
+    public String getSelect() { return select; }
 
-    public native String getPlaylist_expire_date();
+    public String getPlaylist_expire_date() { return playlist_expire_date; }
 
-    public native String getNext_channel();
+    public String getNext_channel() { return next_channel; }
 
-    public native String getPrevious_channel();
+    public String getPrevious_channel() { return previous_channel; }
 
-    public native String getAccount();
+    public String getAccount() { return account; }
 
-    public native String getSettings();
+    public String getSettings() { return settings; }
 
-    public native String getChange_language();
+    public String getChange_language() { return change_language; }
 
-    public native String getAdd_playlist();
+    public String getAdd_playlist() { return add_playlist; }
 
-    public native String getPlaylist_name();
+    public String getPlaylist_name() { return playlist_name; }
 
-    public native String getPut_m3u_url();
+    public String getPut_m3u_url() { return put_m3u_url; }
 
-    public native String getPut_host();
+    public String getPut_host() { return put_host; }
 
-    public native String getPassword();
+    public String getPassword() { return password; }
 
-    public native String getBack();
+    public String getBack() { return back; }
 
-    public native String getChange_playlist();
+    public String getChange_playlist() { return change_playlist; }
 
-    public native String getRetry();
+    public String getRetry() { return retry; }
 
-    public native String getNo_connection();
+    public String getNo_connection() { return no_connection; }
 
-    public native String getAdd_to_favorite();
+    public String getAdd_to_favorite() { return add_to_favorite; }
 
-    public native String getRemove_favorites();
+    public String getRemove_favorites() { return remove_favorites; }
 
-    public native String getPut_password();
+    public String getPut_password() { return put_password; }
 
-    public native String getPut_username();
+    public String getPut_username() { return put_username; }
 
-    public native String getUsername();
+    public String getUsername() { return username; }
 
-    public native String getOk();
+    public String getOk() { return ok; }
 
-    public native String getExit();
+    public String getExit() { return exit; }
 
-    public native String getTrailer();
+    public String getTrailer() { return trailer; }
 
-    public native String getMac_address();
+    public String getMac_address() { return mac_address; }
 
-    public native String getVersion();
+    public String getVersion() { return version; }
 
-    public native String getDuration();
+    public String getDuration() { return duration; }
 
-    public native String getCancel();
+    public String getCancel() { return cancel; }
 
-    public native String getAdd_m3u();
+    public String getAdd_m3u() { return add_m3u; }
 
-    public native String getSkip();
+    public String getSkip() { return skip; }
 
-    public native String getExpire_date();
+    public String getExpire_date() { return expire_date; }
 
-    public native String getLength();
+    public String getLength() { return length; }
 
-    public native String getCast();
+    public String getCast() { return cast; }
 
-    public native String getDirector();
+    public String getDirector() { return director; }
 
-    public native String getRating();
+    public String getRating() { return rating; }
 
-    public native String getCant_add_this_movie();
+    public String getCant_add_this_movie() { return cant_add_this_movie; }
 
-    public native String getOrder_by_number();
+    public String getOrder_by_number() { return order_by_number; }
 
-    public native String getOrder_by_rating();
+    public String getOrder_by_rating() { return order_by_rating; }
 
-    public native String getOrder_by_added();
+    public String getOrder_by_added() { return order_by_added; }
 
-    public native String getNo();
+    public String getNo() { return no; }
 
-    public native String getResolution();
+    public String getResolution() { return resolution; }
 
-    public native String getPlaylist_is_loading();
+    public String getPlaylist_is_loading() { return playlist_is_loading; }
 
-    public native String getEnjoy_tv();
+    public String getEnjoy_tv() { return enjoy_tv; }
 
-    public native String getLive_tv();
+    public String getLive_tv() { return live_tv; }
 
-    public native String getTo_continue();
+    public String getTo_continue() { return to_continue; }
 
-    public native String getStr_continue();
+    public String getStr_continue() { return str_continue; }
 
-    public native String getStr_playlist_uploaded_successfully();
+    public String getStr_playlist_uploaded_successfully() { return str_playlist_uploaded_successfully; }
 
-    public native String getStr_update_playlist();
+    public String getStr_update_playlist() { return str_update_playlist; }
 
-    public native String getTv_mac_expired();
+    public String getTv_mac_expired() { return tv_mac_expired; }
 
-    public native String getParent_control();
+    public String getParent_control() { return parent_control; }
 
-    public native String getPut_pin_code();
+    public String getPut_pin_code() { return put_pin_code; }
 
-    public native String getPin_incorrect();
+    public String getPin_incorrect() { return pin_incorrect; }
 
-    public native String getUser_incorrect();
+    public String getUser_incorrect() { return user_incorrect; }
 
-    public native String getExternal_player();
+    public String getExternal_player() { return external_player; }
 
-    public native String getFavorite();
+    public String getFavorite() { return favorite; }
 
-    public native String getSearchMovies();
+    public String getSearchMovies() { return search_movies; }
 
-    public native String getSearchChannels();
+    public String getSearchChannels() { return search_channels; }
 
-    public native String getSearchSeries();
+    public String getSearchSeries() { return search_series; }
 
-    public native String getSearchCategory();
+    public String getSearchCategory() { return search_category; }
 
-    public native String getStr_edit_playlist();
+    public String getStr_edit_playlist() { return str_edit_playlist; }
 
-    public native String getFit_screen();
+    public String getFit_screen() { return fit_screen; }
 
-    public native String getFill_screen();
+    public String getFill_screen() { return fill_screen; }
 
-    public native String getSelect_theme();
+    public String getSelect_theme() { return select_theme; }
 
-    public native String getSee_all();
+    public String getSee_all() { return see_all; }
 
-    public native String getTrial_ended();
+    public String getTrial_ended() { return trial_ended; }
 
-    public native String getAdd_correct_alert();
+    public String getAdd_correct_alert() { return add_correct_alert; }
 
-    public native String getClear_history();
+    public String getClear_history() { return clear_history; }
 
-    public native String getClick_left_description();
+    public String getClick_left_description() { return click_left_description; }
 
-    public native String getConfirm_password();
+    public String getConfirm_password() { return confirm_password; }
 
-    public native String getDays();
+    public String getDays() { return days; }
 
-    public native String getDelete_playlist();
+    public String getDelete_playlist() { return delete_playlist; }
 
-    public native String getEnter_m3u();
+    public String getEnter_m3u() { return enter_m3u; }
 
-    public native String getHorizontal_theme();
+    public String getHorizontal_theme() { return horizontal_theme; }
 
-    public native String getInstall_external_player();
+    public String getInstall_external_player() { return install_external_player; }
 
-    public native String getNet_pass();
+    public String getNet_pass() { return net_pass; }
 
-    public native String getNo_episode();
+    public String getNo_episode() { return no_episode; }
 
-    public native String getPlaylist_is_not_working();
+    public String getPlaylist_is_not_working() { return playlist_is_not_working; }
 
-    public native String getPort();
+    public String getPort() { return port; }
 
-    public native String getPortrait_theme();
+    public String getPortrait_theme() { return portrait_theme; }
 
-    public native String getPut_name();
+    public String getPut_name() { return put_name; }
 
-    public native String getSort_a_z();
+    public String getSort_a_z() { return sort_a_z; }
 
-    public native String getSort_z_a();
+    public String getSort_z_a() { return sort_z_a; }
 
-    public native String getStr_protected();
+    public String getStr_protected() { return str_protected; }
 
-    public native String getStr_yes();
+    public String getStr_yes() { return str_yes; }
 
-    public native String getVia_website();
+    public String getVia_website() { return via_website; }
 
-    public native String getWant_delete_playlist();
+    public String getWant_delete_playlist() { return want_delete_playlist; }
 
     // =============== trial ================
-    public native String getStr_trial_description();
+    public String getStr_trial_description() { return str_trial_description; }
 
 }

@@ -2,28 +2,28 @@ package com.nornefen.player.parent.utils;
 
 import android.content.Context;
 
-import glidemodule.BaseGlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 
-import okhttp.HttpClient;
+import okhttp3.OkHttpClient;
 
 import java.io.InputStream;
 
-public class MyGlideModule extends BaseGlideModule {
+public class MyGlideModule extends AppGlideModule {
     @Override
     public final void applyOptions(Context context, GlideBuilder builder) {
     }
 
     @Override
     public final void registerComponents(Context context, Glide glide, Registry registry) {
-        HttpClient okHttpClient;
+        OkHttpClient okHttpClient;
         try {
-            HttpClient.Builder builder = new HttpClient.Builder();
-            okHttpClient = new HttpClient(builder);
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            okHttpClient = builder.build();
         } catch (Exception e) {
             // A failure while building the client is rethrown unchecked, so registration fails
             // loudly instead of leaving images without a loader.
@@ -31,6 +31,6 @@ public class MyGlideModule extends BaseGlideModule {
         }
         // Routes every InputStream load through the single client built above, so all image
         // fetches share that client's connection settings.
-        registry.i(InputStream.class, new OkHttpUrlLoader.Factory(okHttpClient));
+        registry.replace(com.bumptech.glide.load.model.GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(okHttpClient));
     }
 }

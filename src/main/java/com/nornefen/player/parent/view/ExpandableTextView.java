@@ -6,7 +6,7 @@ import android.text.SpannableStringBuilder;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import playerui.ClickListener3;
+import app.listeners.ClickListener3;
 
 import support.ImageLoader;
 

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import player.ContentPresenter;
-import player.PinDialogFragment;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -21,7 +21,7 @@ import java.util.TreeMap;
  */
 public class SubtitleView extends TextView implements Runnable {
 
-    public PinDialogFragment player;
+    public ExoPlayer player;
     public TreeMap<Long, Cue> cues;
 
     public SubtitleView(Context context, AttributeSet attrs) {
@@ -44,11 +44,11 @@ public class SubtitleView extends TextView implements Runnable {
 
     @Override
     public final void run() {
-        PinDialogFragment pinDialogFragment = this.player;
+        ExoPlayer pinDialogFragment = this.player;
         if (pinDialogFragment != null && this.cues != null) {
-            long currentSec = (((ContentPresenter) pinDialogFragment).getCurrentPosition() / 1000);
+            long currentSec = (((Player) pinDialogFragment).getCurrentPosition() / 1000);
             String foundData = "";
-            long currentTime = ((ContentPresenter) this.player).getCurrentPosition();
+            long currentTime = ((Player) this.player).getCurrentPosition();
 
             // Cues are sorted by start time; the loop stops at the first cue starting later, and
             // the last started cue not yet ended wins.
@@ -70,7 +70,7 @@ public class SubtitleView extends TextView implements Runnable {
         postDelayed(this, 300);
     }
 
-    public void setPlayer(PinDialogFragment player) {
+    public void setPlayer(ExoPlayer player) {
         this.player = player;
     }
 

@@ -2,9 +2,9 @@ package com.nornefen.player.stalker.activities;
 
 import com.nornefen.player.parent.parentmodel.EPGChannel;
 
-import functions.Unit;
+import kotlin.Unit;
 
-import callbacks.ItemActionCallback;
+import app.functional.ItemActionCallback;
 
 /**
  * Favorite channel callback; the item is cast but no action is taken.

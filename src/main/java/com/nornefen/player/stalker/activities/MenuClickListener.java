@@ -2,9 +2,9 @@ package com.nornefen.player.stalker.activities;
 
 import app.menu.HomeMenu;
 
-import functions.Unit;
+import kotlin.Unit;
 
-import callbacks.ItemActionCallback;
+import app.functional.ItemActionCallback;
 
 /**
  * Menu item callback; the item and focus flag are read but no action is taken.

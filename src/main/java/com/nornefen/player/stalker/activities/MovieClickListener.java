@@ -1,10 +1,10 @@
 package com.nornefen.player.stalker.activities;
 
-import functions.Unit;
+import kotlin.Unit;
 
-import stalkermodels.VodItem;
+import vod.VodItem;
 
-import callbacks.ItemActionCallback;
+import app.functional.ItemActionCallback;
 
 /**
  * Movie item callback; the item is cast but no action is taken.

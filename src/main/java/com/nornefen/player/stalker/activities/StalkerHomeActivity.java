@@ -21,21 +21,20 @@ import com.nornefen.skyvip.R;
 import app.menu.PanelConfig;
 import app.menu.HomeMenu;
 
-import menuui.HomeMenuAdapter;
+import app.dispatch.HomeMenuAdapter;
 
 import base.BaseActivity;
 
-import data.WordModelsProvider;
-import data.ApiClient;
+import app.prefs.WordModelsProvider;
+import api.ApiClient;
 
-import session.AppSession;
+import app.session.AppSession;
 
-import helpers.DateUtils;
+import utils.DateUtils;
 
-import selection.ChannelGridSelectedListener;
-import selection.HomeRowSelectedListener;
-import selection.MovieRowSelectedListener;
+import app.dialogs.EpgFocusListener;
 
+import io.realm.Case;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
 
@@ -45,7 +44,7 @@ import java.util.List;
 import app.home.ui.VodAdapter;
 import app.home.ui.HomeChannelAdapter;
 
-import stalkermodels.VodItem;
+import vod.VodItem;
 
 /**
  * Home screen building the menu row, recent movies row and favorite channel grid, and wiring D-pad
@@ -102,11 +101,11 @@ public class StalkerHomeActivity extends BaseActivity implements View.OnFocusCha
         // item view.
         View[] itemViewArray = {null};
 
-        homeRow.setOnChildViewHolderSelectedListener(new HomeRowSelectedListener(itemViewArray));
+        homeRow.setOnChildViewHolderSelectedListener(new EpgFocusListener(itemViewArray));
 
         movieRow.setPreserveFocusAfterLayout(true);
         View[] movieItemViewArray = {null};
-        movieRow.setOnChildViewHolderSelectedListener(new MovieRowSelectedListener(movieItemViewArray));
+        movieRow.setOnChildViewHolderSelectedListener(new EpgFocusListener(movieItemViewArray));
 
         channelGrid.setNumColumns(3);
         // Favorite grid does not wrap, so moving past its ends leaves the grid.
@@ -114,7 +113,7 @@ public class StalkerHomeActivity extends BaseActivity implements View.OnFocusCha
         channelGrid.setPreserveFocusAfterLayout(true);
         View[] cItemViewArray = {null};
 
-        channelGrid.setOnChildViewHolderSelectedListener(new ChannelGridSelectedListener(cItemViewArray));
+        channelGrid.setOnChildViewHolderSelectedListener(new EpgFocusListener(cItemViewArray));
 
         words = WordModelsProvider.getWordModels(this);
 
@@ -204,10 +203,10 @@ public class StalkerHomeActivity extends BaseActivity implements View.OnFocusCha
 
         //Show Favorite Channels//
         AppSession session = AppSession.getInstance();
-        RealmQuery query = session.realm.S(EPGChannel.class);
-        query.c("is_favorite");
-        query.a("name", "".toLowerCase(), 2);
-        favoriteChannels = query.e();
+        RealmQuery query = session.realm.where(EPGChannel.class);
+        query.equalTo("is_favorite", Boolean.TRUE);
+        query.contains("name", "".toLowerCase(), Case.INSENSITIVE);
+        favoriteChannels = query.findAll();
         // With no favorites the grid is hidden and focus from the top buttons and menu goes to the
         // play button instead.
         if (favoriteChannels.size() == 0) {

@@ -3,6 +3,7 @@ package com.nornefen.player.stalker.activities;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -13,12 +14,12 @@ import com.nornefen.skyvip.R;
 
 import base.BaseActivity;
 
-import data.ApiClient;
-import data.WordModelsProvider;
+import api.ApiClient;
+import app.prefs.WordModelsProvider;
 
-import helpers.DateUtils;
+import utils.DateUtils;
 
-import playerui.CaptionStyle;
+import com.google.android.exoplayer2.ui.CaptionStyleCompat;
 
 /**
  * Live screen that sets up the player view with subtitle styling from stored settings.
@@ -47,9 +48,9 @@ public class StalkerLiveActivity extends BaseActivity {
 
         // Subtitle colors are parsed with Color.parseColor, which throws on an unrecognized color
         // string and would stop onCreate.
-        CaptionStyle style = new CaptionStyle(Color.parseColor(streamDataSource.getSubtitleColor()),
+        CaptionStyleCompat style = new CaptionStyleCompat(Color.parseColor(streamDataSource.getSubtitleColor()),
                 Color.parseColor(streamDataSource.getSubtitleBackground()), 0, 0, 0, null);
-        playerView.getSubtitleView().a(streamDataSource.getSubtitleSize());
+        playerView.getSubtitleView().setFixedTextSize(TypedValue.COMPLEX_UNIT_PT, streamDataSource.getSubtitleSize());
         playerView.getSubtitleView().setStyle(style);
 
         TextView txtChannelName = findViewById(R.id.txt_name);

@@ -17,8 +17,8 @@ public final class PlayerCallback implements ExitDialogFragment.ExitDialogListen
     }
 
     @Override
-    public final native void a();
+    public final native void onConfirm();
 
     @Override
-    public final native void b();
+    public final native void onCancel();
 }

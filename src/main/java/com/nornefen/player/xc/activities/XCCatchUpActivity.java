@@ -12,9 +12,9 @@ import com.nornefen.player.parent.parentmodel.WordModels;
 import com.nornefen.player.parent.view.LiveVerticalGridView;
 import com.nornefen.player.xc.model.CatchUpEpg;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import f7.ApiClient;
+import api.ApiClient;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import app.ui.adapters.ProgramAdapter;
  * Screen listing catch-up programmes for one channel by day; key handling and setup live in native
  * code, so these public fields form the state it reads and writes.
  */
-public class XCCatchUpActivity extends h_2 {
+public class XCCatchUpActivity extends AppCompatActivity {
 
     public static final int DEFAULT_POSITION = 0;
 
@@ -76,4 +76,9 @@ public class XCCatchUpActivity extends h_2 {
      */
     @Override
     public final native void onCreate(Bundle savedInstanceState);
+
+    /**
+     * Fixed at 0; read only to load the class.
+     */
+    public static final int instanceCount = 0;
 }

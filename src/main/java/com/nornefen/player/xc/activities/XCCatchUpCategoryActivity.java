@@ -14,9 +14,9 @@ import android.widget.TextView;
 import com.nornefen.player.parent.parentmodel.WordModels;
 import com.nornefen.player.parent.view.LiveVerticalGridView;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import f7.ApiClient;
+import api.ApiClient;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ import app.ui.adapters.LiveCategoryAdapter;
  * Category screen for catch-up with a search box; typing is debounced through searchHandler and
  * filterTask.
  */
-public class XCCatchUpCategoryActivity extends h_2 implements View.OnTouchListener {
+public class XCCatchUpCategoryActivity extends AppCompatActivity implements View.OnTouchListener {
 
     //region data
 
@@ -132,4 +132,18 @@ public class XCCatchUpCategoryActivity extends h_2 implements View.OnTouchListen
         @Override
         public final native void run();
     }
+
+    /**
+     * Fixed at 0; read only to load the class.
+     */
+    public static final int DEFAULT_MODE = 0;
+
+    /**
+     * Position of the channel last focused or clicked.
+     */
+    public int selectedPosition;
+    /**
+     * Index of the category shown.
+     */
+    public int categoryIndex;
 }

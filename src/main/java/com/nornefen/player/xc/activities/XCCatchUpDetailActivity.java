@@ -13,9 +13,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.nornefen.player.parent.parentmodel.WordModels;
 import com.nornefen.player.xc.model.CatchUpEpg;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import f7.ApiClient;
+import api.ApiClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import app.ui.adapters.TabsPagerAdapter;
  * Detail screen paging a channel's catch-up days as tabs; dayList, dayItems and fragments are raw
  * lists that have to stay the same length for the pager.
  */
-public class XCCatchUpDetailActivity extends h_2 implements View.OnTouchListener {
+public class XCCatchUpDetailActivity extends AppCompatActivity implements View.OnTouchListener {
 
     public TabLayout tabLayout;
     public ViewPager viewPager;
@@ -61,4 +61,9 @@ public class XCCatchUpDetailActivity extends h_2 implements View.OnTouchListener
 
     @Override
     public final native boolean onTouch(View v, MotionEvent event);
+
+    /**
+     * Programmes of the day being built for one tab.
+     */
+    public ArrayList<CatchUpEpg> dateEpgs = new ArrayList<>();
 }

@@ -14,36 +14,39 @@ import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.nornefen.player.parent.parentmodel.WordModels;
 import com.nornefen.player.xc.model.CatchUpEpg;
 
-import e.h_2;
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDialog;
 
 import app.dialogs.ExitDialogFragment;
 
-import f7.ApiClient;
+import api.ApiClient;
 
-import h4.e_2;
-import h4.l_2;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 
-import j4.k_2;
+import com.google.android.exoplayer2.upstream.DataSource;
 
 import java.util.List;
 
-import app.listeners.b2_2;
-import app.listeners.g0_2;
-import app.listeners.l1_2;
-import app.listeners.n1_2;
-import app.listeners.n_2;
-import app.listeners.o1_2;
-import app.listeners.v0;
-import app.listeners.w0_2;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.DeviceInfo;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
 
-import m4.r_2;
+import com.google.android.exoplayer2.video.VideoSize;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.text.CueGroup;
 
 /**
  * Catch-up player screen; the activity itself is the click, focus and seek-bar listener for its
  * controls.
  */
-public class XCCatchUpPlayerActivity extends h_2 implements View.OnClickListener, View.OnFocusChangeListener,
+public class XCCatchUpPlayerActivity extends AppCompatActivity implements View.OnClickListener, View.OnFocusChangeListener,
         SeekBar.OnSeekBarChangeListener {
 
     // region data
@@ -52,16 +55,16 @@ public class XCCatchUpPlayerActivity extends h_2 implements View.OnClickListener
 
     public Handler handler;
     public ExitDialogFragment controller;
-    public j_2 activityListener;
+    public AppCompatDialog activityListener;
     public ApiClient dataLoader;
     public ProgressRunnable progressTask;
 
     public StyledPlayerView playerView;
-    public g0_2 player;
+    public ExoPlayer player;
 
-    public l_2 mediaSource;
-    public e_2 mediaSourceFactory;
-    public k_2.a_2 dataSourceFactory;
+    public TrackSelectionParameters mediaSource;
+    public DefaultTrackSelector mediaSourceFactory;
+    public DataSource.Factory dataSourceFactory;
 
     public ConstraintLayout controlsLayout;
 
@@ -164,7 +167,7 @@ public class XCCatchUpPlayerActivity extends h_2 implements View.OnClickListener
      * Subclassing fixes the generic type List<CatchUpEpg> at runtime, which a plain class literal
      * loses to erasure.
      */
-    static class EpgListTypeToken extends w6.a_2<List<CatchUpEpg>> {
+    static class EpgListTypeToken extends com.google.gson.reflect.TypeToken<List<CatchUpEpg>> {
 
         public EpgListTypeToken() {
         }
@@ -195,17 +198,17 @@ public class XCCatchUpPlayerActivity extends h_2 implements View.OnClickListener
         }
 
         @Override
-        public final native void a();
+        public final native void onConfirm();
 
         @Override
-        public final native void b();
+        public final native void onCancel();
     }
 
     /**
      * Player event callbacks; the activity field is never set in the constructor, so it stays null
      * until assigned elsewhere.
      */
-    public final class PlayerEventListener implements o1_2.c_2 {
+    public final class PlayerEventListener implements Player.Listener {
 
         public XCCatchUpPlayerActivity activity;
 
@@ -213,99 +216,100 @@ public class XCCatchUpPlayerActivity extends h_2 implements View.OnClickListener
         }
 
         @Override
-        public final native void D(boolean flag, int value);
+        public final native void onPlayerStateChanged(boolean flag, int value);
 
         @Override
-        public final native void F(int value);
+        public final native void onPlaybackStateChanged(int value);
 
         @Override
-        public final native void I(v0 item, int reason);
+        public final void onMediaItemTransition(MediaItem item, int reason) { }
 
         @Override
-        public final native void K(l1_2 error);
+        public final void onPlayerErrorChanged(PlaybackException error) { }
 
         @Override
-        public final native void L(n1_2 parameters);
+        public final void onPlaybackParametersChanged(PlaybackParameters parameters) { }
 
         @Override
-        public final native void M(int value);
+        public final void onPlaybackSuppressionReasonChanged(int value) { }
 
         @Override
-        public final native void O(boolean flag);
+        public final native void onIsPlayingChanged(boolean flag);
 
-        @Override
         public final native void P();
 
         @Override
-        public final native void Q(o1_2.d oldPosition, o1_2.d newPosition, int reason);
+        public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) { }
 
         @Override
-        public final native void R(w0_2 metadata);
+        public final void onMediaMetadataChanged(MediaMetadata metadata) { }
 
         @Override
-        public final native void S(int value);
+        public final void onRepeatModeChanged(int value) { }
 
         @Override
-        public final native void U(boolean flag, int reason);
+        public final void onPlayWhenReadyChanged(boolean flag, int reason) { }
 
         @Override
-        public final native void W(l_2 parameters);
+        public final void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) { }
 
         @Override
-        public final native void X(b2_2 tracks);
+        public final native void onTracksChanged(Tracks tracks);
 
         @Override
-        public final native void a0(o1_2.a_2 commands);
+        public final void onAvailableCommandsChanged(Player.Commands commands) { }
 
         @Override
-        public final native void b(boolean flag);
+        public final void onIsLoadingChanged(boolean flag) { }
 
         @Override
-        public final native void b0(o1_2.b_2 events);
+        public final void onEvents(Player player, Player.Events events) { }
 
-        @Override
         public final native void d();
 
         @Override
-        public final native void f(x3.c_2 cues);
+        public final void onCues(CueGroup cues) { }
 
         @Override
-        public final native void f0(boolean flag);
+        public final void onShuffleModeEnabledChanged(boolean flag) { }
 
         @Override
-        public final native void g0(int width, int height);
+        public final void onSurfaceSizeChanged(int width, int height) { }
 
         @Override
-        public final native void h(r_2 videoSize);
+        public final native void onVideoSizeChanged(VideoSize videoSize);
 
         @Override
-        public final native void h0(n2.d attributes);
+        public final void onAudioAttributesChanged(AudioAttributes attributes) { }
 
-        @Override
         public final native void i();
 
         @Override
-        public final native void m0(l1_2 error);
+        public final native void onPlayerError(PlaybackException error);
 
-        @Override
         public final native void n();
 
         @Override
-        public final native void n0(int volume, boolean muted);
+        public final void onDeviceVolumeChanged(int volume, boolean muted) { }
 
         @Override
-        public final native void o0(boolean flag);
+        public final void onSkipSilenceEnabledChanged(boolean flag) { }
 
         @Override
-        public final native void p(List cues);
+        public final void onCues(List cues) { }
 
         @Override
-        public final native void p0(n_2 deviceInfo);
+        public final void onDeviceInfoChanged(DeviceInfo deviceInfo) { }
 
         @Override
-        public final native void s(g3.a_2 metadata);
+        public final void onMetadata(Metadata metadata) { }
 
         @Override
-        public final native void y(int value);
+        public final void onAudioSessionIdChanged(int value) { }
     }
+
+    /**
+     * Plays the programme at index of the programme list.
+     */
+    public final native void seekTo(int index);
 }

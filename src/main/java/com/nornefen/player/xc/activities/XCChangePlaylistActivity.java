@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import app.dispatch.ConfirmDialogFragment;
+import app.ui.handlers.ConfirmDialogFragment;
 
 import com.nornefen.player.parent.parentmodel.AppInfoModel;
 import com.nornefen.player.parent.parentmodel.WordModels;
@@ -18,7 +18,7 @@ import app.menu.BrowseFragment;
 
 import app.dialogs.ExitDialogFragment;
 
-import f7.ApiClient;
+import api.ApiClient;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -127,10 +127,10 @@ public class XCChangePlaylistActivity extends BrowseFragment implements View.OnT
         }
 
         @Override
-        public final native void a();
+        public final native void onConfirm();
 
         @Override
-        public final native void b();
+        public final native void onCancel();
     }
 
     public static final class PlaylistClickListener implements View.OnClickListener {
@@ -144,4 +144,16 @@ public class XCChangePlaylistActivity extends BrowseFragment implements View.OnT
         @Override
         public final native void onClick(View v);
     }
+
+    /**
+     * Loads an Xtream Codes playlist given as a URL with username and password parameters.
+     */
+    public final native void loadXcPlaylist(String url, WordModels words);
+
+    /**
+     * Loads an Xtream Codes playlist given as a server URL.
+     */
+    public final native void loadXtreamPlaylist(String url, WordModels words);
+
+    public final native void loadM3uPlaylist(String url, WordModels words);
 }

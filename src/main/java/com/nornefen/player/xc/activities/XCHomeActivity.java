@@ -10,9 +10,9 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.activity.result.ActivityResultRegistry$a;
+import androidx.activity.result.ActivityResultLauncher;
 
-import app.dispatch.RowAdapter;
+import app.dispatch.HomeMenuAdapter;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.nornefen.player.parent.parentmodel.AppInfoModel;
@@ -27,9 +27,9 @@ import app.menu.BrowseFragment;
 
 import app.dialogs.ExitDialogFragment;
 
-import f7.ApiClient;
+import api.ApiClient;
 
-import io.realm.u0_2;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,11 +58,11 @@ public class XCHomeActivity extends BrowseFragment implements View.OnClickListen
     public LiveHorizontalGridView movieRow;
     public LiveHorizontalGridView liveRow;
 
-    public RowAdapter adapter;
+    public HomeMenuAdapter adapter;
     public HomeLiveAdapter homeAdapter;
     public MovieAdapter2 movieAdapter;
 
-    public ActivityResultRegistry$a launcher;
+    public ActivityResultLauncher<android.content.Intent> launcher;
 
     public ImageButton settingsButton;
     public ImageButton searchButton;
@@ -88,7 +88,7 @@ public class XCHomeActivity extends BrowseFragment implements View.OnClickListen
      * Realm query results are live and tied to the Realm instance and its thread; reading them
      * after that Realm closes fails.
      */
-    public u0_2<EPGChannel> channelResults;
+    public RealmResults<EPGChannel> channelResults;
     public List<EPGChannel> channels;
 
     public ArrayList categories;
@@ -202,9 +202,49 @@ public class XCHomeActivity extends BrowseFragment implements View.OnClickListen
         }
 
         @Override
-        public final native void a();
+        public final native void onConfirm();
 
         @Override
-        public final native void b();
+        public final native void onCancel();
     }
+
+    /**
+     * Fixed at 0; read only to load the class.
+     */
+    public static final int DEFAULT_OPTION = 0;
+
+    /**
+     * Position of the favourite channel last focused or clicked.
+     */
+    public int channelPosition;
+    public ApiClient settings;
+    /**
+     * Passed to the channel queries of the live screen.
+     */
+    public boolean liveSortOrder;
+    /**
+     * Set before the screen finishes to open another playlist.
+     */
+    public boolean openingPlaylist;
+
+    /**
+     * Index in categories of the category with this name or id; both calls for one channel must give
+     * the same index.
+     */
+    public final native int findCategoryPosition(String name, String id);
+
+    public final native void loadMovies();
+
+    public final native void loadRecent();
+
+    public final native void loadSeries();
+
+    public final native void showLoading();
+
+    public final native void loadFavorites();
+
+    /**
+     * Fills the home rows once the movie information has arrived.
+     */
+    public static native void loadHome(XCHomeActivity activity);
 }

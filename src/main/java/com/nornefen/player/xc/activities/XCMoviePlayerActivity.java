@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import analytics.PlaybackAnalytics;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 
 import api.ApiClient;
 
-import audio.AudioSettings;
+import com.google.android.exoplayer2.audio.AudioAttributes;
 
 import base.BaseActivity;
 import base.BaseDialog;
@@ -25,7 +25,7 @@ import com.nornefen.player.parent.parentmodel.WordModels;
 import com.nornefen.player.parent.view.SubtitleView;
 import com.nornefen.player.xc.model.MovieModel;
 
-import decoder.DecoderStats;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
 
 import app.dialogs.ExitDialogFragment;
 import app.dialogs.MovieInfoFragment;
@@ -33,36 +33,38 @@ import app.dialogs.MovieInfoFragment;
 import java.io.IOException;
 import java.util.List;
 
-import media.StreamSource;
+import com.google.android.exoplayer2.upstream.DataSource;
 
-import metadata.MediaTags;
+import com.google.android.exoplayer2.metadata.Metadata;
 
 import org.json.JSONObject;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import playback.ContentController;
-import playback.DeviceDetails;
-import playback.MediaEntry;
-import playback.MediaInfo;
-import playback.PlaybackError;
-import playback.PlaybackSettings;
-import playback.StreamFormat;
-import playback.TrackInfo;
-import playback.VideoPlayer;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.DeviceInfo;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.ExoPlayer;
 
-import source.LoadInfo;
-import source.SourceTrackGroups;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 
 import subtitles.SubtitleListTask;
-import subtitles.SubtitleTask;
+import data.SubtitleTask;
 
-import text.CaptionGroup;
+import com.google.android.exoplayer2.text.CueGroup;
 
-import tracks.TrackChooser;
-import tracks.TrackOptions;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 
-import video.VideoDimensions;
+import com.google.android.exoplayer2.video.VideoSize;
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
+import com.google.android.exoplayer2.source.LoadEventInfo;
 
 /**
  * Movie player screen: a StyledPlayerView with subtitles, a seek bar and control buttons.
@@ -81,20 +83,20 @@ public class XCMoviePlayerActivity extends BaseActivity implements
     /**
      * The player instance that the seek bar, buttons and the listeners below act on.
      */
-    public VideoPlayer player;
+    public ExoPlayer player;
     public AspectRatioFrameLayout aspectRatioLayout;
     public StyledPlayerView playerView;
     public SubtitleView subtitleView;
-    public TrackOptions trackOptions;
-    public StreamSource.Factory dataSourceFactory;
-    public TrackChooser trackSelector;
+    public TrackSelectionParameters trackOptions;
+    public DataSource.Factory dataSourceFactory;
+    public DefaultTrackSelector trackSelector;
     public MovieModel movieModel;
     public String streamUrl;
     public String movieTitle;
     public String categoryId;
     public String streamType;
     public String containerExtension;
-    public MediaEntry currentMedia;
+    public MediaItem currentMedia;
     public ConstraintLayout controlsLayout;
     public ImageButton playButton;
     public ImageButton pauseButton;
@@ -225,7 +227,7 @@ public class XCMoviePlayerActivity extends BaseActivity implements
     /**
      * Takes track groups plus two int indices that choose within them.
      */
-    public final native void y(SourceTrackGroups trackGroups, int first, int second);
+    public final native void y(TrackGroupArray trackGroups, int first, int second);
 
     public final native boolean z();
 
@@ -257,17 +259,17 @@ public class XCMoviePlayerActivity extends BaseActivity implements
         }
 
         @Override
-        public final native void a();
+        public final native void onConfirm();
 
         @Override
-        public final native void b();
+        public final native void onCancel();
     }
 
     /**
      * Analytics callback receiver. Every method is declared here because the class must implement
      * the whole PlaybackAnalytics interface.
      */
-    public final class PlayerAnalyticsListener implements PlaybackAnalytics {
+    public final class PlayerAnalyticsListener implements AnalyticsListener {
 
         public XCMoviePlayerActivity activity;
 
@@ -276,210 +278,180 @@ public class XCMoviePlayerActivity extends BaseActivity implements
         }
 
         @Override
-        public final native void A0(PlaybackAnalytics.EventInfo eventInfo, PlaybackError error);
+        public final native void onPlayerError(AnalyticsListener.EventTime eventInfo, PlaybackException error);
 
         @Override
-        public final native void B0(PlaybackAnalytics.EventInfo eventInfo, Object output);
+        public final void onRenderedFirstFrame(AnalyticsListener.EventTime eventInfo, Object output, long renderTimeMs) { }
 
-        @Override
         public final native void C();
 
         @Override
-        public final native void C0(PlaybackAnalytics.EventInfo eventInfo, String name);
+        public final void onAudioDecoderInitialized(AnalyticsListener.EventTime eventInfo, String name, long initializedTimestampMs, long initializationDurationMs) { }
 
         @Override
-        public final native void D(PlaybackAnalytics.EventInfo eventInfo, boolean enabled);
+        public final void onIsPlayingChanged(AnalyticsListener.EventTime eventInfo, boolean enabled) { }
 
         @Override
-        public final native void D0(PlaybackAnalytics.EventInfo eventInfo);
+        public final void onDrmKeysLoaded(AnalyticsListener.EventTime eventInfo) { }
 
-        @Override
         public final native void E();
 
         @Override
-        public final native void E0(PlaybackAnalytics.EventInfo eventInfo, StreamFormat format);
+        public final void onAudioInputFormatChanged(AnalyticsListener.EventTime eventInfo, Format format, DecoderReuseEvaluation decoderReuseEvaluation) { }
 
         @Override
-        public final native void F(PlaybackAnalytics.EventInfo eventInfo, int value);
+        public final native void onPlaybackStateChanged(AnalyticsListener.EventTime eventInfo, int value);
 
-        @Override
         public final native void F0();
 
         @Override
-        public final native void G(PlaybackAnalytics.EventInfo eventInfo, int width, int height);
+        public final void onSurfaceSizeChanged(AnalyticsListener.EventTime eventInfo, int width, int height) { }
 
         @Override
-        public final native void G0(PlaybackAnalytics.EventInfo eventInfo);
+        public final void onDrmKeysRestored(AnalyticsListener.EventTime eventInfo) { }
 
         @Override
-        public final native void H(PlaybackAnalytics.EventInfo eventInfo, String name);
+        public final void onAudioDecoderReleased(AnalyticsListener.EventTime eventInfo, String name) { }
 
         @Override
-        public final native void H0(PlaybackAnalytics.EventInfo eventInfo, AudioSettings audioSettings);
+        public final void onAudioAttributesChanged(AnalyticsListener.EventTime eventInfo, AudioAttributes audioSettings) { }
 
         @Override
-        public final native void I(PlaybackAnalytics.EventInfo eventInfo, int value, long first, long second);
+        public final void onAudioUnderrun(AnalyticsListener.EventTime eventInfo, int value, long first, long second) { }
 
         @Override
-        public final native void I0(PlaybackAnalytics.EventInfo eventInfo, TrackInfo tracks);
+        public final void onTracksChanged(AnalyticsListener.EventTime eventInfo, Tracks tracks) { }
 
-        @Override
         public final native void J();
 
         @Override
-        public final native void J0(PlaybackAnalytics.EventInfo eventInfo, StreamFormat format);
+        public final void onVideoInputFormatChanged(AnalyticsListener.EventTime eventInfo, Format format, DecoderReuseEvaluation decoderReuseEvaluation) { }
 
         @Override
-        public final native void K(PlaybackAnalytics.EventInfo eventInfo);
+        public final void onDrmKeysRemoved(AnalyticsListener.EventTime eventInfo) { }
 
         @Override
-        public final native void K0(PlaybackAnalytics.EventInfo eventInfo, int value);
+        public final void onPlaybackSuppressionReasonChanged(AnalyticsListener.EventTime eventInfo, int value) { }
 
         @Override
-        public final native void L(PlaybackAnalytics.EventInfo eventInfo);
+        public final void onDrmSessionReleased(AnalyticsListener.EventTime eventInfo) { }
 
         @Override
-        public final native void L0(PlaybackAnalytics.EventInfo eventInfo, ContentController.PositionDetails oldPosition, ContentController.PositionDetails newPosition, int reason);
+        public final void onPositionDiscontinuity(AnalyticsListener.EventTime eventInfo, Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) { }
 
         @Override
-        public final native void M(PlaybackAnalytics.EventInfo eventInfo, DecoderStats decoderStats);
+        public final void onVideoDisabled(AnalyticsListener.EventTime eventInfo, DecoderCounters decoderStats) { }
 
-        @Override
         public final native void M0();
 
-        @Override
         public final native void N();
 
-        @Override
         public final native void N0();
 
         @Override
-        public final native void O(PlaybackAnalytics.EventInfo eventInfo, boolean enabled, int reason);
+        public final void onPlayWhenReadyChanged(AnalyticsListener.EventTime eventInfo, boolean enabled, int reason) { }
 
         @Override
-        public final native void O0(PlaybackAnalytics.EventInfo eventInfo, int value, long time);
+        public final void onDroppedVideoFrames(AnalyticsListener.EventTime eventInfo, int value, long time) { }
 
         @Override
-        public final native void P(PlaybackAnalytics.EventInfo eventInfo, LoadInfo loadInfo);
+        public final void onDownstreamFormatChanged(AnalyticsListener.EventTime eventInfo, MediaLoadData loadInfo) { }
 
-        @Override
         public final native void P0();
 
         @Override
-        public final native void Q(PlaybackAnalytics.EventInfo eventInfo, LoadInfo loadInfo);
+        public final void onUpstreamDiscarded(AnalyticsListener.EventTime eventInfo, MediaLoadData loadInfo) { }
 
-        @Override
         public final native void Q0();
 
         @Override
-        public final native void R(PlaybackAnalytics.EventInfo eventInfo, MediaTags tags);
+        public final void onMetadata(AnalyticsListener.EventTime eventInfo, Metadata tags) { }
 
-        @Override
         public final native void R0();
 
-        @Override
         public final native void S();
 
         @Override
-        public final native void S0(PlaybackAnalytics.EventInfo eventInfo, String name);
+        public final void onVideoDecoderInitialized(AnalyticsListener.EventTime eventInfo, String name, long initializedTimestampMs, long initializationDurationMs) { }
 
         @Override
-        public final native void T(PlaybackAnalytics.EventInfo eventInfo, boolean enabled);
+        public final void onIsLoadingChanged(AnalyticsListener.EventTime eventInfo, boolean enabled) { }
 
         @Override
-        public final native void U(PlaybackAnalytics.EventInfo eventInfo, Exception exception);
+        public final void onAudioSinkError(AnalyticsListener.EventTime eventInfo, Exception exception) { }
 
         @Override
-        public final native void V(PlaybackAnalytics.EventInfo eventInfo, int value);
+        public final void onRepeatModeChanged(AnalyticsListener.EventTime eventInfo, int value) { }
 
         @Override
-        public final native void W(PlaybackAnalytics.EventInfo eventInfo, boolean enabled);
+        public final void onShuffleModeChanged(AnalyticsListener.EventTime eventInfo, boolean enabled) { }
 
-        @Override
         public final native void X();
 
-        @Override
         public final native void Y();
 
-        @Override
         public final native void Z();
 
-        @Override
         public final native void a();
 
         @Override
-        public final native void a0(PlaybackAnalytics.EventInfo eventInfo, VideoDimensions videoSize);
+        public final void onVideoSizeChanged(AnalyticsListener.EventTime eventInfo, VideoSize videoSize) { }
 
-        @Override
         public final native void b0();
 
-        @Override
         public final native void c0();
 
-        @Override
         public final native void d();
 
-        @Override
         public final native void d0();
 
-        @Override
         public final native void e0();
 
         @Override
-        public final native void f0(PlaybackAnalytics.EventInfo eventInfo, PlaybackSettings settings);
+        public final void onPlaybackParametersChanged(AnalyticsListener.EventTime eventInfo, PlaybackParameters settings) { }
 
         @Override
-        public final native void g0(PlaybackAnalytics.EventInfo eventInfo);
+        public final void onSeekStarted(AnalyticsListener.EventTime eventInfo) { }
 
-        @Override
         public final native void h0();
 
-        @Override
         public final native void i();
 
         @Override
-        public final native void i0(PlaybackAnalytics.EventInfo eventInfo);
+        public final void onDrmSessionAcquired(AnalyticsListener.EventTime eventInfo) { }
 
-        @Override
         public final native void j0();
 
-        @Override
         public final native void k0();
 
         @Override
-        public final native void l0(PlaybackAnalytics.EventInfo eventInfo);
+        public final void onPlayerReleased(AnalyticsListener.EventTime eventInfo) { }
 
         @Override
-        public final native void m0(PlaybackAnalytics.EventInfo eventInfo, int value);
+        public final void onTimelineChanged(AnalyticsListener.EventTime eventInfo, int value) { }
 
-        @Override
         public final native void n();
 
         @Override
-        public final native void n0(PlaybackAnalytics.EventInfo eventInfo, int value);
+        public final void onAudioSessionIdChanged(AnalyticsListener.EventTime eventInfo, int value) { }
 
         @Override
-        public final native void o0(PlaybackAnalytics.EventInfo eventInfo, boolean enabled);
+        public final void onSkipSilenceEnabledChanged(AnalyticsListener.EventTime eventInfo, boolean enabled) { }
 
-        @Override
         public final native void p0();
 
         @Override
-        public final native void q0(PlaybackAnalytics.EventInfo eventInfo, String name);
+        public final void onVideoDecoderReleased(AnalyticsListener.EventTime eventInfo, String name) { }
 
-        @Override
         public final native void r0();
 
-        @Override
         public final native void s0();
 
-        @Override
         public final native void t0();
 
         @Override
-        public final native void u0(PlaybackAnalytics.EventInfo eventInfo, int value);
+        public final void onDrmSessionAcquired(AnalyticsListener.EventTime eventInfo, int value) { }
 
-        @Override
         public final native void v0();
 
         /**
@@ -487,18 +459,16 @@ public class XCMoviePlayerActivity extends BaseActivity implements
          * its context.
          */
         @Override
-        public final native void w0(PlaybackAnalytics.EventInfo eventInfo, LoadInfo loadInfo, IOException error);
+        public final native void onLoadError(AnalyticsListener.EventTime eventInfo, LoadEventInfo loadEventInfo, MediaLoadData loadInfo, IOException error, boolean wasCanceled);
 
         @Override
-        public final native void x0(ContentController controller, PlaybackAnalytics.EventFlags events);
+        public final void onEvents(Player controller, AnalyticsListener.Events events) { }
 
-        @Override
         public final native void y();
 
         @Override
-        public final native void y0(PlaybackAnalytics.EventInfo eventInfo, int value);
+        public final void onPositionDiscontinuity(AnalyticsListener.EventTime eventInfo, int value) { }
 
-        @Override
         public final native void z0();
     }
 
@@ -506,7 +476,7 @@ public class XCMoviePlayerActivity extends BaseActivity implements
      * Unlike the other inner listeners, it takes no argument and binds to the enclosing activity
      * instance itself.
      */
-    public final class PlayerEventListener implements ContentController.ContentView {
+    public final class PlayerEventListener implements Player.Listener {
         public XCMoviePlayerActivity activity;
 
         public PlayerEventListener() {
@@ -514,110 +484,144 @@ public class XCMoviePlayerActivity extends BaseActivity implements
         }
 
         @Override
-        public final native void D(boolean playWhenReady, int reason);
+        public final native void onPlayerStateChanged(boolean playWhenReady, int reason);
 
         @Override
-        public final native void F(int value);
+        public final native void onPlaybackStateChanged(int value);
 
         @Override
-        public final native void I(MediaEntry mediaEntry, int reason);
+        public final void onMediaItemTransition(MediaItem mediaEntry, int reason) { }
 
         @Override
-        public final native void K(PlaybackError error);
+        public final void onPlayerErrorChanged(PlaybackException error) { }
 
         @Override
-        public final native void L(PlaybackSettings settings);
+        public final void onPlaybackParametersChanged(PlaybackParameters settings) { }
 
         @Override
-        public final native void M(int value);
+        public final void onPlaybackSuppressionReasonChanged(int value) { }
 
         @Override
-        public final native void O(boolean enabled);
+        public final native void onIsPlayingChanged(boolean enabled);
 
-        @Override
         public final native void P();
 
         /**
          * Receives the old and new positions plus an int reason code for the change.
          */
         @Override
-        public final native void Q(ContentController.PositionDetails oldPosition, ContentController.PositionDetails newPosition, int reason);
+        public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) { }
 
         @Override
-        public final native void R(MediaInfo mediaInfo);
+        public final void onMediaMetadataChanged(MediaMetadata mediaInfo) { }
 
         @Override
-        public final native void S(int value);
+        public final void onRepeatModeChanged(int value) { }
 
         /**
          * Reports both the play-when-ready flag and the playback state, which can be stored in
          * playbackState.
          */
         @Override
-        public final native void U(boolean playWhenReady, int playbackState);
+        public final void onPlayWhenReadyChanged(boolean playWhenReady, int playbackState) { }
 
         @Override
-        public final native void W(TrackOptions trackOptions);
+        public final void onTrackSelectionParametersChanged(TrackSelectionParameters trackOptions) { }
 
         @Override
-        public final native void X(TrackInfo tracks);
+        public final native void onTracksChanged(Tracks tracks);
 
         @Override
-        public final native void a0(ContentController.CommandSet commands);
+        public final void onAvailableCommandsChanged(Player.Commands commands) { }
 
         @Override
-        public final native void b(boolean enabled);
+        public final void onIsLoadingChanged(boolean enabled) { }
 
         @Override
-        public final native void b0(ContentController.EventSet events);
+        public final void onEvents(Player player, Player.Events events) { }
 
-        @Override
         public final native void d();
 
         @Override
-        public final native void f(CaptionGroup captions);
+        public final void onCues(CueGroup captions) { }
 
         @Override
-        public final native void f0(boolean enabled);
+        public final void onShuffleModeEnabledChanged(boolean enabled) { }
 
         @Override
-        public final native void g0(int width, int height);
+        public final void onSurfaceSizeChanged(int width, int height) { }
 
         @Override
-        public final native void h(VideoDimensions videoSize);
+        public final native void onVideoSizeChanged(VideoSize videoSize);
 
         @Override
-        public final native void h0(AudioSettings audioSettings);
+        public final void onAudioAttributesChanged(AudioAttributes audioSettings) { }
 
-        @Override
         public final native void i();
 
         @Override
-        public final native void m0(PlaybackError error);
+        public final native void onPlayerError(PlaybackException error);
 
-        @Override
         public final native void n();
 
         /**
          * Reports the volume level and the mute state together.
          */
         @Override
-        public final native void n0(int volume, boolean muted);
+        public final void onDeviceVolumeChanged(int volume, boolean muted) { }
 
         @Override
-        public final native void o0(boolean enabled);
+        public final void onSkipSilenceEnabledChanged(boolean enabled) { }
 
         @Override
-        public final native void p(List cues);
+        public final void onCues(List cues) { }
 
         @Override
-        public final native void p0(DeviceDetails deviceDetails);
+        public final void onDeviceInfoChanged(DeviceInfo deviceDetails) { }
 
         @Override
-        public final native void s(MediaTags tags);
+        public final void onMetadata(Metadata tags) { }
 
         @Override
-        public final native void y(int value);
+        public final void onAudioSessionIdChanged(int value) { }
     }
 
+    /**
+     * Fixed at 0; read only to load the class.
+     */
+    public static final int initFlag = 0;
+
+    public Handler handler;
+    /**
+     * Seconds left before the controls hide again.
+     */
+    public int currentState;
+    public androidx.activity.d uiAutoHideRunnable;
+    public ApiClient controlsView;
+    public int aspectRatioIndex;
+    /**
+     * The resume dialog.
+     */
+    public ExitDialogFragment progressCallback;
+    /**
+     * Index of the chosen subtitle.
+     */
+    public int maxIndex;
+
+    /**
+     * Starts url at position (milliseconds); 0 starts from the beginning.
+     */
+    public final native void startPlayback(String url, long position);
+
+    public final native void updatePlaybackUi();
+
+    /**
+     * Selects the track at index of group groupIndex; -1 and -1 turn the selection off.
+     */
+    public final native void playSection(TrackGroupArray groups, int groupIndex, int index);
+
+    /**
+     * Shows the subtitle file at path; null turns subtitles off.
+     */
+    public final native void setSubtitle(String path, int groupIndex, int index);
 }

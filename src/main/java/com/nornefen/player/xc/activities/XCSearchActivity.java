@@ -21,7 +21,7 @@ import com.nornefen.player.parent.view.LiveHorizontalGridView;
 import com.nornefen.player.xc.model.MovieModel;
 import com.nornefen.player.xc.model.SeriesModel;
 
-import io.realm.u0_2;
+import io.realm.RealmResults;
 
 /**
  * Search screen across channels, movies and series.
@@ -44,9 +44,9 @@ public class XCSearchActivity extends BaseActivity {
      * The three result fields hold separate channel, movie and series results, each shown in its
      * own grid.
      */
-    public u0_2<EPGChannel> channelResults;
-    public u0_2<MovieModel> movieResults;
-    public u0_2<SeriesModel> seriesResults;
+    public RealmResults<EPGChannel> channelResults;
+    public RealmResults<MovieModel> movieResults;
+    public RealmResults<SeriesModel> seriesResults;
     public LiveSearchAdapter channelAdapter;
     public MovieAdapter2 movieAdapter;
     public ApiClient loadingDialog;
@@ -90,4 +90,9 @@ public class XCSearchActivity extends BaseActivity {
         @Override
         public final native void onTextChanged(CharSequence s, int start, int before, int count);
     }
+
+    /**
+     * Fixed at 0; read only to load the class.
+     */
+    public static final int instanceCount = 0;
 }

@@ -21,7 +21,7 @@ import com.nornefen.player.parent.view.CustomSpinner;
 import com.nornefen.player.parent.view.LiveVerticalGridView;
 import com.nornefen.player.xc.model.SeriesModel;
 
-import io.realm.u0_2;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 
@@ -48,7 +48,7 @@ public class XCSeriesActivity extends BaseActivity implements View.OnTouchListen
      * Raw ArrayList, so element types are not checked at compile time.
      */
     public ArrayList allSeries;
-    public u0_2<SeriesModel> seriesResults;
+    public RealmResults<SeriesModel> seriesResults;
     /**
      * Filtered view of allSeries that the series grid can show.
      */
@@ -110,4 +110,18 @@ public class XCSeriesActivity extends BaseActivity implements View.OnTouchListen
         @Override
         public final native void onNothingSelected(AdapterView<?> parent);
     }
+
+    public ApiClient settings;
+    /**
+     * Series of the category shown.
+     */
+    public RealmResults<SeriesModel> seriesList;
+    /**
+     * True when categories are matched by name rather than by id.
+     */
+    public boolean useCategoryName;
+    /**
+     * Position of the series last focused or bound as selected.
+     */
+    public int selectedSeries;
 }

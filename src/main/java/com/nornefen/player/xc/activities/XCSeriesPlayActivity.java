@@ -17,48 +17,51 @@ import com.nornefen.player.parent.parentmodel.WordModels;
 import com.nornefen.player.parent.view.SubtitleView;
 import com.nornefen.player.xc.model.EpisodeModel;
 
-import e.h_2;
+import base.BaseActivity;
 
 import app.dialogs.ExitDialogFragment;
 
 import api.ApiClient;
 
-import h4.e_2;
-import h4.l_2;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 
-import j4.k_2;
+import com.google.android.exoplayer2.upstream.DataSource;
 
-import app.listeners.b2_2;
-import app.listeners.g0_2;
-import app.listeners.l1_2;
-import app.listeners.n1_2;
-import app.listeners.n_2;
-import app.listeners.o1_2;
-import app.listeners.v0;
-import app.listeners.w0_2;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.DeviceInfo;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
 
 import app.ui.adapters.CatchupEpisodeAdapter;
 import app.ui.screens.CountdownRunnable;
 
-import m4.r_2;
+import com.google.android.exoplayer2.video.VideoSize;
 
 import tasks.QualityFragment;
-import tasks.SubtitleTask;
+import data.SubtitleTask;
 
-import q3.m0_2;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 
 import java.util.List;
 
 import org.json.JSONObject;
 
 import pl.droidsonroids.gif.GifImageView;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.text.CueGroup;
 
 /**
  * Player screen for series episodes. It reacts to clicks, focus changes, seek bar drags, quality
  * choices and subtitle results. Every method is declared native, so its body comes from a library
  * that must be loaded before any of them is called.
  */
-public class XCSeriesPlayActivity extends h_2 implements
+public class XCSeriesPlayActivity extends BaseActivity implements
     View.OnClickListener, View.OnFocusChangeListener, SeekBar.OnSeekBarChangeListener, QualityFragment.Callback, SubtitleTask.Callback {
 
     /**
@@ -72,14 +75,14 @@ public class XCSeriesPlayActivity extends h_2 implements
     public int maxIndex;
     public int retryCount;
     public int bufferSize;
-    public g0_2 player;
+    public ExoPlayer player;
     public DelayedRunnable progressTask;
     public AspectRatioFrameLayout aspectRatioLayout;
     public StyledPlayerView playerView;
     public SubtitleView subtitleView;
-    public l_2 streamInfo;
-    public k_2.a_2 dataSourceFactory;
-    public e_2 trackSelector;
+    public TrackSelectionParameters streamInfo;
+    public DataSource.Factory dataSourceFactory;
+    public DefaultTrackSelector trackSelector;
     public ConstraintLayout controlsLayout;
     public ImageButton backButton;
     public ImageButton playPauseButton;
@@ -236,7 +239,7 @@ public class XCSeriesPlayActivity extends h_2 implements
     /**
      * Native; it takes a media source together with a position and a count.
      */
-    public final native void y(m0_2 mediaSource, int position, int count);
+    public final native void y(TrackGroupArray mediaSource, int position, int count);
 
     public final native boolean z();
 
@@ -244,7 +247,7 @@ public class XCSeriesPlayActivity extends h_2 implements
      * Inner listener for player events, bound to the enclosing activity. Every event method is
      * native.
      */
-    public final class PlayerEventListener implements o1_2.c_2 {
+    public final class PlayerEventListener implements Player.Listener {
         public XCSeriesPlayActivity activity;
 
         /**
@@ -255,105 +258,146 @@ public class XCSeriesPlayActivity extends h_2 implements
         }
 
         @Override
-        public final native void D(boolean playWhenReady, int reason);
+        public final native void onPlayerStateChanged(boolean playWhenReady, int reason);
 
         @Override
-        public final native void F(int state);
+        public final native void onPlaybackStateChanged(int state);
 
         @Override
-        public final native void I(v0 mediaItem, int reason);
+        public final void onMediaItemTransition(MediaItem mediaItem, int reason) { }
 
         @Override
-        public final native void K(l1_2 error);
+        public final void onPlayerErrorChanged(PlaybackException error) { }
 
         @Override
-        public final native void L(n1_2 parameters);
+        public final void onPlaybackParametersChanged(PlaybackParameters parameters) { }
 
         @Override
-        public final native void M(int value);
+        public final void onPlaybackSuppressionReasonChanged(int value) { }
 
         @Override
-        public final native void O(boolean value);
+        public final native void onIsPlayingChanged(boolean value);
 
-        @Override
         public final native void P();
 
         /**
          * Called on a position jump. It gets the old and new positions plus the reason code.
          */
         @Override
-        public final native void Q(o1_2.d oldPosition, o1_2.d newPosition, int reason);
+        public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) { }
 
         @Override
-        public final native void R(w0_2 metadata);
+        public final void onMediaMetadataChanged(MediaMetadata metadata) { }
 
         @Override
-        public final native void S(int value);
+        public final void onRepeatModeChanged(int value) { }
 
         @Override
-        public final native void U(boolean playWhenReady, int state);
+        public final void onPlayWhenReadyChanged(boolean playWhenReady, int state) { }
 
         @Override
-        public final native void W(l_2 parameters);
+        public final void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) { }
 
         @Override
-        public final native void X(b2_2 tracks);
+        public final native void onTracksChanged(Tracks tracks);
 
         @Override
-        public final native void a0(o1_2.a_2 commands);
+        public final void onAvailableCommandsChanged(Player.Commands commands) { }
 
         @Override
-        public final native void b(boolean value);
+        public final void onIsLoadingChanged(boolean value) { }
 
         @Override
-        public final native void b0(o1_2.b_2 events);
+        public final void onEvents(Player player, Player.Events events) { }
 
-        @Override
         public final native void d();
 
         @Override
-        public final native void f(x3.c_2 cueGroup);
+        public final void onCues(CueGroup cueGroup) { }
 
         @Override
-        public final native void f0(boolean value);
+        public final void onShuffleModeEnabledChanged(boolean value) { }
 
         /**
          * Called with the new surface width and height in pixels.
          */
         @Override
-        public final native void g0(int width, int height);
+        public final void onSurfaceSizeChanged(int width, int height) { }
 
         @Override
-        public final native void h(r_2 videoSize);
+        public final native void onVideoSizeChanged(VideoSize videoSize);
 
         @Override
-        public final native void h0(n2.d audioAttributes);
+        public final void onAudioAttributesChanged(AudioAttributes audioAttributes) { }
 
-        @Override
         public final native void i();
 
         @Override
-        public final native void m0(l1_2 error);
+        public final native void onPlayerError(PlaybackException error);
 
-        @Override
         public final native void n();
 
         @Override
-        public final native void n0(int volume, boolean muted);
+        public final void onDeviceVolumeChanged(int volume, boolean muted) { }
 
         @Override
-        public final native void o0(boolean value);
+        public final void onSkipSilenceEnabledChanged(boolean value) { }
 
         @Override
-        public final native void p(List cues);
+        public final void onCues(List cues) { }
 
         @Override
-        public final native void p0(n_2 deviceInfo);
+        public final void onDeviceInfoChanged(DeviceInfo deviceInfo) { }
 
         @Override
-        public final native void s(g3.a_2 metadata);
+        public final void onMetadata(Metadata metadata) { }
 
         @Override
-        public final native void y(int value);
+        public final void onAudioSessionIdChanged(int value) { }
     }
+
+    /**
+     * Fixed at 0; read only to load the class.
+     */
+    public static final int DEFAULT_FLAG = 0;
+    /**
+     * Fixed at 0; read only to load the class.
+     */
+    public static final int instanceCount = 0;
+
+    public final native void releasePlayerResources();
+
+    /**
+     * Plays the episode at index of the season shown.
+     */
+    public final native void playEpisode(int index);
+
+    public final native void showLoading(boolean loading);
+
+    public final native void prepareSource();
+
+    /**
+     * Shows the subtitle file at path; null turns subtitles off.
+     */
+    public final native void applySubtitle(String path, int groupIndex, int index);
+
+    public final native void setControlsActive(boolean active);
+
+    public final native void scheduleHideControls();
+
+    /**
+     * Selects the track at index of group groupIndex; -1 and -1 turn the selection off.
+     */
+    public final native void playSection(TrackGroupArray groups, int groupIndex, int index);
+
+    public final native void stopPlayback();
+
+    public final native void playEpisodeAt(int index);
+
+    /**
+     * Starts url at position (milliseconds); 0 starts from the beginning.
+     */
+    public final native void startPlayback(String url, long position);
+
+    public final native void startControlsTimer();
 }

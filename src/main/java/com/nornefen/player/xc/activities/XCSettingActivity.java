@@ -12,7 +12,7 @@ import com.nornefen.player.parent.parentmodel.AppInfoModel;
 import com.nornefen.player.parent.parentmodel.WordModels;
 import com.nornefen.player.parent.view.LiveVerticalGridView;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import api.ApiClient;
 
@@ -21,11 +21,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import pl.droidsonroids.gif.GifImageView;
+import app.menu.HomeMenu;
 
 /**
  * Settings screen. It shows a grid of options and handles button clicks.
  */
-public class XCSettingActivity extends h_2 implements View.OnClickListener {
+public class XCSettingActivity extends AppCompatActivity implements View.OnClickListener {
     /**
      * Set once in the static initializer, before its loop runs.
      */
@@ -98,4 +99,31 @@ public class XCSettingActivity extends h_2 implements View.OnClickListener {
      * Native; it takes an item index, which is presumably checked against the items list.
      */
     public final native void z(int index);
+
+    /**
+     * Fixed at 0; read only to load the class.
+     */
+    public static final int DEFAULT_FLAG = 0;
+
+    public WordModels words;
+
+    /**
+     * The settings entries, labelled with words.
+     */
+    public final native List buildItems(WordModels words);
+
+    /**
+     * The settings menu, labelled with words.
+     */
+    public final native List<HomeMenu> buildMenu(WordModels words);
+
+    /**
+     * Asks whether to clear the recent movies (1) or series (2).
+     */
+    public final native void showClearRecentDialog(int type);
+
+    /**
+     * Opens the hidden-categories dialog for live (0), movies (1) or series (2).
+     */
+    public final native void showHideCategoryDialog(int type);
 }

@@ -2,27 +2,30 @@ package com.nornefen.player.xc.activities.mobile;
 
 import java.io.IOException;
 
-import app.listeners.b2_2;
-import app.listeners.l1_2;
-import app.listeners.n1_2;
-import app.listeners.o1_2;
-import app.listeners.p0_2;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Format;
 
-import m2.b_2;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 
-import m4.r_2;
+import com.google.android.exoplayer2.video.VideoSize;
 
-import n2.d;
+import com.google.android.exoplayer2.audio.AudioAttributes;
 
-import p2.e_2;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
 
-import q3.q_2;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.source.LoadEventInfo;
 
 /**
  * Analytics callback set bound to one movie activity. Most methods receive an eventTime describing
  * when the event occurred.
  */
-public final class MoviePlayerAnalyticsListener implements b_2 {
+public final class MoviePlayerAnalyticsListener implements AnalyticsListener {
 
 	public XCMobileMoviePlayer activity;
 
@@ -35,240 +38,208 @@ public final class MoviePlayerAnalyticsListener implements b_2 {
 	}
 
 	@Override
-	public final native void A0(b_2.a_2 eventTime, l1_2 error);
+	public final native void onPlayerError(AnalyticsListener.EventTime eventTime, PlaybackException error);
 
 	@Override
-	public final native void B0(b_2.a_2 eventTime, Object output);
+	public final void onRenderedFirstFrame(AnalyticsListener.EventTime eventTime, Object output, long renderTimeMs) { }
 
-	@Override
 	public final native void C();
 
 	@Override
-	public final native void C0(b_2.a_2 eventTime, String decoderName);
+	public final void onAudioDecoderInitialized(AnalyticsListener.EventTime eventTime, String decoderName, long initializedTimestampMs, long initializationDurationMs) { }
 
 	@Override
-	public final native void D(b_2.a_2 eventTime, boolean enabled);
+	public final void onIsPlayingChanged(AnalyticsListener.EventTime eventTime, boolean enabled) { }
 
 	@Override
-	public final native void D0(b_2.a_2 eventTime);
+	public final void onDrmKeysLoaded(AnalyticsListener.EventTime eventTime) { }
 
-	@Override
 	public final native void E();
 
 	@Override
-	public final native void E0(b_2.a_2 eventTime, p0_2 format);
+	public final void onAudioInputFormatChanged(AnalyticsListener.EventTime eventTime, Format format, DecoderReuseEvaluation decoderReuseEvaluation) { }
 
 	@Override
-	public final native void F(b_2.a_2 eventTime, int state);
+	public final native void onPlaybackStateChanged(AnalyticsListener.EventTime eventTime, int state);
 
-	@Override
 	public final native void F0();
 
 	@Override
-	public final native void G(b_2.a_2 eventTime, int width, int height);
+	public final void onSurfaceSizeChanged(AnalyticsListener.EventTime eventTime, int width, int height) { }
 
 	@Override
-	public final native void G0(b_2.a_2 eventTime);
+	public final void onDrmKeysRestored(AnalyticsListener.EventTime eventTime) { }
 
 	@Override
-	public final native void H(b_2.a_2 eventTime, String decoderName);
+	public final void onAudioDecoderReleased(AnalyticsListener.EventTime eventTime, String decoderName) { }
 
 	@Override
-	public final native void H0(b_2.a_2 eventTime, d audioAttributes);
+	public final void onAudioAttributesChanged(AnalyticsListener.EventTime eventTime, AudioAttributes audioAttributes) { }
 
 	/**
 	 * Reports a byte or sample count together with two millisecond durations.
 	 */
 	@Override
-	public final native void I(b_2.a_2 eventTime, int size, long durationMs, long elapsedMs);
+	public final void onAudioUnderrun(AnalyticsListener.EventTime eventTime, int size, long durationMs, long elapsedMs) { }
 
 	@Override
-	public final native void I0(b_2.a_2 eventTime, b2_2 tracks);
+	public final void onTracksChanged(AnalyticsListener.EventTime eventTime, Tracks tracks) { }
 
-	@Override
 	public final native void J();
 
 	@Override
-	public final native void J0(b_2.a_2 eventTime, p0_2 format);
+	public final void onVideoInputFormatChanged(AnalyticsListener.EventTime eventTime, Format format, DecoderReuseEvaluation decoderReuseEvaluation) { }
 
 	@Override
-	public final native void K(b_2.a_2 eventTime);
+	public final void onDrmKeysRemoved(AnalyticsListener.EventTime eventTime) { }
 
 	@Override
-	public final native void K0(b_2.a_2 eventTime, int reason);
+	public final void onPlaybackSuppressionReasonChanged(AnalyticsListener.EventTime eventTime, int reason) { }
 
 	@Override
-	public final native void L(b_2.a_2 eventTime);
+	public final void onDrmSessionReleased(AnalyticsListener.EventTime eventTime) { }
 
 	@Override
-	public final native void L0(b_2.a_2 eventTime, o1_2.d oldPosition, o1_2.d newPosition, int reason);
+	public final void onPositionDiscontinuity(AnalyticsListener.EventTime eventTime, Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) { }
 
 	@Override
-	public final native void M(b_2.a_2 eventTime, e_2 decoderCounters);
+	public final void onVideoDisabled(AnalyticsListener.EventTime eventTime, DecoderCounters decoderCounters) { }
 
-	@Override
 	public final native void M0();
 
-	@Override
 	public final native void N();
 
-	@Override
 	public final native void N0();
 
 	@Override
-	public final native void O(b_2.a_2 eventTime, boolean playWhenReady, int state);
+	public final void onPlayWhenReadyChanged(AnalyticsListener.EventTime eventTime, boolean playWhenReady, int state) { }
 
 	/**
 	 * Reports a count of items over an elapsed time in milliseconds.
 	 */
 	@Override
-	public final native void O0(b_2.a_2 eventTime, int count, long elapsedMs);
+	public final void onDroppedVideoFrames(AnalyticsListener.EventTime eventTime, int count, long elapsedMs) { }
 
 	/**
 	 * Receives load data and pairs with Q and w0, which handle the same load type.
 	 */
 	@Override
-	public final native void P(b_2.a_2 eventTime, q_2 loadData);
+	public final void onDownstreamFormatChanged(AnalyticsListener.EventTime eventTime, MediaLoadData loadData) { }
 
-	@Override
 	public final native void P0();
 
 	@Override
-	public final native void Q(b_2.a_2 eventTime, q_2 loadData);
+	public final void onUpstreamDiscarded(AnalyticsListener.EventTime eventTime, MediaLoadData loadData) { }
 
-	@Override
 	public final native void Q0();
 
 	@Override
-	public final native void R(b_2.a_2 eventTime, g3.a_2 metadata);
+	public final void onMetadata(AnalyticsListener.EventTime eventTime, Metadata metadata) { }
 
-	@Override
 	public final native void R0();
 
-	@Override
 	public final native void S();
 
 	@Override
-	public final native void S0(b_2.a_2 eventTime, String decoderName);
+	public final void onVideoDecoderInitialized(AnalyticsListener.EventTime eventTime, String decoderName, long initializedTimestampMs, long initializationDurationMs) { }
 
 	@Override
-	public final native void T(b_2.a_2 eventTime, boolean enabled);
+	public final void onIsLoadingChanged(AnalyticsListener.EventTime eventTime, boolean enabled) { }
 
 	@Override
-	public final native void U(b_2.a_2 eventTime, Exception error);
+	public final void onAudioSinkError(AnalyticsListener.EventTime eventTime, Exception error) { }
 
 	@Override
-	public final native void V(b_2.a_2 eventTime, int state);
+	public final void onRepeatModeChanged(AnalyticsListener.EventTime eventTime, int state) { }
 
 	@Override
-	public final native void W(b_2.a_2 eventTime, boolean isLoading);
+	public final void onShuffleModeChanged(AnalyticsListener.EventTime eventTime, boolean isLoading) { }
 
-	@Override
 	public final native void X();
 
-	@Override
 	public final native void Y();
 
-	@Override
 	public final native void Z();
 
-	@Override
 	public final native void a();
 
 	@Override
-	public final native void a0(b_2.a_2 eventTime, r_2 videoSize);
+	public final void onVideoSizeChanged(AnalyticsListener.EventTime eventTime, VideoSize videoSize) { }
 
-	@Override
 	public final native void b0();
 
-	@Override
 	public final native void c0();
 
-	@Override
 	public final native void d();
 
-	@Override
 	public final native void d0();
 
-	@Override
 	public final native void e0();
 
 	@Override
-	public final native void f0(b_2.a_2 eventTime, n1_2 parameters);
+	public final void onPlaybackParametersChanged(AnalyticsListener.EventTime eventTime, PlaybackParameters parameters) { }
 
 	@Override
-	public final native void g0(b_2.a_2 eventTime);
+	public final void onSeekStarted(AnalyticsListener.EventTime eventTime) { }
 
-	@Override
 	public final native void h0();
 
-	@Override
 	public final native void i();
 
 	@Override
-	public final native void i0(b_2.a_2 eventTime);
+	public final void onDrmSessionAcquired(AnalyticsListener.EventTime eventTime) { }
 
-	@Override
 	public final native void j0();
 
-	@Override
 	public final native void k0();
 
 	@Override
-	public final native void l0(b_2.a_2 eventTime);
+	public final void onPlayerReleased(AnalyticsListener.EventTime eventTime) { }
 
 	@Override
-	public final native void m0(b_2.a_2 eventTime, int state);
+	public final void onTimelineChanged(AnalyticsListener.EventTime eventTime, int state) { }
 
-	@Override
 	public final native void n();
 
 	@Override
-	public final native void n0(b_2.a_2 eventTime, int reason);
+	public final void onAudioSessionIdChanged(AnalyticsListener.EventTime eventTime, int reason) { }
 
 	@Override
-	public final native void o0(b_2.a_2 eventTime, boolean enabled);
+	public final void onSkipSilenceEnabledChanged(AnalyticsListener.EventTime eventTime, boolean enabled) { }
 
-	@Override
 	public final native void p0();
 
 	@Override
-	public final native void q0(b_2.a_2 eventTime, String decoderName);
+	public final void onVideoDecoderReleased(AnalyticsListener.EventTime eventTime, String decoderName) { }
 
-	@Override
 	public final native void r0();
 
-	@Override
 	public final native void s0();
 
-	@Override
 	public final native void t0();
 
 	@Override
-	public final native void u0(b_2.a_2 eventTime, int mode);
+	public final void onDrmSessionAcquired(AnalyticsListener.EventTime eventTime, int mode) { }
 
-	@Override
 	public final native void v0();
 
 	/**
 	 * Receives the load data together with the IOException that caused the load to fail.
 	 */
 	@Override
-	public final native void w0(b_2.a_2 eventTime, q_2 loadData, IOException error);
+	public final native void onLoadError(AnalyticsListener.EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData loadData, IOException error, boolean wasCanceled);
 
 	/**
 	 * Gets the player itself plus a batch of events, rather than a single eventTime.
 	 */
 	@Override
-	public final native void x0(o1_2 player, b_2.b_3 events);
+	public final void onEvents(Player player, AnalyticsListener.Events events) { }
 
-	@Override
 	public final native void y();
 
 	@Override
-	public final native void y0(b_2.a_2 eventTime, int repeatMode);
+	public final void onPositionDiscontinuity(AnalyticsListener.EventTime eventTime, int repeatMode) { }
 
-	@Override
 	public final native void z0();
 
 }

@@ -12,12 +12,15 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.activity.result.ActivityResultRegistry$a;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.text.CueGroup;
 import com.nornefen.player.parent.parentmodel.EPGChannel;
 import com.nornefen.player.parent.parentmodel.WordModels;
 import com.nornefen.player.parent.view.LiveVerticalGridView;
@@ -32,36 +35,36 @@ import app.dialogs.ExitDialogFragment;
 
 import app.dispatch.CatchUpAdapter;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import h4.e_2;
-import h4.l_2;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 
-import io.realm.u0_2;
+import io.realm.RealmResults;
 
-import j4.k_2;
+import com.google.android.exoplayer2.upstream.DataSource;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.listeners.b2_2;
-import app.listeners.g0_2;
-import app.listeners.l1_2;
-import app.listeners.n1_2;
-import app.listeners.n_2;
-import app.listeners.o1_2;
-import app.listeners.v0;
-import app.listeners.w0_2;
-import app.listeners.y_2;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.DeviceInfo;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.ExoPlayer;
 
-import m4.r_2;
+import com.google.android.exoplayer2.video.VideoSize;
 
 /**
  * Mobile live-TV screen: channel and EPG browsing, catch-up playback and an overlay of player
  * controls. Every method body lives in native code, so the Java side declares only the signatures
  * and the state fields.
  */
-public class XCMobileLiveActivity extends h_2
+public class XCMobileLiveActivity extends AppCompatActivity
         implements View.OnClickListener, SeekBar.OnSeekBarChangeListener,
         View.OnFocusChangeListener {
 
@@ -88,10 +91,10 @@ public class XCMobileLiveActivity extends h_2
     public Button channelsButton;
     public StyledPlayerView playerView;
     public ImageView fullscreenIcon;
-    public g0_2 exoPlayer;
-    public l_2 trackParameters;
-    public k_2.a_2 dataSourceFactory;
-    public e_2 trackSelector;
+    public ExoPlayer exoPlayer;
+    public TrackSelectionParameters trackParameters;
+    public DataSource.Factory dataSourceFactory;
+    public DefaultTrackSelector trackSelector;
     public String currentStreamUrl;
     public ConstraintLayout bottomBar;
     public ImageButton audioTrackButton;
@@ -134,7 +137,7 @@ public class XCMobileLiveActivity extends h_2
      * element themselves.
      */
     public ArrayList channelList;
-    public u0_2<EPGChannel> epgChannelResults;
+    public RealmResults<EPGChannel> epgChannelResults;
     public List<CatchUpEpg> catchUpEpgs;
     public EPGChannel selectedChannel;
     public EpgChannelAdapter epgChannelAdapter;
@@ -142,7 +145,7 @@ public class XCMobileLiveActivity extends h_2
     public CatchUpAdapter catchUpAdapter;
     public Handler handler;
     public androidx.activity.d backPressedCallback;
-    public y_2 player;
+    public ExoPlayer player;
     public ConstraintLayout topBar;
     public TextView liveChannelView;
     public TextView liveProgramView;
@@ -176,7 +179,7 @@ public class XCMobileLiveActivity extends h_2
     public HideControlsTask hideControlsTask;
     public int currentZoomMode;
     public int controlsTimeoutMs;
-    public ActivityResultRegistry$a permissionLauncher;
+    public ActivityResultLauncher permissionLauncher;
     /**
      * Runnable that refreshes playback progress. It is kept here so it can be cancelled with the
      * same handler that posts it.
@@ -292,7 +295,7 @@ public class XCMobileLiveActivity extends h_2
      * Inner (non-static) class, so it keeps a reference to the outer activity. The activity field
      * makes that reference explicit for the native code.
      */
-    public final class PlaybackListener implements o1_2.c_2 {
+    public final class PlaybackListener implements Player.Listener {
         public XCMobileLiveActivity activity;
 
         public PlaybackListener() {
@@ -302,99 +305,156 @@ public class XCMobileLiveActivity extends h_2
         }
 
         @Override
-        public final native void D(boolean playWhenReady, int state);
+        public final native void onPlayerStateChanged(boolean playWhenReady, int state);
 
         @Override
-        public final native void F(int state);
+        public final native void onPlaybackStateChanged(int state);
 
         @Override
-        public final native void I(v0 mediaItem, int reason);
+        public final void onMediaItemTransition(MediaItem mediaItem, int reason) { }
 
         @Override
-        public final native void K(l1_2 error);
+        public final void onPlayerErrorChanged(PlaybackException error) { }
 
         @Override
-        public final native void L(n1_2 parameters);
+        public final void onPlaybackParametersChanged(PlaybackParameters parameters) { }
 
         @Override
-        public final native void M(int value);
+        public final void onPlaybackSuppressionReasonChanged(int value) { }
 
         @Override
-        public final native void O(boolean enabled);
+        public final native void onIsPlayingChanged(boolean enabled);
 
-        @Override
         public final native void P();
 
         @Override
-        public final native void Q(o1_2.d oldPosition, o1_2.d newPosition, int reason);
+        public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) { }
 
         @Override
-        public final native void R(w0_2 metadata);
+        public final void onMediaMetadataChanged(MediaMetadata metadata) { }
 
         @Override
-        public final native void S(int value);
+        public final void onRepeatModeChanged(int value) { }
 
         @Override
-        public final native void U(boolean playWhenReady, int reason);
+        public final void onPlayWhenReadyChanged(boolean playWhenReady, int reason) { }
 
         @Override
-        public final native void W(l_2 parameters);
+        public final void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) { }
 
         @Override
-        public final native void X(b2_2 tracks);
+        public final native void onTracksChanged(Tracks tracks);
 
         @Override
-        public final native void a0(o1_2.a_2 commands);
+        public final void onAvailableCommandsChanged(Player.Commands commands) { }
 
         @Override
-        public final native void b(boolean enabled);
+        public final void onIsLoadingChanged(boolean enabled) { }
 
         @Override
-        public final native void b0(o1_2.b_2 events);
+        public final void onEvents(Player player, Player.Events events) { }
 
-        @Override
         public final native void d();
 
         @Override
-        public final native void f(x3.c_2 cues);
+        public final void onCues(CueGroup cues) { }
 
         @Override
-        public final native void f0(boolean enabled);
+        public final void onShuffleModeEnabledChanged(boolean enabled) { }
 
         @Override
-        public final native void g0(int width, int height);
+        public final void onSurfaceSizeChanged(int width, int height) { }
 
         @Override
-        public final native void h(r_2 videoSize);
+        public final native void onVideoSizeChanged(VideoSize videoSize);
 
         @Override
-        public final native void h0(n2.d attributes);
+        public final void onAudioAttributesChanged(AudioAttributes attributes) { }
 
-        @Override
         public final native void i();
 
         @Override
-        public final native void m0(l1_2 error);
+        public final native void onPlayerError(PlaybackException error);
 
-        @Override
         public final native void n();
 
         @Override
-        public final native void n0(int volume, boolean muted);
+        public final void onDeviceVolumeChanged(int volume, boolean muted) { }
 
         @Override
-        public final native void o0(boolean enabled);
+        public final void onSkipSilenceEnabledChanged(boolean enabled) { }
 
         @Override
-        public final native void p(List cues);
+        public final void onCues(List cues) { }
 
         @Override
-        public final native void p0(n_2 deviceInfo);
+        public final void onDeviceInfoChanged(DeviceInfo deviceInfo) { }
 
         @Override
-        public final native void s(g3.a_2 metadata);
+        public final void onMetadata(Metadata metadata) { }
 
         @Override
-        public final native void y(int value);
+        public final void onAudioSessionIdChanged(int value) { }
     }
+
+    /**
+     * Set when the channel lists have to be read again.
+     */
+    public boolean isLandscape;
+    public ApiClient playerHolder;
+    /**
+     * Index of the channel playing in epgChannelResults.
+     */
+    public int savedVolume;
+    public EpgChannelAdapter channelAdapter;
+    public LiveCategoryAdapter categoryAdapter;
+    public EPGChannel currentChannel;
+    /**
+     * Pending start of the live stream, posted to handler.
+     */
+    public Runnable playRunnable;
+    /**
+     * Pending hide of the bottom bar, posted to handler.
+     */
+    public Runnable hideRunnable;
+    public ImageButton playButton;
+    /**
+     * Index of the channel a long press was made on.
+     */
+    public Integer pendingSeekPosition;
+
+    /**
+     * Shows the programme at position of recordingEpgs.
+     */
+    public final native void showEpgAt(int position);
+
+    public final native void reloadChannelList();
+
+    public final native void playLiveStream(String streamId);
+
+    /**
+     * Plays the catch-up of channel; null plays the current channel.
+     */
+    public final native void playCatchUp(EPGChannel channel);
+
+    public final native void updateFavoriteIcon(boolean favorite);
+
+    public final native void highlightChannel(int position);
+
+    public final native void setCurrentChannel(EPGChannel channel);
+
+    public final native boolean isCategoryLocked(String categoryId, String categoryName);
+
+    /**
+     * Asks for the PIN before the channel at position is played.
+     */
+    public final native void promptPinForChannel(EPGChannel channel, Integer position, int mode);
+
+    public final native void handleChannelLongPress(EPGChannel channel, Integer position);
+
+    public final native void clearSearch();
+
+    public final native void resumeLiveStream(String streamId);
+
+    public final native void refreshProgramInfo();
 }

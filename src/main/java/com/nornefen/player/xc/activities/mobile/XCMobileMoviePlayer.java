@@ -18,41 +18,45 @@ import com.nornefen.player.parent.parentmodel.WordModels;
 import com.nornefen.player.parent.view.SubtitleView;
 import com.nornefen.player.xc.model.MovieModel;
 
-import e.h_2;
+import base.BaseActivity;
 
 import app.dialogs.ExitDialogFragment;
 import app.dialogs.MovieInfoFragment;
 
 import api.ApiClient;
 
-import h4.e_2;
-import h4.l_2;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 
-import j4.k_2;
+import com.google.android.exoplayer2.upstream.DataSource;
 
 import java.util.List;
 
-import app.listeners.b2_2;
-import app.listeners.g0_2;
-import app.listeners.l1_2;
-import app.listeners.n1_2;
-import app.listeners.n_2;
-import app.listeners.o1_2;
-import app.listeners.v0;
-import app.listeners.w0_2;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.DeviceInfo;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
 
 import org.json.JSONObject;
 
-import q3.m0_2;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 
 import tasks.InfoTask;
-import tasks.SubtitleTask;
+import data.SubtitleTask;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.text.CueGroup;
+import com.google.android.exoplayer2.video.VideoSize;
 
 /**
  * Playback screen for a single movie. Every behavioural method is native, so the Java side only
  * declares fields, callbacks and the listener types it registers.
  */
-public class XCMobileMoviePlayer extends h_2 implements
+public class XCMobileMoviePlayer extends BaseActivity implements
 		View.OnClickListener,
 		SeekBar.OnSeekBarChangeListener,
 		InfoTask.Callback,
@@ -71,13 +75,13 @@ public class XCMobileMoviePlayer extends h_2 implements
 	 */
 	public MovieProgressRunnable progressRunnable;
 	public int selectedIndex;
-	public g0_2 player;
+	public ExoPlayer player;
 	public AspectRatioFrameLayout aspectRatioFrameLayout;
 	public StyledPlayerView playerView;
 	public SubtitleView subtitleView;
-	public l_2 trackSelectionParameters;
-	public k_2.a_2 dataSourceFactory;
-	public e_2 trackSelector;
+	public TrackSelectionParameters trackSelectionParameters;
+	public DataSource.Factory dataSourceFactory;
+	public DefaultTrackSelector trackSelector;
 	public MovieModel movieModel;
 	public String title;
 	public String streamId;
@@ -213,12 +217,12 @@ public class XCMobileMoviePlayer extends h_2 implements
 	 * Applies a track choice given by renderer index and group index within the supplied track
 	 * groups.
 	 */
-	public final native void y(m0_2 trackGroups, int rendererIndex, int groupIndex);
+	public final native void y(TrackGroupArray trackGroups, int rendererIndex, int groupIndex);
 
 	public final native void z();
 
 	// Handles ExoPlayer events
-	public final class MoviePlayerEventListener implements o1_2.c_2 {
+	public final class MoviePlayerEventListener implements Player.Listener {
 
 		public XCMobileMoviePlayer player;
 
@@ -231,109 +235,148 @@ public class XCMobileMoviePlayer extends h_2 implements
 		}
 
 		@Override
-		public final native void D(boolean playWhenReady, int playbackState);
+		public final native void onPlayerStateChanged(boolean playWhenReady, int playbackState);
 
 		@Override
-		public final native void F(int playbackState);
+		public final native void onPlaybackStateChanged(int playbackState);
 
 		@Override
-		public final native void I(v0 mediaItem, int reason);
+		public final void onMediaItemTransition(MediaItem mediaItem, int reason) { }
 
 		@Override
-		public final native void K(l1_2 error);
+		public final void onPlayerErrorChanged(PlaybackException error) { }
 
 		@Override
-		public final native void L(n1_2 parameters);
+		public final void onPlaybackParametersChanged(PlaybackParameters parameters) { }
 
 		@Override
-		public final native void M(int reason);
+		public final void onPlaybackSuppressionReasonChanged(int reason) { }
 
 		@Override
-		public final native void O(boolean enabled);
+		public final native void onIsPlayingChanged(boolean enabled);
 
-		@Override
 		public final native void P();
 
 		/**
 		 * Receives the old and new positions plus a reason code for a position change.
 		 */
 		@Override
-		public final native void Q(
-				o1_2.d oldPosition,
-				o1_2.d newPosition,
-				int reason);
+		public final void onPositionDiscontinuity(
+				Player.PositionInfo oldPosition,
+				Player.PositionInfo newPosition,
+				int reason) { }
 
 		@Override
-		public final native void R(w0_2 mediaMetadata);
+		public final void onMediaMetadataChanged(MediaMetadata mediaMetadata) { }
 
 		@Override
-		public final native void S(int repeatMode);
+		public final void onRepeatModeChanged(int repeatMode) { }
 
 		@Override
-		public final native void U(boolean playWhenReady, int reason);
+		public final void onPlayWhenReadyChanged(boolean playWhenReady, int reason) { }
 
 		@Override
-		public final native void W(l_2 parameters);
+		public final void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) { }
 
 		@Override
-		public final native void X(b2_2 tracks);
+		public final native void onTracksChanged(Tracks tracks);
 
 		@Override
-		public final native void a0(o1_2.a_2 commands);
+		public final void onAvailableCommandsChanged(Player.Commands commands) { }
 
 		@Override
-		public final native void b(boolean shuffleModeEnabled);
+		public final void onIsLoadingChanged(boolean shuffleModeEnabled) { }
 
 		@Override
-		public final native void b0(o1_2.b_2 events);
+		public final void onEvents(Player player, Player.Events events) { }
 
-		@Override
 		public final native void d();
 
 		@Override
-		public final native void f(x3.c_2 cueGroup);
+		public final void onCues(CueGroup cueGroup) { }
 
 		@Override
-		public final native void f0(boolean isLoading);
+		public final void onShuffleModeEnabledChanged(boolean isLoading) { }
 
 		@Override
-		public final native void g0(int width, int height);
+		public final void onSurfaceSizeChanged(int width, int height) { }
 
 		@Override
-		public final native void h(m4.r_2 videoSize);
+		public final native void onVideoSizeChanged(VideoSize videoSize);
 
 		@Override
-		public final native void h0(n2.d audioAttributes);
+		public final void onAudioAttributesChanged(AudioAttributes audioAttributes) { }
 
-		@Override
 		public final native void i();
 
 		/**
 		 * Takes the same error type as K, so both error callbacks may need the same handling.
 		 */
 		@Override
-		public final native void m0(l1_2 error);
+		public final native void onPlayerError(PlaybackException error);
 
-		@Override
 		public final native void n();
 
 		@Override
-		public final native void n0(int volume, boolean muted);
+		public final void onDeviceVolumeChanged(int volume, boolean muted) { }
 
 		@Override
-		public final native void o0(boolean isPlaying);
+		public final void onSkipSilenceEnabledChanged(boolean isPlaying) { }
 
 		@Override
-		public final native void p(List cues);
+		public final void onCues(List cues) { }
 
 		@Override
-		public final native void p0(n_2 deviceInfo);
+		public final void onDeviceInfoChanged(DeviceInfo deviceInfo) { }
 
 		@Override
-		public final native void s(g3.a_2 metadata);
+		public final void onMetadata(Metadata metadata) { }
 
 		@Override
-		public final native void y(int reason);
+		public final void onAudioSessionIdChanged(int reason) { }
 
 	}
+
+    /**
+     * The exit dialog.
+     */
+    public ExitDialogFragment doubleTapDetector;
+    /**
+     * The resume dialog.
+     */
+    public ExitDialogFragment swipeDetector;
+    /**
+     * Pending hide of the toolbar, posted to handler.
+     */
+    public Runnable toolbarWrapper;
+    public ImageButton pauseButton;
+    public AspectRatioFrameLayout aspectRatioLayout;
+    /**
+     * Saved resume position, in milliseconds.
+     */
+    public long lastPosition;
+    /**
+     * Index of the chosen subtitle.
+     */
+    public int selectedTrackIndex;
+    public ApiClient loadingDialog;
+
+    /**
+     * Selects the track at index of group groupIndex; -1 and -1 turn the selection off.
+     */
+    public final native void handlePlayerError(TrackGroupArray groups, int groupIndex, int index);
+
+    public final native void hideControls();
+
+    public final native void initPlayer();
+
+    /**
+     * Starts url at position (milliseconds); 0 starts from the beginning.
+     */
+    public final native void playUrl(String url, long position);
+
+    /**
+     * Shows the subtitle file at path; null turns subtitles off.
+     */
+    public final native void setSubtitle(String path, int groupIndex, int index);
 }

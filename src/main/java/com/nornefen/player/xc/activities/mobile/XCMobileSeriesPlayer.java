@@ -17,46 +17,49 @@ import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.nornefen.player.parent.parentmodel.WordModels;
 import com.nornefen.player.xc.model.EpisodeModel;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.dialogs.ExitDialogFragment;
 
 import api.ApiClient;
 
-import h4.e_2;
-import h4.l_2;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 
-import j4.k_2;
+import com.google.android.exoplayer2.upstream.DataSource;
 
 import java.util.List;
 
-import app.listeners.b2_2;
-import app.listeners.g0_2;
-import app.listeners.l1_2;
-import app.listeners.n1_2;
-import app.listeners.n_2;
-import app.listeners.o1_2;
-import app.listeners.v0;
-import app.listeners.w0_2;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.DeviceInfo;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
 
 import app.selection.EpisodeFragment;
 
-import m4.r_2;
+import com.google.android.exoplayer2.video.VideoSize;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.text.CueGroup;
 
 /**
  * Playback screen for series episodes. Unlike the movie screen, it does not implement the info or
  * subtitle task callbacks.
  */
-public class XCMobileSeriesPlayer extends h_2 implements
+public class XCMobileSeriesPlayer extends AppCompatActivity implements
         View.OnClickListener,
         SeekBar.OnSeekBarChangeListener {
 
-    public g0_2 player;
+    public ExoPlayer player;
     public AspectRatioFrameLayout aspectRatioFrameLayout;
     public StyledPlayerView playerView;
-    public l_2 trackSelectionParameters;
-    public k_2.a_2 dataSourceFactory;
-    public e_2 trackSelector;
+    public TrackSelectionParameters trackSelectionParameters;
+    public DataSource.Factory dataSourceFactory;
+    public DefaultTrackSelector trackSelector;
     public ConstraintLayout controlsLayout;
     public ImageButton backButton;
     public ImageButton playButton;
@@ -180,7 +183,7 @@ public class XCMobileSeriesPlayer extends h_2 implements
 	/**
 	 * Player event listener for the series screen, bound to its enclosing activity.
 	 */
-	public final class SeriesPlayerEventListener implements o1_2.c_2 {
+	public final class SeriesPlayerEventListener implements Player.Listener {
 
         public XCMobileSeriesPlayer player;
 
@@ -193,106 +196,144 @@ public class XCMobileSeriesPlayer extends h_2 implements
         }
 
         @Override
-        public final native void D(boolean playWhenReady, int playbackState);
+        public final native void onPlayerStateChanged(boolean playWhenReady, int playbackState);
 
         @Override
-        public final native void F(int playbackState);
+        public final native void onPlaybackStateChanged(int playbackState);
 
         @Override
-        public final native void I(v0 mediaItem, int reason);
+        public final void onMediaItemTransition(MediaItem mediaItem, int reason) { }
 
         @Override
-        public final native void K(l1_2 error);
+        public final void onPlayerErrorChanged(PlaybackException error) { }
 
         @Override
-        public final native void L(n1_2 parameters);
+        public final void onPlaybackParametersChanged(PlaybackParameters parameters) { }
 
         @Override
-        public final native void M(int reason);
+        public final void onPlaybackSuppressionReasonChanged(int reason) { }
 
         @Override
-        public final native void O(boolean enabled);
+        public final native void onIsPlayingChanged(boolean enabled);
 
-        @Override
         public final native void P();
 
         /**
          * Receives the old and new positions plus a reason code for a position change.
          */
         @Override
-        public final native void Q(o1_2.d oldPosition, o1_2.d newPosition, int reason);
+        public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) { }
 
         @Override
-        public final native void R(w0_2 mediaMetadata);
+        public final void onMediaMetadataChanged(MediaMetadata mediaMetadata) { }
 
         @Override
-        public final native void S(int repeatMode);
+        public final void onRepeatModeChanged(int repeatMode) { }
 
         @Override
-        public final native void U(boolean playWhenReady, int reason);
+        public final void onPlayWhenReadyChanged(boolean playWhenReady, int reason) { }
 
         @Override
-        public final native void W(l_2 parameters);
+        public final void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) { }
 
         @Override
-        public final native void X(b2_2 tracks);
+        public final native void onTracksChanged(Tracks tracks);
 
         @Override
-        public final native void a0(o1_2.a_2 commands);
+        public final void onAvailableCommandsChanged(Player.Commands commands) { }
 
         @Override
-        public final native void b(boolean shuffleModeEnabled);
+        public final void onIsLoadingChanged(boolean shuffleModeEnabled) { }
 
         @Override
-        public final native void b0(o1_2.b_2 events);
+        public final void onEvents(Player player, Player.Events events) { }
 
-        @Override
         public final native void d();
 
         @Override
-        public final native void f(x3.c_2 cueGroup);
+        public final void onCues(CueGroup cueGroup) { }
 
         @Override
-        public final native void f0(boolean isLoading);
+        public final void onShuffleModeEnabledChanged(boolean isLoading) { }
 
         @Override
-        public final native void g0(int width, int height);
+        public final void onSurfaceSizeChanged(int width, int height) { }
 
         @Override
-        public final native void h(r_2 videoSize);
+        public final native void onVideoSizeChanged(VideoSize videoSize);
 
         @Override
-        public final native void h0(n2.d audioAttributes);
+        public final void onAudioAttributesChanged(AudioAttributes audioAttributes) { }
 
-        @Override
         public final native void i();
 
         /**
          * Takes the same error type as K, so both error callbacks may need the same handling.
          */
         @Override
-        public final native void m0(l1_2 error);
+        public final native void onPlayerError(PlaybackException error);
 
-        @Override
         public final native void n();
 
         @Override
-        public final native void n0(int volume, boolean muted);
+        public final void onDeviceVolumeChanged(int volume, boolean muted) { }
 
         @Override
-        public final native void o0(boolean isPlaying);
+        public final void onSkipSilenceEnabledChanged(boolean isPlaying) { }
 
         @Override
-        public final native void p(List cues);
+        public final void onCues(List cues) { }
 
         @Override
-        public final native void p0(n_2 deviceInfo);
+        public final void onDeviceInfoChanged(DeviceInfo deviceInfo) { }
 
         @Override
-        public final native void s(g3.a_2 metadata);
+        public final void onMetadata(Metadata metadata) { }
 
         @Override
-        public final native void y(int reason);
+        public final void onAudioSessionIdChanged(int reason) { }
 
 	}
+
+    public int aspectRatioIndex;
+    public AspectRatioFrameLayout aspectRatioLayout;
+    /**
+     * The episode list dialog.
+     */
+    public EpisodeFragment scrubber;
+    /**
+     * The exit dialog.
+     */
+    public ExitDialogFragment doubleTapDetector;
+    /**
+     * The resume dialog.
+     */
+    public ExitDialogFragment swipeDetector;
+    /**
+     * Pending hide of the toolbar, posted to handler.
+     */
+    public Runnable toolbarWrapper;
+    public ImageButton pauseButton;
+    /**
+     * URL of the episode playing.
+     */
+    public String title;
+    /**
+     * Saved resume position, in milliseconds.
+     */
+    public long lastPosition;
+
+    public final native void hideControls();
+
+    /**
+     * Plays the episode at index.
+     */
+    public final native void seekToPosition(int index);
+
+    public final native void releasePlayer();
+
+    /**
+     * Starts url at position (milliseconds); 0 starts from the beginning.
+     */
+    public final native void playUrl(String url, long position);
 }

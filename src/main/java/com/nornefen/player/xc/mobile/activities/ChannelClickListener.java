@@ -17,11 +17,11 @@ public final class ChannelClickListener implements ChannelAdapter.ChannelActionL
     }
 
     @Override
-    public final native void a(EPGChannel item, int position);
+    public final native void onItemClick(EPGChannel item, int position);
 
     @Override
-    public final native void b(EPGChannel item, int position);
+    public final native void onItemLongClick(EPGChannel item, int position);
 
     @Override
-    public final native void c(EPGChannel item, int position);
+    public final native void onFavoriteClick(EPGChannel item, int position);
 }

@@ -8,7 +8,7 @@ import android.os.Bundle;
  */
 public class EpisodeActivity extends base.BaseActivity {
     // Core data
-    public data.ApiClient dataSource;
+    public api.ApiClient dataSource;
     public java.util.List<com.nornefen.player.xc.model.EpisodeModel> episodes;
     public com.nornefen.player.parent.parentmodel.WordModels words;
     public String seriesId;
@@ -48,4 +48,20 @@ public class EpisodeActivity extends base.BaseActivity {
     public final native void z(int position);
 
     public final native String y(int index);
+
+    /**
+     * Fixed at 0; read only to load the class.
+     */
+    public static final int defaultPosition = 0;
+
+    /**
+     * Plays the chosen episode with the built-in player; the argument is the fallback mode the
+     * caller ended up in (1 when VLC is missing, 2 when no external player is set).
+     */
+    public final native void playEpisode(int mode);
+
+    /**
+     * The stream URL of the episode at index.
+     */
+    public final native String getEpisodeTitle(int index);
 }

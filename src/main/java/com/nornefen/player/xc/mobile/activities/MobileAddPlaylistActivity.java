@@ -10,7 +10,7 @@ import android.view.View;
 public class MobileAddPlaylistActivity extends base.BaseActivity implements
         View.OnTouchListener, View.OnClickListener {
 
-    public data.ApiClient dataSource;
+    public api.ApiClient dataSource;
     public com.nornefen.player.parent.parentmodel.WordModels words;
     /**
      * Raw list type: element types are not checked at compile time, so readers must cast.
@@ -38,5 +38,5 @@ public class MobileAddPlaylistActivity extends base.BaseActivity implements
     /**
      * Receives the fragment manager it works with rather than looking one up itself.
      */
-    public final native void y(androidx.fragment.app.m_2 fragmentManager);
+    public final native void y(androidx.fragment.app.Fragment fragmentManager);
 }

@@ -26,7 +26,7 @@ public class MobileChangePlaylistActivity extends app.menu.BrowseFragment implem
     public pl.droidsonroids.gif.GifImageView loadingGif;
 
     public WordModels words;
-    public data.ApiClient dataSource;
+    public api.ApiClient dataSource;
 
     // App variables
     public int selectedIndex;
@@ -38,7 +38,7 @@ public class MobileChangePlaylistActivity extends app.menu.BrowseFragment implem
     /**
      * Holds the launcher whose result is delivered to PlaylistResultListener.
      */
-    public androidx.activity.result.ActivityResultRegistry$a resultLauncher;
+    public androidx.activity.result.ActivityResultLauncher<android.content.Intent> resultLauncher;
 
     /**
      * Assigned 0 in the static block below, so it is not a compile-time constant.

@@ -21,7 +21,7 @@ public class MobileClearHistoryActivity extends base.BaseActivity implements Vie
     public androidx.constraintlayout.widget.ConstraintLayout clearAllContainer;
     public android.view.View divider3;
 
-    public data.ApiClient dataSource;
+    public api.ApiClient dataSource;
     public com.nornefen.player.parent.parentmodel.WordModels words;
 
     public static final int REQUEST_CLEAR;
@@ -55,4 +55,9 @@ public class MobileClearHistoryActivity extends base.BaseActivity implements Vie
      * Takes a code that selects what to clear; the mapping lives in native code.
      */
     public final native void y(int code);
+
+    /**
+     * Fixed at 0; read only to load the class.
+     */
+    public static final int DEFAULT_MODE = 0;
 }

@@ -8,9 +8,9 @@ import android.view.View;
  * Also a request callback, so save or delete responses arrive through b(...).
  */
 public class MobileEditPlaylistActivity extends base.BaseActivity
-        implements View.OnTouchListener, request.RequestTask.RequestCallback {
+        implements View.OnTouchListener, app.network.RequestTask.RequestCallback {
 
-    public data.ApiClient dataSource;
+    public api.ApiClient dataSource;
     public com.nornefen.player.parent.parentmodel.WordModels words;
     public com.nornefen.player.parent.parentmodel.AppInfoModel appInfo;
     public java.util.List<com.nornefen.player.parent.parentmodel.AppInfoModel.UrlModel> urls;
@@ -86,4 +86,9 @@ public class MobileEditPlaylistActivity extends base.BaseActivity
      * Native action with no arguments; it works only on this activity's fields.
      */
     public final native void y();
+
+    /**
+     * Stores the edited playlist.
+     */
+    public final native void savePlaylist();
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import audio.AudioAttributes;
+import com.google.android.exoplayer2.audio.AudioAttributes;
 
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
@@ -19,27 +19,27 @@ import com.nornefen.player.parent.parentmodel.WordModels;
 
 import app.dialogs.ExitDialogFragment;
 
-import datasource.DataSource;
+import com.google.android.exoplayer2.upstream.DataSource;
 
 import java.util.List;
 
-import metadata.Metadata;
+import com.google.android.exoplayer2.metadata.Metadata;
 
-import playback.ContentController;
-import playback.DeviceInfo;
-import playback.MediaDetails;
-import playback.MediaEntry;
-import playback.PlaybackEngine;
-import playback.PlaybackError;
-import playback.PlaybackSettings;
-import playback.TracksInfo;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.DeviceInfo;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Tracks;
 
-import subtitles.SubtitleCues;
+import com.google.android.exoplayer2.text.CueGroup;
 
-import tracks.TrackSelector;
-import tracks.TrackSettings;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 
-import video.FrameSize;
+import com.google.android.exoplayer2.video.VideoSize;
 
 /**
  * Episode player that also handles gesture touches and the progress, volume and brightness bars.
@@ -48,14 +48,14 @@ public class MobileEpisodePlayerActivity extends base.BaseActivity
         implements View.OnTouchListener, SeekBar.OnSeekBarChangeListener {
 
     // Core data
-    public data.ApiClient dataSource;
+    public api.ApiClient dataSource;
     public List<com.nornefen.player.xc.model.EpisodeModel> episodes;
     public WordModels words;
     /**
      * Handler that PositionUpdater can be posted to for repeated progress refreshes.
      */
     public Handler handler;
-    public TrackSettings mediaSource;
+    public TrackSelectionParameters mediaSource;
 
     // UI
     public StyledPlayerView playerView;
@@ -95,15 +95,15 @@ public class MobileEpisodePlayerActivity extends base.BaseActivity
      */
     public static final int SEEK_STEP;
     public boolean isControlsVisible;
-    public MediaEntry renderer;
-    public TrackSelector trackController;
+    public MediaItem renderer;
+    public DefaultTrackSelector trackController;
     public AudioManager audioManager;
     public int playbackState;
     /**
      * Counts errors next to retryCount; the two are kept apart, and how they interact is native.
      */
     public int errorCount;
-    public PlaybackEngine player;
+    public ExoPlayer player;
     public DataSource.Factory dataSourceFactory;
     public String streamUrl;
     /**
@@ -186,34 +186,33 @@ public class MobileEpisodePlayerActivity extends base.BaseActivity
      * Player event sink; each callback forwards to the activity field, so that field must be set
      * before events arrive.
      */
-    public final class PlayerStateListener implements ContentController.ContentView {
+    public final class PlayerStateListener implements Player.Listener {
         public MobileEpisodePlayerActivity activity;
 
         @Override
-        public final native void D(boolean enabled, int state);
+        public final native void onPlayerStateChanged(boolean enabled, int state);
 
         @Override
-        public final native void F(int state);
+        public final native void onPlaybackStateChanged(int state);
 
         @Override
-        public final native void I(MediaEntry entry, int reason);
+        public final void onMediaItemTransition(MediaItem entry, int reason) { }
 
         /**
          * Two error callbacks exist (K and m0); changes to error handling may need both.
          */
         @Override
-        public final native void K(PlaybackError error);
+        public final void onPlayerErrorChanged(PlaybackException error) { }
 
         @Override
-        public final native void L(PlaybackSettings settings);
+        public final void onPlaybackParametersChanged(PlaybackParameters settings) { }
 
         @Override
-        public final native void M(int state);
+        public final void onPlaybackSuppressionReasonChanged(int state) { }
 
         @Override
-        public final native void O(boolean enabled);
+        public final native void onIsPlayingChanged(boolean enabled);
 
-        @Override
         public final native void P();
 
         /**
@@ -221,78 +220,103 @@ public class MobileEpisodePlayerActivity extends base.BaseActivity
          * apart.
          */
         @Override
-        public final native void Q(ContentController.PositionInfo oldPosition, ContentController.PositionInfo newPosition, int reason);
+        public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) { }
 
         @Override
-        public final native void R(MediaDetails details);
+        public final void onMediaMetadataChanged(MediaMetadata details) { }
 
         @Override
-        public final native void S(int state);
+        public final void onRepeatModeChanged(int state) { }
 
         @Override
-        public final native void U(boolean enabled, int state);
+        public final void onPlayWhenReadyChanged(boolean enabled, int state) { }
 
         @Override
-        public final native void W(TrackSettings settings);
+        public final void onTrackSelectionParametersChanged(TrackSelectionParameters settings) { }
 
         @Override
-        public final native void X(TracksInfo tracks);
+        public final native void onTracksChanged(Tracks tracks);
 
         @Override
-        public final native void a0(ContentController.Commands commands);
+        public final void onAvailableCommandsChanged(Player.Commands commands) { }
 
         @Override
-        public final native void b(boolean enabled);
+        public final void onIsLoadingChanged(boolean enabled) { }
 
         @Override
-        public final native void b0(ContentController.Events events);
+        public final void onEvents(Player player, Player.Events events) { }
 
-        @Override
         public final native void d();
 
         @Override
-        public final native void f(SubtitleCues cues);
+        public final void onCues(CueGroup cues) { }
 
         @Override
-        public final native void f0(boolean enabled);
+        public final void onShuffleModeEnabledChanged(boolean enabled) { }
 
         /**
          * Frame size in pixels, which aspectRatioLayout needs to size the video.
          */
         @Override
-        public final native void g0(int width, int height);
+        public final void onSurfaceSizeChanged(int width, int height) { }
 
         @Override
-        public final native void h(FrameSize size);
+        public final native void onVideoSizeChanged(VideoSize size);
 
         @Override
-        public final native void h0(AudioAttributes attributes);
+        public final void onAudioAttributesChanged(AudioAttributes attributes) { }
 
-        @Override
         public final native void i();
 
         @Override
-        public final native void m0(PlaybackError error);
+        public final native void onPlayerError(PlaybackException error);
 
-        @Override
         public final native void n();
 
         @Override
-        public final native void n0(int value, boolean enabled);
+        public final void onDeviceVolumeChanged(int value, boolean enabled) { }
 
         @Override
-        public final native void o0(boolean enabled);
+        public final void onSkipSilenceEnabledChanged(boolean enabled) { }
 
         @Override
-        public final native void p(List items);
+        public final void onCues(List items) { }
 
         @Override
-        public final native void p0(DeviceInfo info);
+        public final void onDeviceInfoChanged(DeviceInfo info) { }
 
         @Override
-        public final native void s(Metadata metadata);
+        public final void onMetadata(Metadata metadata) { }
 
         @Override
-        public final native void y(int state);
+        public final void onAudioSessionIdChanged(int state) { }
     }
+
+    public AspectRatioFrameLayout aspectFrame;
+    /**
+     * Index of the episode playing.
+     */
+    public int brightness;
+    /**
+     * The resume dialog.
+     */
+    public ExitDialogFragment currentTrack;
+    /**
+     * The dialog shown when an episode ends.
+     */
+    public ExitDialogFragment nextTrack;
+
+    /**
+     * Loads and plays the episode at index.
+     */
+    public final native void setVolumeLevel(int index);
+
+    /**
+     * Starts url at position (milliseconds); 0 starts from the beginning.
+     */
+    public final native void saveProgress(String url, long position);
+
+    public final native void toggleControls();
+
+    public final native void hideControls();
 }

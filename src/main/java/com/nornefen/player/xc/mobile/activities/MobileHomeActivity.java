@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 public class MobileHomeActivity extends base.BaseActivity
         implements View.OnClickListener {
 
-    public data.ApiClient dataSource;
+    public api.ApiClient dataSource;
     public com.nornefen.player.parent.parentmodel.WordModels words;
     public com.nornefen.player.parent.parentmodel.AppInfoModel appInfo;
     /**
@@ -53,7 +53,7 @@ public class MobileHomeActivity extends base.BaseActivity
     /**
      * Works on the fragment manager passed in.
      */
-    public final native void y(m_2 fragmentManager);
+    public final native void y(Fragment fragmentManager);
 
     @Override
     public native void onClick(View view);

@@ -13,9 +13,9 @@ import api.ApiClient;
 
 import com.nornefen.player.parent.parentmodel.EPGChannel;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import io.realm.u0_2;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 
@@ -24,10 +24,10 @@ import java.util.ArrayList;
  * replace them, and the backing native library must be loaded before onCreate or the call throws
  * UnsatisfiedLinkError.
  */
-public class MobileLiveActivity extends h_2 implements View.OnClickListener {
+public class MobileLiveActivity extends AppCompatActivity implements View.OnClickListener {
 
     public ApiClient apiClient;
-    public u0_2<EPGChannel> channels;
+    public RealmResults<EPGChannel> channels;
     public ArrayList filteredChannels;
     public ChannelAdapter channelAdapter;
     public boolean favoritesOnly;

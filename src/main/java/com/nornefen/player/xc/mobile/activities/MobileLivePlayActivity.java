@@ -19,37 +19,44 @@ import app.selection.LiveChildFragment;
 
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
+import com.google.android.exoplayer2.DeviceInfo;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.text.CueGroup;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 import com.nornefen.player.parent.parentmodel.EPGChannel;
 import com.nornefen.player.parent.parentmodel.WordModels;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import h4.e_2;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
-import io.realm.u0_2;
+import io.realm.RealmResults;
 
-import j4.k_2;
+import com.google.android.exoplayer2.upstream.DataSource;
 
 import java.util.List;
 
 import api.ApiClient;
 
-import app.listeners.b2_2;
-import app.listeners.g0_2;
-import app.listeners.l1_2;
-import app.listeners.n1_2;
-import app.listeners.o1_2;
-import app.listeners.v0;
-import app.listeners.w0_2;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
 
-import m4.r_2;
+import com.google.android.exoplayer2.video.VideoSize;
+import app.selection.FullscreenDialogFragment;
+import com.nornefen.player.xc.model.CatchUpEpg;
 
 /**
  * All framework overrides below are final and bound through JNI, so a subclass cannot hook
  * lifecycle, key, touch or seek bar handling. The native library must be loaded before the first
  * call, or UnsatisfiedLinkError is thrown.
  */
-public class MobileLivePlayActivity extends h_2 implements View.OnTouchListener, View.OnClickListener, SeekBar.OnSeekBarChangeListener {
+public class MobileLivePlayActivity extends AppCompatActivity implements View.OnTouchListener, View.OnClickListener, SeekBar.OnSeekBarChangeListener {
 
     /**
      * This is a blank final, assigned exactly once in the static block, so it is not a
@@ -59,16 +66,16 @@ public class MobileLivePlayActivity extends h_2 implements View.OnTouchListener,
 
     public a1 menu;
     public AspectRatioFrameLayout aspectRatioFrameLayout;
-    public k_2.a_2 dataSourceFactory;
-    public e_2 trackInfo;
+    public DataSource.Factory dataSourceFactory;
+    public DefaultTrackSelector trackInfo;
 
     public androidx.activity.d onBackPressedCallback;
-    public g0_2 player;
+    public ExoPlayer player;
 
     public WordModels wordModels;
-    public h4.l_2 mediaSource;
+    public TrackSelectionParameters mediaSource;
     public StyledPlayerView playerView;
-    public u0_2<EPGChannel> channels;
+    public RealmResults<EPGChannel> channels;
     public EPGChannel liveChannel;
     public ApiClient apiClient;
     public LiveChannelFragment liveChannelFragment;
@@ -203,7 +210,7 @@ public class MobileLivePlayActivity extends h_2 implements View.OnTouchListener,
      * As a non-static inner class, this can only be created from a MobileLivePlayActivity instance
      * and keeps that instance reachable, alongside the explicit activity field.
      */
-    public final class LivePlayerListener implements o1_2.c_2 {
+    public final class LivePlayerListener implements Player.Listener {
 
         /**
          * No constructor sets this field; it stays null until assigned from outside.
@@ -211,100 +218,150 @@ public class MobileLivePlayActivity extends h_2 implements View.OnTouchListener,
         public MobileLivePlayActivity activity;
 
         @Override
-        public final native void I(final v0 paramTimeline, final int paramInt);
+        public final void onMediaItemTransition(final MediaItem paramTimeline, final int paramInt) { }
 
         @Override
-        public final native void W(final h4.l_2 paramParameters);
+        public final void onTrackSelectionParametersChanged(final TrackSelectionParameters paramParameters) { }
 
         @Override
-        public final native void M(final int paramInt);
+        public final void onPlaybackSuppressionReasonChanged(final int paramInt) { }
 
-        @Override
         public final native void P();
 
         @Override
-        public final native void p0(final l2.n_2 paramMediaMetadata);
+        public final void onDeviceInfoChanged(final DeviceInfo paramMediaMetadata) { }
 
         @Override
-        public final native void S(final int repeatMode);
+        public final void onRepeatModeChanged(final int repeatMode) { }
 
         @Override
-        public final native void h0(final n2.d paramAudioAttributes);
+        public final void onAudioAttributesChanged(final AudioAttributes paramAudioAttributes) { }
 
-        @Override
         public final native void i();
 
         @Override
-        public final native void b(final boolean isLoading);
+        public final void onIsLoadingChanged(final boolean isLoading) { }
 
-        @Override
         public final native void d();
 
         @Override
-        public final native void g0(final int paramInt1, final int paramInt2);
+        public final void onSurfaceSizeChanged(final int paramInt1, final int paramInt2) { }
 
         @Override
-        public final native void y(final int paramInt);
+        public final void onAudioSessionIdChanged(final int paramInt) { }
 
         @Override
-        public final native void o0(final boolean paramBoolean);
+        public final void onSkipSilenceEnabledChanged(final boolean paramBoolean) { }
 
         @Override
-        public final native void O(final boolean paramBoolean);
+        public final native void onIsPlayingChanged(final boolean paramBoolean);
 
         @Override
-        public final native void p(final List paramList);
+        public final void onCues(final List paramList) { }
 
         @Override
-        public final native void a0(final o1_2.a_2 paramEvents);
+        public final void onAvailableCommandsChanged(final Player.Commands paramEvents) { }
 
         @Override
-        public final native void D(final boolean paramBoolean, final int paramInt);
+        public final native void onPlayerStateChanged(final boolean paramBoolean, final int paramInt);
 
         @Override
-        public final native void F(final int paramInt);
+        public final native void onPlaybackStateChanged(final int paramInt);
 
         @Override
-        public final native void U(final boolean paramBoolean, final int paramInt);
+        public final void onPlayWhenReadyChanged(final boolean paramBoolean, final int paramInt) { }
 
         @Override
-        public final native void L(final n1_2 paramPlaybackParameters);
+        public final void onPlaybackParametersChanged(final PlaybackParameters paramPlaybackParameters) { }
 
-        @Override
         public final native void n();
 
         @Override
-        public final native void f(final x3.c_2 paramCueGroup);
+        public final void onCues(final CueGroup paramCueGroup) { }
 
         @Override
-        public final native void R(final w0_2 paramTrackGroups);
+        public final void onMediaMetadataChanged(final MediaMetadata paramTrackGroups) { }
 
         @Override
-        public final native void n0(final int paramInt, final boolean paramBoolean);
+        public final void onDeviceVolumeChanged(final int paramInt, final boolean paramBoolean) { }
 
         @Override
-        public final native void K(final l1_2 paramError);
+        public final void onPlayerErrorChanged(final PlaybackException paramError) { }
 
         @Override
-        public final native void h(final r_2 paramVideoSize);
+        public final native void onVideoSizeChanged(final VideoSize paramVideoSize);
 
         @Override
-        public final native void m0(final l1_2 paramError);
+        public final native void onPlayerError(final PlaybackException paramError);
 
         @Override
-        public final native void Q(final o1_2.d paramOldPosition,
-                                  final o1_2.d paramNewPosition, final int paramInt);
+        public final void onPositionDiscontinuity(final Player.PositionInfo paramOldPosition,
+                                  final Player.PositionInfo paramNewPosition, final int paramInt) { }
 
         @Override
-        public final native void f0(final boolean paramBoolean);
+        public final void onShuffleModeEnabledChanged(final boolean paramBoolean) { }
 
         @Override
-        public final native void s(final g3.a_2 paramMetadata);
+        public final void onMetadata(final Metadata paramMetadata) { }
 
         @Override
-        public final native void X(final b2_2 paramPlaylistMetadata);
+        public final native void onTracksChanged(final Tracks paramPlaylistMetadata);
 
         @Override
-        public final native void b0(final o1_2.b_2 paramCommands);
+        public final void onEvents(Player player, final Player.Events paramCommands) { }
     }
+
+    /**
+     * Fixed at 0; read only to load the class.
+     */
+    public static final int DEFAULT_FLAG = 0;
+
+    public ApiClient dataListener;
+    /**
+     * The category list dialog.
+     */
+    public LiveChannelFragment categoryDialog;
+    /**
+     * The channel list dialog.
+     */
+    public LiveChannelFragment channelDialog;
+    /**
+     * The side panel dialog shown over the player.
+     */
+    public FullscreenDialogFragment sidePanel;
+    public int categoryPosition;
+    public int lastSeekPosition;
+    public AspectRatioFrameLayout aspectRatioFrame;
+    /**
+     * The list playChannel indexes into.
+     */
+    public RealmResults<EPGChannel> liveChannels;
+    public boolean isNonXcSource;
+    public int channelIndex;
+    public int categoryIndex;
+    public View controlsLayout;
+    /**
+     * Seconds left before the controls hide again.
+     */
+    public int volumeLevel;
+    public a1 overlayToolbar;
+
+    public final native void hideControls(boolean hidden);
+
+    public final native void setControlsVisible(boolean visible);
+
+    /**
+     * Shows the catch-up programmes of the channel playing; null when there are none.
+     */
+    public final native void showSubtitleTracks(List<CatchUpEpg> epgs);
+
+    /**
+     * Plays the channel at index in liveChannels.
+     */
+    public final native void playChannel(int index);
+
+    /**
+     * Opens the given section of the side menu.
+     */
+    public final native void openSection(int section);
 }

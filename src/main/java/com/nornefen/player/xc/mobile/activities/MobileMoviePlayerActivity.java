@@ -17,42 +17,47 @@ import com.nornefen.player.parent.parentmodel.WordModels;
 import com.nornefen.player.parent.view.SubtitleView;
 import com.nornefen.player.xc.model.MovieModel;
 
-import e.h_2;
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDialog;
 
 import app.dialogs.MovieInfoFragment;
 import fragments.SelectionDialogFragment;
 
 import api.ApiClient;
 
-import h4.e_2;
-import h4.l_2;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 
-import j4.k_2;
+import com.google.android.exoplayer2.upstream.DataSource;
 
 import java.util.List;
 
-import app.listeners.b2_2;
-import app.listeners.g0_2;
-import app.listeners.l1_2;
-import app.listeners.n1_2;
-import app.listeners.n_2;
-import app.listeners.o1_2;
-import app.listeners.v0;
-import app.listeners.w0_2;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.DeviceInfo;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
 
 import org.json.JSONObject;
 
 import pl.droidsonroids.gif.GifImageView;
 
 import tasks.QualityFragment;
-import tasks.SubtitleTask;
+import data.SubtitleTask;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.text.CueGroup;
+import com.google.android.exoplayer2.video.VideoSize;
+import app.dialogs.ExitDialogFragment;
 
 /**
  * All framework and listener overrides are final and bound through JNI. A subclass cannot hook
  * them, and UnsatisfiedLinkError is thrown if the native library is not loaded before onCreate.
  */
-public class MobileMoviePlayerActivity extends h_2 implements
+public class MobileMoviePlayerActivity extends AppCompatActivity implements
         View.OnTouchListener, View.OnClickListener, SeekBar.OnSeekBarChangeListener, QualityFragment.Listener, SubtitleTask.Listener {
 
     /**
@@ -62,10 +67,10 @@ public class MobileMoviePlayerActivity extends h_2 implements
     public static final int sCheckValue;
 
     public AspectRatioFrameLayout aspectRatioFrameLayout;
-    public k_2.a_2 dataSourceFactory;
-    public e_2 trackInfo;
-    public g0_2 player;
-    public l_2 mediaSource;
+    public DataSource.Factory dataSourceFactory;
+    public DefaultTrackSelector trackInfo;
+    public ExoPlayer player;
+    public TrackSelectionParameters mediaSource;
     public StyledPlayerView playerView;
     public ApiClient apiClient;
     public SubtitleView subtitleView;
@@ -89,7 +94,7 @@ public class MobileMoviePlayerActivity extends h_2 implements
     public TextView durationView;
     public AudioManager audioManager;
     public MovieModel movie;
-    public v0 mediaItem;
+    public MediaItem mediaItem;
     /**
      * This runnable holds a strong reference back to this activity. Once posted to the handler, it
      * keeps the activity alive until it is removed.
@@ -97,7 +102,7 @@ public class MobileMoviePlayerActivity extends h_2 implements
     public ProgressRunnable progressRunnable;
     public WordModels wordModels;
     public Handler handler;
-    public j_2 dialog;
+    public AppCompatDialog dialog;
     public SelectionDialogFragment audioDialog;
     public SelectionDialogFragment subtitleDialog;
     public MovieInfoFragment movieInfoFragment;
@@ -199,108 +204,141 @@ public class MobileMoviePlayerActivity extends h_2 implements
      * Being a non-static inner class, it needs an enclosing MobileMoviePlayerActivity to be
      * created and keeps that instance reachable, in addition to the activity field.
      */
-    public final class MoviePlayerListener implements o1_2.c_2 {
+    public final class MoviePlayerListener implements Player.Listener {
 
         /**
          * No constructor assigns this field; it is null until set from outside.
          */
         public MobileMoviePlayerActivity activity;
 
-        @Override
         public final native void P();
 
         @Override
-        public final native void b(boolean isLoading);
+        public final void onIsLoadingChanged(boolean isLoading) { }
 
-        @Override
         public final native void d();
 
         @Override
-        public final native void g0(int width, int height);
+        public final void onSurfaceSizeChanged(int width, int height) { }
 
         @Override
-        public final native void h(m4.r_2 paramVideoSize);
+        public final native void onVideoSizeChanged(VideoSize paramVideoSize);
 
-        @Override
         public final native void i();
 
-        @Override
         public final native void n();
 
         @Override
-        public final native void y(int paramInt);
+        public final void onAudioSessionIdChanged(int paramInt) { }
 
         @Override
-        public final native void O(boolean paramBoolean);
+        public final native void onIsPlayingChanged(boolean paramBoolean);
 
         @Override
-        public final native void p(List paramList);
+        public final void onCues(List paramList) { }
 
         @Override
-        public final native void p0(n_2 paramMediaMetadata);
+        public final void onDeviceInfoChanged(DeviceInfo paramMediaMetadata) { }
 
         @Override
-        public final native void D(boolean paramBoolean, int paramInt);
+        public final native void onPlayerStateChanged(boolean paramBoolean, int paramInt);
 
         @Override
-        public final native void M(int paramInt);
+        public final void onPlaybackSuppressionReasonChanged(int paramInt) { }
 
         @Override
-        public final native void U(boolean paramBoolean, int paramInt);
+        public final void onPlayWhenReadyChanged(boolean paramBoolean, int paramInt) { }
 
         @Override
-        public final native void L(n1_2 paramPlaybackParameters);
+        public final void onPlaybackParametersChanged(PlaybackParameters paramPlaybackParameters) { }
 
         @Override
-        public final native void F(int paramInt);
+        public final native void onPlaybackStateChanged(int paramInt);
 
         @Override
-        public final native void f0(boolean paramBoolean);
+        public final void onShuffleModeEnabledChanged(boolean paramBoolean) { }
 
         @Override
-        public final native void Q(o1_2.d paramOldPosition,
-                                  o1_2.d paramNewPosition, int paramInt);
+        public final void onPositionDiscontinuity(Player.PositionInfo paramOldPosition,
+                                  Player.PositionInfo paramNewPosition, int paramInt) { }
 
         @Override
-        public final native void S(int paramInt);
+        public final void onRepeatModeChanged(int paramInt) { }
 
         @Override
-        public final native void o0(boolean paramBoolean);
+        public final void onSkipSilenceEnabledChanged(boolean paramBoolean) { }
 
         @Override
-        public final native void m0(l1_2 paramError);
+        public final native void onPlayerError(PlaybackException paramError);
 
         @Override
-        public final native void K(l1_2 paramPlaybackError);
+        public final void onPlayerErrorChanged(PlaybackException paramPlaybackError) { }
 
         @Override
-        public final native void n0(int paramInt, boolean paramBoolean);
+        public final void onDeviceVolumeChanged(int paramInt, boolean paramBoolean) { }
 
         @Override
-        public final native void W(l_2 paramParameters);
+        public final void onTrackSelectionParametersChanged(TrackSelectionParameters paramParameters) { }
 
         @Override
-        public final native void b0(o1_2.b_2 paramCommands);
+        public final void onEvents(Player player, Player.Events paramCommands) { }
 
         @Override
-        public final native void a0(o1_2.a_2 paramEvents);
+        public final void onAvailableCommandsChanged(Player.Commands paramEvents) { }
 
         @Override
-        public final native void R(w0_2 paramTrackGroups);
+        public final void onMediaMetadataChanged(MediaMetadata paramTrackGroups) { }
 
         @Override
-        public final native void h0(n2.d paramAudioAttributes);
+        public final void onAudioAttributesChanged(AudioAttributes paramAudioAttributes) { }
 
         @Override
-        public final native void I(v0 paramMediaItem, int paramInt);
+        public final void onMediaItemTransition(MediaItem paramMediaItem, int paramInt) { }
 
         @Override
-        public final native void f(x3.c_2 paramCueGroup);
+        public final void onCues(CueGroup paramCueGroup) { }
 
         @Override
-        public final native void s(g3.a_2 paramMetadata);
+        public final void onMetadata(Metadata paramMetadata) { }
 
         @Override
-        public final native void X(b2_2 paramPlaylistMetadata);
+        public final native void onTracksChanged(Tracks paramPlaylistMetadata);
     }
+
+    public ApiClient playerListener;
+    public int lastSeekPosition;
+    public AspectRatioFrameLayout aspectRatioFrame;
+    /**
+     * The resume dialog.
+     */
+    public ExitDialogFragment dataSource;
+    /**
+     * The dialog shown when the movie ends.
+     */
+    public ExitDialogFragment dataSourceAlt;
+    /**
+     * Saved resume position, in milliseconds.
+     */
+    public long duration;
+    /**
+     * Pending hide of the controls, posted to handler.
+     */
+    public Runnable gestureDetector;
+    /**
+     * Index of the chosen subtitle.
+     */
+    public int seekPosition;
+
+    public final native void hideControls(boolean hidden);
+
+    public final native void hideControls();
+
+    public final native void setLoading(boolean loading);
+
+    /**
+     * Starts url at position (milliseconds); 0 starts from the beginning.
+     */
+    public final native void startPlayback(String url, long position);
+
+    public final native void toggleControls();
 }

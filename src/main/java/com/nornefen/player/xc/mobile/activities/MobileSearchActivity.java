@@ -14,11 +14,11 @@ import com.nornefen.player.parent.parentmodel.WordModels;
 import com.nornefen.player.xc.model.MovieModel;
 import com.nornefen.player.xc.model.SeriesModel;
 
-import e.BaseActivity;
+import base.BaseActivity;
 
-import f7.ApiClient;
+import api.ApiClient;
 
-import io.realm.u0_2;
+import io.realm.RealmResults;
 
 import app.ui.adapters2.ChannelAdapter;
 import app.ui.adapters2.MovieAdapter;
@@ -52,9 +52,9 @@ public class MobileSearchActivity extends BaseActivity implements View.OnTouchLi
     /**
      * One result holder per section, each paired with the adapter and list above of the same kind.
      */
-    public u0_2<EPGChannel> channelResults;
-    public u0_2<MovieModel>  movieResults;
-    public u0_2<SeriesModel> seriesResults;
+    public RealmResults<EPGChannel> channelResults;
+    public RealmResults<MovieModel>  movieResults;
+    public RealmResults<SeriesModel> seriesResults;
 
     public ApiClient loader;
     public WordModels wordModels;

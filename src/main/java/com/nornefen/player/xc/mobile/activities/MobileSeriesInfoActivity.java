@@ -17,9 +17,9 @@ import com.nornefen.player.xc.model.EpisodeModel;
 import com.nornefen.player.xc.model.Season;
 import com.nornefen.player.xc.model.SeriesModel;
 
-import e.BaseActivity;
+import base.BaseActivity;
 
-import f7.ApiClient;
+import api.ApiClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,7 +121,7 @@ public class MobileSeriesInfoActivity extends BaseActivity
      * Raw list filled elsewhere; findSeason takes a List and a name, so its entries are looked up
      * by season name.
      */
-    public ArrayList seasons = new ArrayList();
+    public ArrayList<Season> seasons = new ArrayList<>();
 
     public EpisodeAdapter seasonAdapter;
 
@@ -169,4 +169,19 @@ public class MobileSeriesInfoActivity extends BaseActivity
 
     @Override
     public final native boolean onTouch(final View v, final MotionEvent event);
+
+    /**
+     * Label of the favourite button.
+     */
+    public TextView plotText;
+
+    /**
+     * Opens the episode at index of the selected season.
+     */
+    public final native void selectEpisode(int index);
+
+    /**
+     * Shows the series information given as JSON.
+     */
+    public final native void setSeriesInfo(String infoJson);
 }

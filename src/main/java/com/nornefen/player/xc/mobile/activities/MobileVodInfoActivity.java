@@ -17,9 +17,9 @@ import com.nornefen.player.parent.view.ExpandableTextView;
 import com.nornefen.player.xc.model.MovieInfoResponse;
 import com.nornefen.player.xc.model.MovieModel;
 
-import e.BaseActivity;
+import base.BaseActivity;
 
-import f7.ApiClient;
+import api.ApiClient;
 
 import java.util.List;
 
@@ -135,4 +135,18 @@ public class MobileVodInfoActivity extends BaseActivity
 
     @Override
     public final native boolean onTouch(final View v, final MotionEvent event);
+
+    public TextView favoriteLabel;
+
+    /**
+     * Shows the cast list; empty when the request failed.
+     */
+    public final native void showCast(List<CastModel> cast);
+
+    public final native void showError();
+
+    /**
+     * Fills the screen from the movie information loaded for activity.
+     */
+    public static native void bindMovieInfo(MobileVodInfoActivity activity);
 }

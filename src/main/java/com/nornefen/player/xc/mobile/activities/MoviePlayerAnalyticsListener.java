@@ -2,27 +2,30 @@ package com.nornefen.player.xc.mobile.activities;
 
 import java.io.IOException;
 
-import app.listeners.b2_2;
-import app.listeners.l1_2;
-import app.listeners.n1_2;
-import app.listeners.o1_2;
-import app.listeners.p0_2;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Format;
 
-import m2.b_2;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 
-import m4.r_2;
+import com.google.android.exoplayer2.video.VideoSize;
 
-import n2.d;
+import com.google.android.exoplayer2.audio.AudioAttributes;
 
-import p2.e_2;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
 
-import q3.q_2;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.source.LoadEventInfo;
 
 /**
  * Every callback is final and bound through JNI, so none can be overridden or given a Java body.
  * The native library must be loaded before the first event is delivered.
  */
-public final class MoviePlayerAnalyticsListener implements b_2 {
+public final class MoviePlayerAnalyticsListener implements AnalyticsListener {
 
     public MobileMoviePlayerActivity activity;
 
@@ -34,227 +37,195 @@ public final class MoviePlayerAnalyticsListener implements b_2 {
         this.activity = activity;
     }
 
-    @Override
     public final native void a();
 
     @Override
-    public final native void A0(a_2 eventTime, l1_2 error);
+    public final native void onPlayerError(EventTime eventTime, PlaybackException error);
 
     @Override
-    public final native void B0(a_2 eventTime, Object output);
+    public final void onRenderedFirstFrame(EventTime eventTime, Object output, long renderTimeMs) { }
 
-    @Override
     public final native void C();
 
     @Override
-    public final native void C0(a_2 eventTime, String decoderName);
+    public final void onAudioDecoderInitialized(EventTime eventTime, String decoderName, long initializedTimestampMs, long initializationDurationMs) { }
 
     @Override
-    public final native void D(a_2 eventTime, boolean playWhenReady);
+    public final void onIsPlayingChanged(EventTime eventTime, boolean playWhenReady) { }
 
     @Override
-    public final native void D0(a_2 eventTime);
+    public final void onDrmKeysLoaded(EventTime eventTime) { }
 
-    @Override
     public final native void E();
 
     @Override
-    public final native void E0(a_2 eventTime, p0_2 formatForVideo);
+    public final void onAudioInputFormatChanged(EventTime eventTime, Format formatForVideo, DecoderReuseEvaluation decoderReuseEvaluation) { }
 
     @Override
-    public final native void F(a_2 eventTime, int audioSessionId);
+    public final native void onPlaybackStateChanged(EventTime eventTime, int audioSessionId);
 
-    @Override
     public final native void F0();
 
     @Override
-    public final native void G(a_2 eventTime, int width, int height);
+    public final void onSurfaceSizeChanged(EventTime eventTime, int width, int height) { }
 
     @Override
-    public final native void G0(a_2 eventTime);
+    public final void onDrmKeysRestored(EventTime eventTime) { }
 
     @Override
-    public final native void H(a_2 eventTime, String decoderName);
+    public final void onAudioDecoderReleased(EventTime eventTime, String decoderName) { }
 
     @Override
-    public final native void H0(a_2 eventTime, d audioAttributes);
+    public final void onAudioAttributesChanged(EventTime eventTime, AudioAttributes audioAttributes) { }
 
     @Override
-    public final native void I(a_2 eventTime, int state, long bytesLoaded, long elapsedMs);
+    public final void onAudioUnderrun(EventTime eventTime, int state, long bytesLoaded, long elapsedMs) { }
 
     @Override
-    public final native void I0(a_2 eventTime, b2_2 mediaMetadata);
+    public final void onTracksChanged(EventTime eventTime, Tracks mediaMetadata) { }
 
-    @Override
     public final native void J();
 
     @Override
-    public final native void J0(a_2 eventTime, p0_2 videoSize);
+    public final void onVideoInputFormatChanged(EventTime eventTime, Format videoSize, DecoderReuseEvaluation decoderReuseEvaluation) { }
 
     @Override
-    public final native void K(a_2 eventTime);
+    public final void onDrmKeysRemoved(EventTime eventTime) { }
 
     @Override
-    public final native void K0(a_2 eventTime, int videoFrameProcessingOffsetUs);
+    public final void onPlaybackSuppressionReasonChanged(EventTime eventTime, int videoFrameProcessingOffsetUs) { }
 
     @Override
-    public final native void L(a_2 eventTime);
+    public final void onDrmSessionReleased(EventTime eventTime) { }
 
     @Override
-    public final native void L0(a_2 eventTime, o1_2.d oldPosition,
-                                o1_2.d newPosition, int reason);
+    public final void onPositionDiscontinuity(EventTime eventTime, Player.PositionInfo oldPosition,
+                                Player.PositionInfo newPosition, int reason) { }
 
     @Override
-    public final native void M(a_2 eventTime, e_2 decoderCounters);
+    public final void onVideoDisabled(EventTime eventTime, DecoderCounters decoderCounters) { }
 
-    @Override
     public final native void M0();
 
-    @Override
     public final native void N();
 
-    @Override
     public final native void N0();
 
     @Override
-    public final native void O(a_2 eventTime, boolean shuffleModeEnabled, int reason);
+    public final void onPlayWhenReadyChanged(EventTime eventTime, boolean shuffleModeEnabled, int reason) { }
 
     @Override
-    public final native void O0(a_2 eventTime, int eventFlags, long bufferedDurationMs);
+    public final void onDroppedVideoFrames(EventTime eventTime, int eventFlags, long bufferedDurationMs) { }
 
     @Override
-    public final native void P(a_2 eventTime, q_2 loadEventInfo);
+    public final void onDownstreamFormatChanged(EventTime eventTime, MediaLoadData loadEventInfo) { }
 
-    @Override
     public final native void P0();
 
     @Override
-    public final native void Q(a_2 eventTime, q_2 mediaLoadData);
+    public final void onUpstreamDiscarded(EventTime eventTime, MediaLoadData mediaLoadData) { }
 
-    @Override
     public final native void Q0();
 
     @Override
-    public final native void R(a_2 eventTime, g3.a_2 metadata);
+    public final void onMetadata(EventTime eventTime, Metadata metadata) { }
 
-    @Override
     public final native void R0();
 
-    @Override
     public final native void S();
 
     @Override
-    public final native void S0(a_2 eventTime, String decoderName);
+    public final void onVideoDecoderInitialized(EventTime eventTime, String decoderName, long initializedTimestampMs, long initializationDurationMs) { }
 
     @Override
-    public final native void T(a_2 eventTime, boolean hasVideoSize);
+    public final void onIsLoadingChanged(EventTime eventTime, boolean hasVideoSize) { }
 
     @Override
-    public final native void U(a_2 eventTime, Exception audioSinkError);
+    public final void onAudioSinkError(EventTime eventTime, Exception audioSinkError) { }
 
     @Override
-    public final native void V(a_2 eventTime, int droppedAudioFrameCount);
+    public final void onRepeatModeChanged(EventTime eventTime, int droppedAudioFrameCount) { }
 
     @Override
-    public final native void W(a_2 eventTime, boolean hasAudioData);
+    public final void onShuffleModeChanged(EventTime eventTime, boolean hasAudioData) { }
 
-    @Override
     public final native void X();
 
-    @Override
     public final native void Y();
 
-    @Override
     public final native void Z();
 
     @Override
-    public final native void a0(a_2 eventTime, r_2 videoSize);
+    public final void onVideoSizeChanged(EventTime eventTime, VideoSize videoSize) { }
 
-    @Override
     public final native void b0();
 
-    @Override
     public final native void c0();
 
-    @Override
     public final native void d();
 
-    @Override
     public final native void d0();
 
-    @Override
     public final native void e0();
 
     @Override
-    public final native void f0(a_2 eventTime, n1_2 playbackParameters);
+    public final void onPlaybackParametersChanged(EventTime eventTime, PlaybackParameters playbackParameters) { }
 
     @Override
-    public final native void g0(a_2 eventTime);
+    public final void onSeekStarted(EventTime eventTime) { }
 
-    @Override
     public final native void h0();
 
-    @Override
     public final native void i();
 
     @Override
-    public final native void i0(a_2 eventTime);
+    public final void onDrmSessionAcquired(EventTime eventTime) { }
 
-    @Override
     public final native void j0();
 
-    @Override
     public final native void k0();
 
     @Override
-    public final native void l0(a_2 eventTime);
+    public final void onPlayerReleased(EventTime eventTime) { }
 
     @Override
-    public final native void m0(a_2 eventTime, int droppedFrameCount);
+    public final void onTimelineChanged(EventTime eventTime, int droppedFrameCount) { }
 
-    @Override
     public final native void n();
 
     @Override
-    public final native void n0(a_2 eventTime, int index);
+    public final void onAudioSessionIdChanged(EventTime eventTime, int index) { }
 
     @Override
-    public final native void o0(a_2 eventTime, boolean loading);
+    public final void onSkipSilenceEnabledChanged(EventTime eventTime, boolean loading) { }
 
-    @Override
     public final native void p0();
 
     @Override
-    public final native void q0(a_2 eventTime, String diagnosticsInformation);
+    public final void onVideoDecoderReleased(EventTime eventTime, String diagnosticsInformation) { }
 
-    @Override
     public final native void r0();
 
-    @Override
     public final native void s0();
 
-    @Override
     public final native void t0();
 
     @Override
-    public final native void u0(a_2 eventTime, int state);
+    public final void onDrmSessionAcquired(EventTime eventTime, int state) { }
 
-    @Override
     public final native void v0();
 
     @Override
-    public final native void w0(a_2 eventTime, q_2 loadEventInfo,
-                                IOException error);
+    public final native void onLoadError(EventTime eventTime, LoadEventInfo eventInfo, MediaLoadData loadEventInfo,
+                                IOException error, boolean wasCanceled);
 
     @Override
-    public final native void x0(o1_2 events, b_3 eventTimes);
+    public final void onEvents(Player events, Events eventTimes) { }
 
-    @Override
     public final native void y();
 
     @Override
-    public final native void y0(a_2 eventTime, int trackIndex);
+    public final void onPositionDiscontinuity(EventTime eventTime, int trackIndex) { }
 
-    @Override
     public final native void z0();
 }

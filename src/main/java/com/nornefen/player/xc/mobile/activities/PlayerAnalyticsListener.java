@@ -2,28 +2,30 @@ package com.nornefen.player.xc.mobile.activities;
 
 import java.io.IOException;
 
-import playback.ContentController;
-import playback.PlaybackError;
-import playback.PlaybackSettings;
-import playback.StreamFormat;
-import playback.TracksInfo;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.Tracks;
 
-import analytics.PlaybackEventListener;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 
-import video.FrameSize;
+import com.google.android.exoplayer2.video.VideoSize;
 
-import audio.AudioAttributes;
+import com.google.android.exoplayer2.audio.AudioAttributes;
 
-import decoder.DecoderCounters;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
 
-import loading.MediaLoadData;
+import com.google.android.exoplayer2.source.MediaLoadData;
 
-import metadata.Metadata;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
+import com.google.android.exoplayer2.source.LoadEventInfo;
 
 /**
  * Analytics hook for the player that holds the activity so events can update its state.
  */
-public final class PlayerAnalyticsListener implements PlaybackEventListener {
+public final class PlayerAnalyticsListener implements AnalyticsListener {
     public MobileEpisodePlayerActivity activity;
 
     /**
@@ -34,10 +36,8 @@ public final class PlayerAnalyticsListener implements PlaybackEventListener {
         this.activity = activity;
     }
 
-    @Override
     public final native void a();
 
-    @Override
     public final native void C();
 
     /**
@@ -45,233 +45,203 @@ public final class PlayerAnalyticsListener implements PlaybackEventListener {
      * methods.
      */
     @Override
-    public final native void A0(PlaybackEventListener.EventTime eventTime, PlaybackError error);
+    public final native void onPlayerError(AnalyticsListener.EventTime eventTime, PlaybackException error);
 
     @Override
-    public final native void B0(PlaybackEventListener.EventTime eventTime, Object output);
+    public final void onRenderedFirstFrame(AnalyticsListener.EventTime eventTime, Object output, long renderTimeMs) { }
 
     @Override
-    public final native void C0(PlaybackEventListener.EventTime eventTime, String trackType);
+    public final void onAudioDecoderInitialized(AnalyticsListener.EventTime eventTime, String trackType, long initializedTimestampMs, long initializationDurationMs) { }
 
     @Override
-    public final native void D(PlaybackEventListener.EventTime eventTime, boolean isShuffleEnabled);
+    public final void onIsPlayingChanged(AnalyticsListener.EventTime eventTime, boolean isShuffleEnabled) { }
 
     @Override
-    public final native void D0(PlaybackEventListener.EventTime eventTime);
+    public final void onDrmKeysLoaded(AnalyticsListener.EventTime eventTime) { }
 
-    @Override
     public final native void E();
 
     @Override
-    public final native void E0(PlaybackEventListener.EventTime eventTime, StreamFormat mediaItem);
+    public final void onAudioInputFormatChanged(AnalyticsListener.EventTime eventTime, Format mediaItem, DecoderReuseEvaluation decoderReuseEvaluation) { }
 
     @Override
-    public final native void F(PlaybackEventListener.EventTime eventTime, int droppedFrames);
+    public final native void onPlaybackStateChanged(AnalyticsListener.EventTime eventTime, int droppedFrames);
 
-    @Override
     public final native void F0();
 
     @Override
-    public final native void G(PlaybackEventListener.EventTime eventTime, int width, int height);
+    public final void onSurfaceSizeChanged(AnalyticsListener.EventTime eventTime, int width, int height) { }
 
     @Override
-    public final native void G0(PlaybackEventListener.EventTime eventTime);
+    public final void onDrmKeysRestored(AnalyticsListener.EventTime eventTime) { }
 
     @Override
-    public final native void H(PlaybackEventListener.EventTime eventTime, String videoCodec);
+    public final void onAudioDecoderReleased(AnalyticsListener.EventTime eventTime, String videoCodec) { }
 
     @Override
-    public final native void H0(PlaybackEventListener.EventTime eventTime, AudioAttributes audioAttributes);
+    public final void onAudioAttributesChanged(AnalyticsListener.EventTime eventTime, AudioAttributes audioAttributes) { }
 
     /**
      * Load progress: elapsed time and byte counts arrive together for bandwidth figures.
      */
     @Override
-    public final native void I(PlaybackEventListener.EventTime eventTime, int elapsedMs, long totalBytesLoaded, long bytesLoaded);
+    public final void onAudioUnderrun(AnalyticsListener.EventTime eventTime, int elapsedMs, long totalBytesLoaded, long bytesLoaded) { }
 
     @Override
-    public final native void I0(PlaybackEventListener.EventTime eventTime, TracksInfo metadata);
+    public final void onTracksChanged(AnalyticsListener.EventTime eventTime, Tracks metadata) { }
 
-    @Override
     public final native void J();
 
     @Override
-    public final native void J0(PlaybackEventListener.EventTime eventTime, StreamFormat format);
+    public final void onVideoInputFormatChanged(AnalyticsListener.EventTime eventTime, Format format, DecoderReuseEvaluation decoderReuseEvaluation) { }
 
     @Override
-    public final native void K(PlaybackEventListener.EventTime eventTime);
+    public final void onDrmKeysRemoved(AnalyticsListener.EventTime eventTime) { }
 
     @Override
-    public final native void K0(PlaybackEventListener.EventTime eventTime, int state);
+    public final void onPlaybackSuppressionReasonChanged(AnalyticsListener.EventTime eventTime, int state) { }
 
     @Override
-    public final native void L(PlaybackEventListener.EventTime eventTime);
+    public final void onDrmSessionReleased(AnalyticsListener.EventTime eventTime) { }
 
     /**
      * Position jump with reason, like the state listener's Q.
      */
     @Override
-    public final native void L0(PlaybackEventListener.EventTime eventTime, ContentController.PositionInfo oldPosition, ContentController.PositionInfo newPosition, int reason);
+    public final void onPositionDiscontinuity(AnalyticsListener.EventTime eventTime, Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) { }
 
     @Override
-    public final native void M(PlaybackEventListener.EventTime eventTime, DecoderCounters decoderCounters);
+    public final void onVideoDisabled(AnalyticsListener.EventTime eventTime, DecoderCounters decoderCounters) { }
 
-    @Override
     public final native void M0();
 
-    @Override
     public final native void N();
 
-    @Override
     public final native void N0();
 
     @Override
-    public final native void O(PlaybackEventListener.EventTime eventTime, boolean trackSelection, int metadata);
+    public final void onPlayWhenReadyChanged(AnalyticsListener.EventTime eventTime, boolean trackSelection, int metadata) { }
 
     @Override
-    public final native void O0(PlaybackEventListener.EventTime eventTime, int count, long elapsedMs);
+    public final void onDroppedVideoFrames(AnalyticsListener.EventTime eventTime, int count, long elapsedMs) { }
 
     @Override
-    public final native void P(PlaybackEventListener.EventTime eventTime, MediaLoadData mediaLoad);
+    public final void onDownstreamFormatChanged(AnalyticsListener.EventTime eventTime, MediaLoadData mediaLoad) { }
 
-    @Override
     public final native void P0();
 
     @Override
-    public final native void Q(PlaybackEventListener.EventTime eventTime, MediaLoadData mediaLoad);
+    public final void onUpstreamDiscarded(AnalyticsListener.EventTime eventTime, MediaLoadData mediaLoad) { }
 
-    @Override
     public final native void Q0();
 
     @Override
-    public final native void R(PlaybackEventListener.EventTime eventTime, Metadata trackGroups);
+    public final void onMetadata(AnalyticsListener.EventTime eventTime, Metadata trackGroups) { }
 
-    @Override
     public final native void R0();
 
-    @Override
     public final native void S();
 
     @Override
-    public final native void S0(PlaybackEventListener.EventTime eventTime, String decoderName);
+    public final void onVideoDecoderInitialized(AnalyticsListener.EventTime eventTime, String decoderName, long initializedTimestampMs, long initializationDurationMs) { }
 
     @Override
-    public final native void T(PlaybackEventListener.EventTime eventTime, boolean limit);
+    public final void onIsLoadingChanged(AnalyticsListener.EventTime eventTime, boolean limit) { }
 
     /**
      * Generic exception path, apart from the typed playback error in A0.
      */
     @Override
-    public final native void U(PlaybackEventListener.EventTime eventTime, Exception error);
+    public final void onAudioSinkError(AnalyticsListener.EventTime eventTime, Exception error) { }
 
     @Override
-    public final native void V(PlaybackEventListener.EventTime eventTime, int state);
+    public final void onRepeatModeChanged(AnalyticsListener.EventTime eventTime, int state) { }
 
     @Override
-    public final native void W(PlaybackEventListener.EventTime eventTime, boolean throttled);
+    public final void onShuffleModeChanged(AnalyticsListener.EventTime eventTime, boolean throttled) { }
 
-    @Override
     public final native void X();
 
-    @Override
     public final native void Y();
 
-    @Override
     public final native void Z();
 
     @Override
-    public final native void a0(PlaybackEventListener.EventTime eventTime, FrameSize size);
+    public final void onVideoSizeChanged(AnalyticsListener.EventTime eventTime, VideoSize size) { }
 
-    @Override
     public final native void b0();
 
-    @Override
     public final native void c0();
 
-    @Override
     public final native void d();
 
-    @Override
     public final native void d0();
 
-    @Override
     public final native void e0();
 
     @Override
-    public final native void f0(PlaybackEventListener.EventTime eventTime, PlaybackSettings reason);
+    public final void onPlaybackParametersChanged(AnalyticsListener.EventTime eventTime, PlaybackParameters reason) { }
 
     @Override
-    public final native void g0(PlaybackEventListener.EventTime eventTime);
+    public final void onSeekStarted(AnalyticsListener.EventTime eventTime) { }
 
-    @Override
     public final native void h0();
 
-    @Override
     public final native void i();
 
     @Override
-    public final native void i0(PlaybackEventListener.EventTime eventTime);
+    public final void onDrmSessionAcquired(AnalyticsListener.EventTime eventTime) { }
 
-    @Override
     public final native void j0();
 
-    @Override
     public final native void k0();
 
     @Override
-    public final native void l0(PlaybackEventListener.EventTime eventTime);
+    public final void onPlayerReleased(AnalyticsListener.EventTime eventTime) { }
 
     @Override
-    public final native void m0(PlaybackEventListener.EventTime eventTime, int discontinuity);
+    public final void onTimelineChanged(AnalyticsListener.EventTime eventTime, int discontinuity) { }
 
-    @Override
     public final native void n();
 
     @Override
-    public final native void n0(PlaybackEventListener.EventTime eventTime, int format);
+    public final void onAudioSessionIdChanged(AnalyticsListener.EventTime eventTime, int format) { }
 
     @Override
-    public final native void o0(PlaybackEventListener.EventTime eventTime, boolean load);
+    public final void onSkipSilenceEnabledChanged(AnalyticsListener.EventTime eventTime, boolean load) { }
 
-    @Override
     public final native void p0();
 
     @Override
-    public final native void q0(PlaybackEventListener.EventTime eventTime, String audioCodec);
+    public final void onVideoDecoderReleased(AnalyticsListener.EventTime eventTime, String audioCodec) { }
 
-    @Override
     public final native void r0();
 
-    @Override
     public final native void s0();
 
-    @Override
     public final native void t0();
 
     @Override
-    public final native void u0(PlaybackEventListener.EventTime eventTime, int droppedEvents);
+    public final void onDrmSessionAcquired(AnalyticsListener.EventTime eventTime, int droppedEvents) { }
 
-    @Override
     public final native void v0();
 
     /**
      * Load failure carrying the IOException and the load it belongs to.
      */
     @Override
-    public final native void w0(PlaybackEventListener.EventTime eventTime, MediaLoadData mediaLoad, IOException error);
+    public final native void onLoadError(AnalyticsListener.EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoad, IOException error, boolean wasCanceled);
 
     /**
      * Batched events together with the controller that raised them.
      */
     @Override
-    public final native void x0(ContentController player, PlaybackEventListener.Events eventTime);
+    public final void onEvents(Player player, AnalyticsListener.Events eventTime) { }
 
-    @Override
     public final native void y();
 
     @Override
-    public final native void y0(PlaybackEventListener.EventTime eventTime, int droppedBytes);
+    public final void onPositionDiscontinuity(AnalyticsListener.EventTime eventTime, int droppedBytes) { }
 
-    @Override
     public final native void z0();
 }

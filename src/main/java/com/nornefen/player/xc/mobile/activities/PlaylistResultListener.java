@@ -1,11 +1,11 @@
 package com.nornefen.player.xc.mobile.activities;
 
-import androidx.activity.result.b_2;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Result callback that keeps a strong reference to its activity for as long as it is registered.
  */
-public final class PlaylistResultListener implements b_2 {
+public final class PlaylistResultListener implements ActivityResultCallback {
     public MobileChangePlaylistActivity activity;
 
     public PlaylistResultListener(MobileChangePlaylistActivity activity) {
@@ -16,5 +16,5 @@ public final class PlaylistResultListener implements b_2 {
      * Receives the result as a plain Object, so the native body must cast it.
      */
     @Override
-    public final native void d(Object result);
+    public final native void onActivityResult(Object result);
 }

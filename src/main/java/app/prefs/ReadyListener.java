@@ -1,0 +1,8 @@
+package app.prefs;
+
+/**
+ * Told when the requested data is ready to be shown.
+ */
+public interface ReadyListener {
+    void onReady();
+}

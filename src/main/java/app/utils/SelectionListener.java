@@ -1,0 +1,8 @@
+package app.utils;
+
+/**
+ * Receives the order chosen for a list.
+ */
+public interface SelectionListener {
+    void onOrderChanged(int order);
+}

@@ -1,0 +1,26 @@
+package com.nornefen.player.xc.model;
+
+import java.io.Serializable;
+
+/**
+ * Where a series was left: the season and episode positions, kept in the settings store and
+ * copied onto the stored series of the same name.
+ */
+public class ResumeSeriesModel implements Serializable {
+
+    private String name;
+    private int season_pos;
+    private int episode_pos;
+
+    public String getName() {
+        return name;
+    }
+
+    public int getSeason_pos() {
+        return season_pos;
+    }
+
+    public int getEpisode_pos() {
+        return episode_pos;
+    }
+}
