@@ -4,10 +4,11 @@
 package fieldicons;
 
 import android.text.method.PasswordTransformationMethod;
+import android.widget.EditText;
 import android.widget.TextView;
 
 public class PasswordIconHelper extends IconHelper {
-    public TextView editText;
+    public EditText editText;
 
     public void refreshState() {
         boolean masked = editText != null && editText.getTransformationMethod() instanceof PasswordTransformationMethod;

@@ -155,6 +155,14 @@ public class ApiClient {
         return preferences.getInt("channel_index", 0);
     }
 
+    public int getSavedCategoryIndex() {
+        return getCategoryIndex();
+    }
+
+    public int getSavedChannelIndex() {
+        return getChannelIndex();
+    }
+
     // Player and display settings
 
     public String getLiveFormat() {
@@ -245,6 +253,10 @@ public class ApiClient {
     }
 
     public String getParentalPassword() {
+        return getPin();
+    }
+
+    public String getPinCode() {
         return getPin();
     }
 
@@ -363,6 +375,10 @@ public class ApiClient {
         putList("favorite_channels", names);
     }
 
+    public void setChannel(List<String> names) {
+        setFavorites(names);
+    }
+
     public void setMovies(List<String> names) {
         putList("favorite_movies", names);
     }
@@ -372,6 +388,22 @@ public class ApiClient {
     }
 
     public void setMovie(List<String> names) {
+        setMovies(names);
+    }
+
+    public void setTracks(List<String> names) {
+        setMovies(names);
+    }
+
+    public void setDefaultTracks(List<String> names) {
+        setMovies(names);
+    }
+
+    public void showSubtitleTracks(List<String> names) {
+        setMovies(names);
+    }
+
+    public void showAudioTracks(List<String> names) {
         setMovies(names);
     }
 
@@ -506,6 +538,10 @@ public class ApiClient {
      */
     public SubTitleUserModel getSubtitleLogin() {
         return gson.fromJson(preferences.getString("subtitle_user", ""), SubTitleUserModel.class);
+    }
+
+    public SubTitleUserModel getSession() {
+        return getSubtitleLogin();
     }
 
     public void saveSubtitleUser(SubTitleUserModel model) {

@@ -88,6 +88,9 @@ import com.nornefen.player.xc.model.MovieModel;
 
 import io.realm.RealmResults;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -98,11 +101,14 @@ import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.DeviceInfo;
+import com.google.android.exoplayer2.decoder.DecoderOutputBuffer;
 import com.google.android.exoplayer2.extractor.Extractor;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
 import com.google.android.exoplayer2.text.SubtitleDecoderFactory;
+import com.google.android.exoplayer2.text.SubtitleDecoder;
 import com.google.android.exoplayer2.text.SubtitleExtractor;
+import com.google.android.exoplayer2.text.SubtitleOutputBuffer;
 import com.google.android.exoplayer2.util.FlagSet;
 import com.google.android.exoplayer2.util.ListenerSet;
 
@@ -113,7 +119,7 @@ import org.json.JSONObject;
  * uses, so target must match the kind the instance was built with or the casts fail.
  */
 public final class ListenerDispatcher implements ItemCallback, androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener, ListenerSet.IterationFinishedEvent, ListenerSet.Event, ExtractorsFactory,
-        p2.h_2.a_2, StateListener, BackgroundTask.Callback, ColorPickerFragment.ColorListener,
+        StateListener, BackgroundTask.Callback, ColorPickerFragment.ColorListener,
         Response.Listener, Response.ErrorListener, ItemActionCallback, ChannelActionCallback, ChannelCallback,
         FullEpgFragment.EpgSelectListener, TrackSelectFragment.TrackChoiceListener,
         NoConnectionFragment.NoConnectionListener, SeriesGroupDialog.SeriesGroupListener,
@@ -631,7 +637,7 @@ public final class ListenerDispatcher implements ItemCallback, androidx.core.vie
                 LiveChannelListener listener = (LiveChannelListener) presenter;
                 // The category dialog closes before the child list for the chosen position is
                 // shown.
-                listener.activity.categoryDialog.k0();
+                listener.activity.categoryDialog.dismissAndRestoreUi();
                 MobileLivePlayActivity activity = listener.activity;
                 activity.categoryPosition = idx;
                 FragmentManager fm = activity.getSupportFragmentManager();
@@ -755,18 +761,17 @@ public final class ListenerDispatcher implements ItemCallback, androidx.core.vie
         // otherwise the fallback.
         extractors[0] = decoderFactory.supportsFormat(format)
                 ? new SubtitleExtractor(decoderFactory.createDecoder(format), format)
-                : new q3.j_2.b_2(format);
+                : unknownSubtitlesExtractor(format);
         return extractors;
     }
 
-    @Override
-    public void h(p2.h_2 buffer) {
-        y3.c_2 decoder = (y3.c_2) target;
-        x3.m_2 outputBuffer = (y3.c_2.b_2) buffer;
+    public void h(DecoderOutputBuffer buffer) {
+        SubtitleDecoder decoder = (SubtitleDecoder) target;
+        SubtitleOutputBuffer outputBuffer = (SubtitleOutputBuffer) buffer;
         Objects.requireNonNull(decoder);
         // The buffer is cleared before it goes back into the decoder's available pool.
-        outputBuffer.f();
-        decoder.b.add(outputBuffer);
+        outputBuffer.clear();
+        availableOutputBuffers(decoder).add(outputBuffer);
     }
 
     public long g(long offset) {
@@ -835,5 +840,31 @@ public final class ListenerDispatcher implements ItemCallback, androidx.core.vie
         // returned.
         return androidx.core.view.ViewCompat.performReceiveContent(view,
                 builder.build()) == null;
+    }
+
+    // The fallback extractor and the CEA decoder's pool of free output buffers are private to the
+    // library; they are reached by their names there.
+    private static Extractor unknownSubtitlesExtractor(Format format) {
+        try {
+            Constructor<?> constructor = Class.forName(
+                    "com.google.android.exoplayer2.source.DefaultMediaSourceFactory$UnknownSubtitlesExtractor")
+                    .getDeclaredConstructor(Format.class);
+            constructor.setAccessible(true);
+            return (Extractor) constructor.newInstance(format);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static ArrayDeque<SubtitleOutputBuffer> availableOutputBuffers(SubtitleDecoder decoder) {
+        try {
+            Field field = Class.forName("com.google.android.exoplayer2.text.cea.CeaDecoder")
+                    .getDeclaredField("availableOutputBuffers");
+            field.setAccessible(true);
+            return (ArrayDeque<SubtitleOutputBuffer>) field.get(decoder);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

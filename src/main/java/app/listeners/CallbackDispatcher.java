@@ -73,6 +73,7 @@ import com.google.android.exoplayer2.util.Log;
 import com.google.android.exoplayer2.video.VideoFrameReleaseHelper;
 import com.google.android.exoplayer2.video.VideoSize;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Objects;
@@ -638,19 +639,19 @@ public final class CallbackDispatcher implements
         if (display != null) {
             // The frame interval in nanoseconds is one second divided by the refresh rate, so a 60
             // Hz display gives about 16,666,666 ns and a 120 Hz display about 8,333,333 ns.
-            helper.k = (long) (1E09 / display.getRefreshRate());
+            setVsync(helper, "vsyncDurationNs", (long) (1E09 / display.getRefreshRate()));
             // The offset is 80 percent of the frame interval, computed in integer arithmetic; for
             // a 60 Hz interval of 16,666,666 ns it comes to 13,333,332 ns.
-            offset = helper.k * 80L / 100L;
+            offset = getVsync(helper, "vsyncDurationNs") * 80L / 100L;
         } else {
             Log.w("VideoFrameReleaseHelper", "Unable to query display refresh rate");
             // Without a display there is no refresh rate, so both the frame interval and the
             // offset are set to the same sentinel value; code reading k or l must check for it
             // before doing arithmetic on either.
             offset = -9223372036854775807L;
-            helper.k = -9223372036854775807L;
+            setVsync(helper, "vsyncDurationNs", -9223372036854775807L);
         }
-        helper.l = offset;
+        setVsync(helper, "vsyncOffsetNs", offset);
     }
 
     @Override
@@ -671,6 +672,34 @@ public final class CallbackDispatcher implements
         catch (Exception e) {
             handler.callback.handleResponse(null, 1000);
             e.printStackTrace();
+        }
+    }
+
+    // VideoFrameReleaseHelper keeps its vsync duration and offset private; they are reached by
+    // their names in the library.
+    private static Field vsyncField(String name) {
+        try {
+            Field field = VideoFrameReleaseHelper.class.getDeclaredField(name);
+            field.setAccessible(true);
+            return field;
+        } catch (NoSuchFieldException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static long getVsync(VideoFrameReleaseHelper helper, String name) {
+        try {
+            return vsyncField(name).getLong(helper);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void setVsync(VideoFrameReleaseHelper helper, String name, long value) {
+        try {
+            vsyncField(name).setLong(helper, value);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

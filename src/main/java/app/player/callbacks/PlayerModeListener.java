@@ -21,10 +21,10 @@ public final class PlayerModeListener implements ActionListener {
     public void onAction() {
         switch (this.mode) {
             case 0:
-                player.trackSelector.showSubtitleTracks(AppSession.getInstance().getSubtitleTracks());
+                player.apiClient.showSubtitleTracks(AppSession.getInstance().getSubtitleTracks());
                 return;
             default:
-                player.trackSelector.showAudioTracks(AppSession.getInstance().getAudioTracks());
+                player.apiClient.showAudioTracks(AppSession.getInstance().getAudioTracks());
         }
     }
 }

@@ -50,10 +50,10 @@ public final class PlayerSettingsListener implements ActionListener, TrackSelect
         // mode 0 opens subtitle tracks; every other value opens audio tracks.
         switch (this.mode) {
             case 0:
-                player.trackSelector.showSubtitleTracks(AppSession.getInstance().getSubtitleTracks());
+                player.apiClient.showSubtitleTracks(AppSession.getInstance().getSubtitleTracks());
                 return;
             default:
-                player.trackSelector.showAudioTracks(AppSession.getInstance().getAudioTracks());
+                player.apiClient.showAudioTracks(AppSession.getInstance().getAudioTracks());
         }
     }
     

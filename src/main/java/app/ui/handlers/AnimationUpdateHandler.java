@@ -1,13 +1,15 @@
 package app.ui.handlers;
 
 import android.animation.ValueAnimator;
+import android.graphics.Rect;
 
-import com.google.android.exoplayer2.ui.b_2;
+import com.google.android.exoplayer2.ui.DefaultTimeBar;
 
 import fieldicons.FadeIconHelper;
 import fieldicons.IconHelper;
 import fieldicons.ToggleIconHelper;
 
+import java.lang.reflect.Field;
 import java.util.Objects;
 
 /**
@@ -30,10 +32,10 @@ public final class AnimationUpdateHandler implements ValueAnimator.AnimatorUpdat
         // values.
         switch (kind) {
             case 0:
-                b_2 overlay = (b_2) target;
+                DefaultTimeBar overlay = (DefaultTimeBar) target;
                 Objects.requireNonNull(overlay);
-                overlay.P = (Float) updater.getAnimatedValue();
-                overlay.invalidate(overlay.k);
+                set(overlay, "scrubberScale", (Float) updater.getAnimatedValue());
+                overlay.invalidate((Rect) get(overlay, "seekBounds"));
                 break;
             case 1:
                 IconHelper recent = (FadeIconHelper) target;
@@ -48,6 +50,34 @@ public final class AnimationUpdateHandler implements ValueAnimator.AnimatorUpdat
                 float alpha = (Float) updater.getAnimatedValue();
                 holder.iconView.setAlpha(alpha);
                 break;
+        }
+    }
+
+    // DefaultTimeBar keeps its scrubber scale and seek bounds private; they are reached by their
+    // names in the library.
+    private static Field field(String name) {
+        try {
+            Field field = DefaultTimeBar.class.getDeclaredField(name);
+            field.setAccessible(true);
+            return field;
+        } catch (NoSuchFieldException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Object get(DefaultTimeBar timeBar, String name) {
+        try {
+            return field(name).get(timeBar);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void set(DefaultTimeBar timeBar, String name, float value) {
+        try {
+            field(name).setFloat(timeBar, value);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -2,10 +2,12 @@ package app.ui.handlers;
 
 import android.os.Handler;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import androidx.appcompat.widget.a1;
 
-import com.google.android.exoplayer2.ui.d;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.ui.StyledPlayerControlView;
 import com.nornefen.player.MainActivity;
 import com.nornefen.player.parent.parentmodel.LanguageModel;
 import com.nornefen.player.xc.activities.XCSettingActivity;
@@ -14,6 +16,8 @@ import com.nornefen.player.xc.mobile.activities.MobileLivePlayActivity;
 import com.nornefen.player.xc.mobile.activities.MobileMoviePlayerActivity;
 import com.nornefen.skyvip.R;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,7 +39,7 @@ import app.dialogs.TrackSelectFragment;
 import app.network.RequestTask;
 
 import app.listeners.CallbackDispatcher;
-import player.PlaybackControl;
+import com.google.android.exoplayer2.Player;
 
 import app.subtitles.SubtitleUrlBuilder;
 
@@ -43,9 +47,9 @@ import app.selection.ResumeFilterFragment;
 import app.selection.ResumeFilterRunnable;
 import app.selection.SeasonFragment;
 
-import tracks.TrackParams;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 
-import util.ContentPresenter;
+import com.google.android.exoplayer2.util.Util;
 
 import app.prefs.WordModelsProvider;
 
@@ -67,54 +71,54 @@ public final class ClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                d.a((d) target);
+                call((StyledPlayerControlView) target, "onFullScreenButtonClicked", view);
                 break;
             case 1:
-                d.a_2 holder = (d.a_2) target;
-                PlaybackControl videoTrackSelector = holder.this$0$.r0;
+                Object holder = target;
+                Player videoTrackSelector = owner(holder).getPlayer();
                 // When there is no player or command 29 is unavailable, the click does nothing and
                 // the popup stays open.
                 if (videoTrackSelector != null && videoTrackSelector.isCommandAvailable(29)) {
-                    TrackParams videoTrackParams = holder.this$0$.r0.getTrackParams();
+                    TrackSelectionParameters videoTrackParams = owner(holder).getPlayer().getTrackSelectionParameters();
 
-                    d control = holder.owner();
-                    PlaybackControl trackSelector = control.r0;
-                    int sdkInt = ContentPresenter.sdkInt;
+                    StyledPlayerControlView control = owner(holder);
+                    Player trackSelector = control.getPlayer();
+                    int sdkInt = Util.SDK_INT;
 
                     // Overrides of track type 1 are cleared and the type is re-enabled, leaving
                     // the choice to the selector. The parameters are read from the same player
                     // they are written back to.
-                    trackSelector.setTrackParams(
+                    trackSelector.setTrackSelectionParameters(
                             videoTrackParams.buildUpon()
                                     .clearOverridesOfType(1)
                                     .setTrackTypeDisabled(1, false)
                                     .build()
                     );
-                    d control2 = holder.this$0$;
-                    d.g_2 settingsAdapter = control2.p;
+                    StyledPlayerControlView control2 = owner(holder);
+                    Object settingsAdapter = field(control2, "settingsAdapter");
                     String title = control2.getResources().getString(R.string.exo_track_selection_auto);
                     // Slot 1 of the adapter's text array is overwritten with the auto label.
-                    settingsAdapter.e[1] = title;
+                    ((String[]) field(settingsAdapter, "subTexts"))[1] = title;
 
                     // The popup is dismissed only after the new parameters have been set.
-                    holder.this$0$.u.dismiss();
+                    ((PopupWindow) field(owner(holder), "settingsWindow")).dismiss();
                 }
                 break;
             case 2:
-                d.i_2 audioHolder = (d.i_2) target;
-                PlaybackControl audioTrackSelector = audioHolder.this$0$.r0;
+                Object audioHolder = target;
+                Player audioTrackSelector = owner(audioHolder).getPlayer();
                 if (audioTrackSelector != null && audioTrackSelector.isCommandAvailable(29)) {
-                    TrackParams params = audioHolder.this$0$.r0.getTrackParams();
+                    TrackSelectionParameters params = owner(audioHolder).getPlayer().getTrackSelectionParameters();
                     // Clears overrides of track type 3 and applies ignoreTextSelectionFlags in one
                     // rebuilt parameter set.
-                    audioHolder.this$0$.r0.setTrackParams(
+                    owner(audioHolder).getPlayer().setTrackSelectionParameters(
                             params.buildUpon()
                                     .clearOverridesOfType(3)
-                                    .ignoreTextSelectionFlags()
+                                    .setIgnoredTextSelectionFlags(~C.SELECTION_FLAG_FORCED)
                                     .build()
                     );
 
-                    audioHolder.this$0$.u.dismiss();
+                    ((PopupWindow) field(owner(audioHolder), "settingsWindow")).dismiss();
                 }
                 break;
             case 3:
@@ -261,5 +265,43 @@ public final class ClickListener implements View.OnClickListener {
                 new Handler().postDelayed(new a1(seasonFragment, 18), 500);
                 break;
         }
+    }
+
+    private static StyledPlayerControlView owner(Object adapter) {
+        return (StyledPlayerControlView) field(adapter, "this$0");
+    }
+
+    // The control view's adapters keep their player view, popup and texts in private fields, and
+    // its click handlers are private; both are reached by their names in the library.
+    private static Object field(Object target, String name) {
+        for (Class<?> type = target.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(target);
+            } catch (NoSuchFieldException e) {
+                // declared further up
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new IllegalStateException("No field " + name);
+    }
+
+    private static void call(Object target, String name, Object... args) {
+        for (Class<?> type = target.getClass(); type != null; type = type.getSuperclass()) {
+            for (Method method : type.getDeclaredMethods()) {
+                if (method.getName().equals(name) && method.getParameterTypes().length == args.length) {
+                    try {
+                        method.setAccessible(true);
+                        method.invoke(target, args);
+                        return;
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+        }
+        throw new IllegalStateException("No method " + name);
     }
 }

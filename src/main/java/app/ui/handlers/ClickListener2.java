@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.q0_2;
 
-import com.google.android.exoplayer2.ui.d;
+import com.google.android.exoplayer2.ui.StyledPlayerControlView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.nornefen.player.parent.parentmodel.LanguageModel;
 import com.nornefen.player.xc.activities.XCCatchUpActivity;
@@ -44,6 +44,7 @@ import app.playlist.ui.SettingsFragment;
 
 import app.prefs.WordModelsProvider;
 
+import java.lang.reflect.Method;
 import java.util.List;
 import java.util.Objects;
 
@@ -65,7 +66,7 @@ public final class ClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                d.a((d) target);
+                call((StyledPlayerControlView) target, "onFullScreenButtonClicked", view);
                 break;
             case 1:
                 ConfirmDialogFragment.handleClick((ConfirmDialogFragment) target, view);
@@ -255,5 +256,24 @@ public final class ClickListener2 implements View.OnClickListener {
                 }
                 break;
         }
+    }
+
+    // StyledPlayerControlView's full-screen click handler is private; it is reached by its name in
+    // the library.
+    private static void call(Object target, String name, Object... args) {
+        for (Class<?> type = target.getClass(); type != null; type = type.getSuperclass()) {
+            for (Method method : type.getDeclaredMethods()) {
+                if (method.getName().equals(name) && method.getParameterTypes().length == args.length) {
+                    try {
+                        method.setAccessible(true);
+                        method.invoke(target, args);
+                        return;
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+        }
+        throw new IllegalStateException("No method " + name);
     }
 }

@@ -1,14 +1,18 @@
 package app.ui.handlers;
 
 import android.view.View;
+import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.exoplayer2.ui.d;
+import com.google.android.exoplayer2.ui.StyledPlayerControlView;
 import com.nornefen.player.parent.parentmodel.AppInfoModel;
 
 import app.dispatch.LanguageAdapter;
 import dispatch.UrlAdapter;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 /**
  * kind selects the cast applied to adapter. position is fixed when the listener is created.
@@ -29,14 +33,14 @@ public final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                d.d_2 holder = (d.d_2) adapter;
+                RecyclerView.Adapter holder = adapter;
                 int speedPosition = position;
                 // Choosing the position already marked in f skips d.b, but the popup is still
                 // dismissed.
-                if (speedPosition != holder.f) {
-                    d.b(holder.this$0, holder.e[speedPosition]);
+                if (speedPosition != (int) field(holder, "selectedIndex")) {
+                    call(owner(holder), "setPlaybackSpeed", ((float[]) field(holder, "playbackSpeeds"))[speedPosition]);
                 }
-                holder.this$0.u.dismiss();
+                ((PopupWindow) field(owner(holder), "settingsWindow")).dismiss();
                 break;
             case 1:
                 LanguageAdapter languageAdapter = (LanguageAdapter) adapter;
@@ -56,5 +60,43 @@ public final class ItemClickListener implements View.OnClickListener {
                 urlAdapter.listener.invoke((AppInfoModel.UrlModel) urlAdapter.items.get(position2), position2, true);
                 break;
         }
+    }
+
+    private static StyledPlayerControlView owner(Object adapter) {
+        return (StyledPlayerControlView) field(adapter, "this$0");
+    }
+
+    // The speed adapter's fields, the control view's popup and its speed setter are private; they
+    // are reached by their names in the library.
+    private static Object field(Object target, String name) {
+        for (Class<?> type = target.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(target);
+            } catch (NoSuchFieldException e) {
+                // declared further up
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new IllegalStateException("No field " + name);
+    }
+
+    private static void call(Object target, String name, Object... args) {
+        for (Class<?> type = target.getClass(); type != null; type = type.getSuperclass()) {
+            for (Method method : type.getDeclaredMethods()) {
+                if (method.getName().equals(name) && method.getParameterTypes().length == args.length) {
+                    try {
+                        method.setAccessible(true);
+                        method.invoke(target, args);
+                        return;
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+        }
+        throw new IllegalStateException("No method " + name);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.listeners.ClickListener3;
 
-import support.ImageLoader;
+import com.nornefen.skyvip.R;
 
 /**
  * TextView that shows a trimmed copy of its text while collapsed and the full text otherwise; both
@@ -23,7 +23,7 @@ public class ExpandableTextView extends TextView {
 
     public ExpandableTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray ta = context.obtainStyledAttributes(attrs, ImageLoader.expandableTextViewAttrs);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ExpandableTextView);
         // Trim length defaults to 140 characters when the attribute is absent.
         this.trimLength = ta.getInt(0, 140);
         ta.recycle();
