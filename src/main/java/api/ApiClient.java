@@ -71,6 +71,14 @@ public class ApiClient {
         return mac.toString();
     }
 
+    /**
+     * Keeps the MAC address and key the panel gave this device.
+     */
+    public void saveDevice(String macAddress, String deviceKey) {
+        preferences.edit().putString("mac_address", macAddress).putString("device_key", deviceKey).apply();
+        refresh();
+    }
+
     public String getMacAddress() {
         return macAddress;
     }
@@ -141,6 +149,13 @@ public class ApiClient {
 
     public LoginModel getLoginModel() {
         return gson.fromJson(preferences.getString("login_model", ""), LoginModel.class);
+    }
+
+    /**
+     * Keeps the user_info of the playlist's latest Xtream Codes login.
+     */
+    public void saveLoginModel(LoginModel loginModel) {
+        preferences.edit().putString("login_model", gson.toJson(loginModel)).apply();
     }
 
     /**
@@ -291,6 +306,10 @@ public class ApiClient {
         preferences.edit().putBoolean("parent_setting_unlocked", unlocked).apply();
     }
 
+    public boolean isParentSettingUnlocked() {
+        return preferences.getBoolean("parent_setting_unlocked", false);
+    }
+
     // Categories, as the playlist load stored them, and the ids the user hid
 
     public List<CategoryModel> getLiveCategories() {
@@ -307,6 +326,18 @@ public class ApiClient {
 
     public List<CategoryModel> getMovieCategories() {
         return getVodCategories();
+    }
+
+    public void setLiveCategories(List<CategoryModel> categories) {
+        putList("live_categories", categories);
+    }
+
+    public void setVodCategories(List<CategoryModel> categories) {
+        putList("vod_categories", categories);
+    }
+
+    public void setSeriesCategories(List<CategoryModel> categories) {
+        putList("series_categories", categories);
     }
 
     public List<CategoryModel> getPanelUrl() {
@@ -449,6 +480,10 @@ public class ApiClient {
      */
     public long getLastSyncTime() {
         return preferences.getLong("last_sync_time", 0L);
+    }
+
+    public void setLastSyncTime(long seconds) {
+        preferences.edit().putLong("last_sync_time", seconds).apply();
     }
 
     /**

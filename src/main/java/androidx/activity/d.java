@@ -7,6 +7,7 @@ import app.selection.ResumeFilterFragment;
 
 import com.nornefen.player.stalker.activities.StalkerHomeActivity;
 import com.nornefen.player.xc.activities.XCMoviePlayerActivity;
+import com.nornefen.player.xc.mobile.activities.MobileEpisodePlayerActivity;
 
 /**
  * Runnables of the app's screens that the build gathered into one class; kind picks the body.
@@ -41,6 +42,10 @@ public final class d implements Runnable {
                     }
                     return;
                 }
+            case 20:
+                // The episode player's controls hide a while after they were last used.
+                ((MobileEpisodePlayerActivity) this.target).hideControls();
+                return;
             default:
                 // Runs after the slide-out animation of the resume filter has finished.
                 ResumeFilterFragment filter = (ResumeFilterFragment) this.target;

@@ -1,9 +1,17 @@
 package app.data;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.nornefen.player.parent.parentmodel.CastResponse;
 import com.nornefen.player.parent.parentmodel.CategoryModel;
+import com.nornefen.player.parent.parentmodel.EPGChannel;
 import com.nornefen.player.xc.model.CatchUpEpgResponse;
 import com.nornefen.player.xc.model.InfoSerie;
 import com.nornefen.player.xc.model.MovieInfoResponse;
+import com.nornefen.player.xc.model.MovieModel;
+import com.nornefen.player.xc.model.SeriesModel;
 
 import java.util.List;
 
@@ -11,6 +19,7 @@ import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.GET;
+import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 /**
@@ -25,6 +34,8 @@ public class EpgApiFactory {
         return new Retrofit.Builder()
                 .baseUrl(serverUrl.endsWith("/") ? serverUrl : serverUrl + "/")
                 .addConverterFactory(GsonConverterFactory.create())
+                // Replies reach the screens on the main thread, as Retrofit does by itself on Android.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build()
                 .create(XcService.class);
     }
@@ -33,7 +44,40 @@ public class EpgApiFactory {
         return createService(serverUrl);
     }
 
+    /**
+     * The movie database's service at baseUrl, which lists a movie's cast.
+     */
+    public static CastService createCastService(String baseUrl) {
+        return new Retrofit.Builder()
+                .baseUrl(baseUrl.endsWith("/") ? baseUrl : baseUrl + "/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(CastService.class);
+    }
+
+    public interface CastService {
+
+        @GET("movie/{id}/credits")
+        Call<CastResponse> getCast(@Path("id") String tmdbId, @Query("api_key") String apiKey);
+    }
+
     public interface XcService {
+
+        /**
+         * The login: user_info (auth 1 for a valid account, its connections and expiry) and
+         * server_info.
+         */
+        @GET("player_api.php")
+        Call<JsonObject> login(@Query("username") String username, @Query("password") String password);
+
+        @GET("player_api.php?action=get_live_streams")
+        Call<List<EPGChannel>> getLiveStreams(@Query("username") String username, @Query("password") String password);
+
+        @GET("player_api.php?action=get_vod_streams")
+        Call<List<MovieModel>> getVodStreams(@Query("username") String username, @Query("password") String password);
+
+        @GET("player_api.php?action=get_series")
+        Call<List<SeriesModel>> getSeries(@Query("username") String username, @Query("password") String password);
 
         /**
          * The current and next programmes of a stream.

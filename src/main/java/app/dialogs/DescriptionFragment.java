@@ -42,6 +42,20 @@ public class DescriptionFragment extends DialogFragment {
      */
     int mode = 0;
 
+    /**
+     * The dialog for context with its description and subscription line; listener is the
+     * activity's callback that its buttons act on.
+     */
+    public static DescriptionFragment newInstance(Context context, String description, String subscription,
+                                                  DescriptionCallback listener) {
+        DescriptionFragment fragment = new DescriptionFragment();
+        fragment.context = context;
+        fragment.descriptionText = description;
+        fragment.subscriptionText = subscription;
+        fragment.listener = listener;
+        return fragment;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

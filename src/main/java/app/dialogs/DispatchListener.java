@@ -317,7 +317,7 @@ public final class DispatchListener
                             lockFragment.show(manager, "fragment_lock");
                         }
                     } else {
-                        activity.selectedCategory = categoryPos;
+                        activity.selectedCategory = activity.categoryPosition = categoryPos;
                         // Search text is cleared before the query, which is run with an empty
                         // filter.
                         activity.searchInput.setText("");

@@ -57,6 +57,19 @@ public class FullEpgFragment extends DialogFragment {
     }
 
     Handler handler = new Handler();
+
+    /**
+     * The guide of one channel; listener is told which archived programme was picked.
+     */
+    public static FullEpgFragment newInstance(Context context, String streamId, String channelName, EpgSelectListener listener) {
+        FullEpgFragment fragment = new FullEpgFragment();
+        fragment.context = context;
+        fragment.streamId = streamId;
+        fragment.channelName = channelName;
+        fragment.listener = listener;
+        return fragment;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -59,6 +59,17 @@ public class HideCategoriesFragment2 extends DialogFragment
     public int mode = DEFAULT_MODE;
     WordModels words = new WordModels();
 
+    /**
+     * The dialog for the categories of mode, reporting to listener.
+     */
+    public static HideCategoriesFragment2 newInstance(Context context, int mode, HideCategoriesCallback listener) {
+        HideCategoriesFragment2 fragment = new HideCategoriesFragment2();
+        fragment.context = context;
+        fragment.mode = mode;
+        fragment.listener = listener;
+        return fragment;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -453,9 +453,9 @@ public final class ListenerDispatcher implements ItemCallback, androidx.core.vie
                         intent.putExtra("stream_id", movie.getStream_id());
                         String cat = "UnNamed Category";
                         String id = movie.getCategory_id();
-                        // The name here is looked up in the series cache by id; unmatched ids keep
+                        // The name here is looked up in the movie cache by id; unmatched ids keep
                         // the default label.
-                        for (CategoryModel category : (List<CategoryModel>) PurpleApp.seriesCache) {
+                        for (CategoryModel category : (List<CategoryModel>) PurpleApp.liveCache) {
                             if (category.getId().equalsIgnoreCase(id)) {
                                 cat = category.getName();
                                 break;
@@ -493,7 +493,7 @@ public final class ListenerDispatcher implements ItemCallback, androidx.core.vie
                         adapter.selectedPosition = -1;
                         adapter.notifyItemChanged(old);
                         adapter.notifyItemChanged(adapter.selectedPosition);
-                        activity.categoryGrid.setSelectedPosition(0);
+                        activity.seriesGrid.setSelectedPosition(0);
                     }
                 } else {
                     activity.pageIndex = position;

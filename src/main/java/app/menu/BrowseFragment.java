@@ -1,11 +1,24 @@
 package app.menu;
 
+import android.os.Bundle;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.nornefen.player.parent.apps.PurpleApp;
+import com.nornefen.player.parent.parentmodel.CategoryModel;
 import com.nornefen.player.parent.parentmodel.EPGChannel;
 import com.nornefen.player.parent.parentmodel.WordModels;
+import com.nornefen.player.xc.model.LoginModel;
+import com.nornefen.player.xc.model.MovieModel;
+import com.nornefen.player.xc.model.ResumeSeriesModel;
+import com.nornefen.player.xc.model.SeriesModel;
 
 import api.ApiClient;
 
+import app.data.EpgApiFactory;
+import app.prefs.WordModelsProvider;
+import app.session.AppSession;
 import app.ui.adapters.CategoryAdapter;
 
 import base.BaseActivity;
@@ -15,6 +28,9 @@ import io.realm.Realm;
 import java.util.ArrayList;
 import java.util.List;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import tasks.BackgroundTask;
 
 /**
@@ -49,29 +65,214 @@ public abstract class BrowseFragment extends BaseActivity {
         BrowseFragment.busy = busy;
     }
 
-    // Implemented in native code.
-    public static native void loadCategories(BrowseFragment fragment);
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        app = PurpleApp.getInstance();
+        settings = new ApiClient(this);
+        realm = database = AppSession.getInstance().realm;
+        wordModels = messages = WordModelsProvider.getWordModels(this);
+    }
+
+    /**
+     * The Xtream Codes server of the stored playlist.
+     */
+    public EpgApiFactory.XcService service() {
+        return EpgApiFactory.createService(settings.getServerUrl());
+    }
+
+    /**
+     * Loads the live, movie and series categories, one after the other, into the settings store;
+     * a failed request is tried twice more before loading carries on without it.
+     */
+    public static void loadCategories(BrowseFragment fragment) {
+        fragment.service().getLiveCategories(fragment.settings.getUsername(), fragment.settings.getPassword())
+                .enqueue(new CategoriesCallback(fragment, 0));
+    }
+
+    static final class CategoriesCallback implements Callback<List<CategoryModel>> {
+        final BrowseFragment owner;
+        /**
+         * 0 live, 1 movie, 2 series categories.
+         */
+        final int kind;
+
+        CategoriesCallback(BrowseFragment owner, int kind) {
+            this.owner = owner;
+            this.kind = kind;
+        }
+
+        @Override
+        public void onResponse(Call<List<CategoryModel>> call, Response<List<CategoryModel>> response) {
+            owner.retryCount = 0;
+            List<CategoryModel> categories = response.body() == null ? new ArrayList<>() : response.body();
+            String username = owner.settings.getUsername();
+            String password = owner.settings.getPassword();
+            if (kind == 0) {
+                owner.settings.setLiveCategories(categories);
+                owner.service().getVodCategories(username, password).enqueue(new CategoriesCallback(owner, 1));
+            } else if (kind == 1) {
+                owner.settings.setVodCategories(categories);
+                owner.service().getSeriesCategories(username, password).enqueue(new CategoriesCallback(owner, 2));
+            } else {
+                owner.settings.setSeriesCategories(categories);
+                if (!owner.destroyed) {
+                    owner.continueLoading();
+                }
+            }
+        }
+
+        @Override
+        public void onFailure(Call<List<CategoryModel>> call, Throwable t) {
+            if (!owner.destroyed) {
+                if (owner.retryCount < 2) {
+                    owner.retryCount++;
+                    call.clone().enqueue(this);
+                } else {
+                    owner.continueLoading();
+                }
+            }
+        }
+    }
 
     /**
      * Shows or hides the screen's loading indicator.
      */
     public abstract void A(boolean show);
 
-    public native void continueLoading();
+    /**
+     * After the categories: the live channels replace the stored ones, keeping the favourites.
+     */
+    public void continueLoading() {
+        service().getLiveStreams(settings.getUsername(), settings.getPassword()).enqueue(new Callback<List<EPGChannel>>() {
+            @Override
+            public void onResponse(Call<List<EPGChannel>> call, Response<List<EPGChannel>> response) {
+                if (response.body() == null) {
+                    onLoadFailed();
+                    return;
+                }
+                new SeriesPlaybackCallback(BrowseFragment.this, realm.where(EPGChannel.class).findAll(),
+                        AppSession.getInstance().getFavorites()).onListLoaded(response.body());
+            }
 
-    public native void display(ArrayList<EPGChannel> channels);
+            @Override
+            public void onFailure(Call<List<EPGChannel>> call, Throwable t) {
+                onLoadFailed();
+            }
+        });
+    }
 
-    public native void onChannelsLoaded(List channels);
+    /**
+     * Called once the playlist's data is in the store; the screen shows it.
+     */
+    public void display(ArrayList<EPGChannel> channels) {
+        setLoading(false);
+        A(false);
+    }
 
-    public native void onMoviesLoaded(List movies);
+    /**
+     * After the channels: the movies replace the stored ones, keeping favourites and resume points.
+     */
+    public void onChannelsLoaded(List channels) {
+        service().getVodStreams(settings.getUsername(), settings.getPassword()).enqueue(new Callback<List<MovieModel>>() {
+            @Override
+            public void onResponse(Call<List<MovieModel>> call, Response<List<MovieModel>> response) {
+                if (response.body() == null) {
+                    onLoadFailed();
+                    return;
+                }
+                new ListSyncCallback(BrowseFragment.this, realm.where(MovieModel.class).findAll(),
+                        AppSession.getInstance().getFavoriteMovies(), settings.getResumeList()).onListLoaded(response.body());
+            }
 
-    public native void onLoginResult(boolean success);
+            @Override
+            public void onFailure(Call<List<MovieModel>> call, Throwable t) {
+                onLoadFailed();
+            }
+        });
+    }
 
-    public native void onLoadFailed();
+    /**
+     * After the movies: the series replace the stored ones, keeping favourites and resume points;
+     * the load is then done.
+     */
+    public void onMoviesLoaded(List movies) {
+        service().getSeries(settings.getUsername(), settings.getPassword()).enqueue(new Callback<List<SeriesModel>>() {
+            @Override
+            public void onResponse(Call<List<SeriesModel>> call, Response<List<SeriesModel>> response) {
+                if (response.body() == null) {
+                    onLoadFailed();
+                    return;
+                }
+                List<String> favorites = AppSession.getInstance().getFavoriteSeries();
+                realm.executeTransaction(new ReplaceAllTransaction(response, 2));
+                for (String name : favorites) {
+                    realm.executeTransaction(new FavoriteChannelTransaction(name, 2));
+                }
+                for (ResumeSeriesModel resume : settings.getResumeSeriesList()) {
+                    realm.executeTransaction(new ResumeSeriesTransaction(resume, 0));
+                }
+                settings.setLastSyncTime(System.currentTimeMillis() / 1000L);
+                if (!destroyed) {
+                    display(new ArrayList<>(realm.where(EPGChannel.class).findAll()));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<List<SeriesModel>> call, Throwable t) {
+                onLoadFailed();
+            }
+        });
+    }
+
+    /**
+     * A valid login goes on to the categories; a rejected one ends the load.
+     */
+    public void onLoginResult(boolean success) {
+        if (success) {
+            retryCount = 0;
+            loadCategories(this);
+        } else {
+            A(false);
+        }
+    }
+
+    public void onLoadFailed() {
+        setLoading(false);
+        if (!destroyed) {
+            A(false);
+            Toast.makeText(getApplicationContext(), messages.getNo_connection(), Toast.LENGTH_SHORT).show();
+        }
+    }
 
     public native void onPlaylistRequestDone(String key);
 
-    public native void reload();
+    /**
+     * Loads the stored Xtream Codes playlist again: the login, the categories, then the live,
+     * movie and series streams.
+     */
+    public void reload() {
+        setLoading(true);
+        A(true);
+        service().login(settings.getUsername(), settings.getPassword()).enqueue(new Callback<JsonObject>() {
+            @Override
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                JsonObject userInfo = response.body() == null ? null : response.body().getAsJsonObject("user_info");
+                // auth 1 is a valid account; the server answers a wrong one with auth 0.
+                if (userInfo != null && userInfo.has("auth") && userInfo.get("auth").getAsInt() == 1) {
+                    settings.saveLoginModel(new Gson().fromJson(userInfo, LoginModel.class));
+                    new LoginResultCallback(BrowseFragment.this, 2).onAction();
+                } else {
+                    new LoginResultCallback(BrowseFragment.this, 0).onAction();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+                new LoginResultCallback(BrowseFragment.this, 1).onAction();
+            }
+        });
+    }
 
     @Override
     protected void onDestroy() {

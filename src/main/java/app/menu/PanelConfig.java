@@ -31,15 +31,24 @@ public class PanelConfig {
     public static String panelPathUrl = panelBaseUrl;
 
     /**
-     * The movie database's image address that cast photo paths are added to.
+     * The movie database's image address that cast photo paths are added to; configured like the
+     * panel, by the system property "tmdb.images".
      */
-    public static String imageBaseUrl = "https://image.tmdb.org/t/p/w185";
+    public static String imageBaseUrl = System.getProperty("tmdb.images", "");
+
+    /**
+     * The movie database's API address and key, which a movie's cast is asked from by its TMDB id;
+     * configured like the panel, by the system properties "tmdb.url" and "tmdb.apikey".
+     */
+    public static String castBaseUrl = System.getProperty("tmdb.url", "");
+    public static String castApiKey = System.getProperty("tmdb.apikey", "");
 
     /**
      * The subtitle service: its API address, the login call, the app's account and its API key
-     * and user agent (keyO and keyP are the same pair).
+     * and user agent (keyO and keyP are the same pair); configured like the panel, by the system
+     * properties "subtitles.url" and the others below.
      */
-    public static String urlPrefix = "https://api.opensubtitles.com/api/v1";
+    public static String urlPrefix = System.getProperty("subtitles.url", "");
     public static String urlSuffix = "/login";
     public static String requestName = System.getProperty("subtitles.username", "");
     public static String requestPath = System.getProperty("subtitles.password", "");

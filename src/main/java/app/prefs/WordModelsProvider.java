@@ -8,10 +8,12 @@ import android.content.res.Configuration;
 import com.nornefen.player.parent.parentmodel.AppInfoModel;
 import com.nornefen.player.parent.parentmodel.LanguageModel;
 import com.nornefen.player.parent.parentmodel.WordModels;
+import com.nornefen.player.xc.model.CatchUpEpg;
 
 import java.util.List;
 
 import api.ApiClient;
+import utils.DateUtils;
 
 /**
  * The app's words in the chosen language, and the device and layout facts the screens branch on.
@@ -110,6 +112,30 @@ public class WordModelsProvider {
      */
     public static String buildMovieUrl(String serverUrl, String username, String password, String streamId, String extension) {
         return serverUrl + "/movie/" + username + "/" + password + "/" + streamId + "." + extension;
+    }
+
+    /**
+     * The Xtream Codes stream URL of a series episode.
+     */
+    public static String buildSeriesUrl(String serverUrl, String username, String password, String episodeId, String extension) {
+        return serverUrl + "/series/" + username + "/" + password + "/" + episodeId + "." + extension;
+    }
+
+    /**
+     * The Xtream Codes stream URL of a live channel in the stored live format, "ts" or "m3u8".
+     */
+    public static String buildLiveUrl(String serverUrl, String username, String password, String streamId, String format) {
+        return serverUrl + "/live/" + username + "/" + password + "/" + streamId + "." + format;
+    }
+
+    /**
+     * The Xtream Codes archive URL of a programme: its length in minutes and its start as the
+     * server gives it, written yyyy-MM-dd:HH-mm.
+     */
+    public static String buildTimeshiftUrl(String serverUrl, String username, String password, String streamId, CatchUpEpg epg) {
+        long minutes = (epg.getStop_timestamp() - epg.getStart_timestamp()) / 60L;
+        String start = DateUtils.formatDate("yyyy-MM-dd:HH-mm", DateUtils.parseDate(epg.getStart()).getTime());
+        return serverUrl + "/timeshift/" + username + "/" + password + "/" + minutes + "/" + start + "/" + streamId + ".ts";
     }
 
     /**

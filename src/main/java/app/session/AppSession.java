@@ -205,8 +205,12 @@ public class AppSession {
         updateFavorite(name, favorite, listener);
     }
 
-    public void searchChannel(String name, boolean favorite, ResultListener listener) {
-        updateFavorite(name, favorite, listener);
+    /**
+     * A channel picked in the search becomes the latest watched one, so the live screen opens it
+     * first in the recently viewed category (the search's stored position, 0 and 0).
+     */
+    public void searchChannel(String name, boolean recent, ResultListener listener) {
+        setRecentChannel(name, recent, listener);
     }
 
     public void setMovieFavorite(String name, boolean favorite, ResultListener listener) {

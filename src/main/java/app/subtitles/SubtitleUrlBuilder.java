@@ -41,6 +41,19 @@ public class SubtitleUrlBuilder {
     }
 
     /**
+     * The panel request for this device's app info.
+     */
+    public static String buildAppInfoRequest(String deviceId, String macAddress) {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("app_device_id", deviceId);
+            json.put("mac_address", macAddress);
+        } catch (JSONException ignored) {
+        }
+        return json.toString();
+    }
+
+    /**
      * The panel request that changes the parental PIN of this device.
      */
     public static String buildPasswordRequest(String deviceId, String deviceKey, String pin) {

@@ -219,7 +219,26 @@ public class SettingsFragment extends BaseFragment implements View.OnTouchListen
     }
 
 // implemented in native code
-public final native void g0(WordModels words);
+public final void g0(WordModels words) {
+        macLabel.setText(words.getMac_address());
+        accountLabel.setText(words.getAccount());
+        parentLabel.setText(words.getParent_control());
+        playlistLabel.setText(words.getPlaylists());
+        languageLabel.setText(words.getChange_language());
+        hideLabel.setText(words.getHide_category());
+        clearLabel.setText(words.getClear_history());
+        liveFormatLabel.setText(words.getLive_stream_format());
+        playerLabel.setText(words.getExternal_player());
+        autoLabel.setText(words.getAutomatic());
+        timeFormatLabel.setText(words.getTime_format());
+        subtitleLabel.setText(words.getSubtitle_settings());
+        layoutLabel.setText(words.getChange_theme());
+        // The switch shows whether the lock is on, and the label names the other state, as the
+        // switch's listener and ParentControlListener keep them.
+        boolean locked = settingsStore.isParentalControlEnabled();
+        toggleSwitch.setChecked(locked);
+        lockLabel.setText(locked ? words.getParent_control_off() : words.getParent_control_on());
+    }
 
     /**
      * Sets every label from words again; used after the language changes.

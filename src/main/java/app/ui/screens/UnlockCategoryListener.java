@@ -39,7 +39,7 @@ public final class UnlockCategoryListener implements LockFragment.LockListener {
     @Override
     public final void onDismiss() {
         CategoryModel model = (CategoryModel) activity.categories.get(categoryIndex);
-        activity.selectedCategory = categoryIndex;
+        activity.selectedCategory = activity.categoryPosition = categoryIndex;
         activity.searchInput.setText("");
         activity.movies = AppSession.getSession().queryMovies(model, "", activity.nonXtreamMode, activity.sortOrder);
         activity.categoryTitle.setText(model.getName() + "(" + activity.movies.size() + ")");

@@ -1,8 +1,8 @@
 package com.nornefen.player;
 
-import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -10,8 +10,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import server.PanelServer;
+
 /**
- * The README's start command: launches the launcher activity under Robolectric and prints what its screen shows.
+ * The README's start command: starts the panel stand-in, launches the launcher activity under Robolectric, runs the
+ * main looper until the panel has answered, and prints what the screen shows, the windows of its dialogs included.
  * Not a test (surefire's default includes skip it); run with -Dtest=AppStart.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -19,10 +22,15 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        Class<? extends Activity> launcher = Class.forName("com.nornefen.player.MainActivity").asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(launcher).setup().get();
+        System.setProperty("panel.url", PanelServer.start());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestData.idleUntil(() -> !activity.isLoading);
         System.out.println("Screen: " + activity.getClass().getSimpleName());
-        print(activity.getWindow().getDecorView(), "");
+        String[] windows = WindowManagerGlobal.getInstance().getViewRootNames();
+        for (int i = 0; i < windows.length; i++) {
+            System.out.println(i == 0 ? "Window:" : "Dialog window:");
+            print(WindowManagerGlobal.getInstance().getRootView(windows[i]), "");
+        }
     }
 
     private static void print(View view, String indent) {

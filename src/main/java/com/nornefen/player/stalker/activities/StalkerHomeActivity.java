@@ -147,7 +147,7 @@ public class StalkerHomeActivity extends BaseActivity implements View.OnFocusCha
             menuItems.add(new HomeMenu(words.getCatch_up(), R.drawable.catchup_icon, "catch_up"));
         }
         // Search, playlist change and exit are always present, so the menu is never empty.
-        menuItems.add(new HomeMenu(words.getFavorite(), R.drawable.ic_search, "search"));
+        menuItems.add(new HomeMenu(words.getSearch(), R.drawable.ic_search, "search"));
         menuItems.add(new HomeMenu(words.getChange_playlist(), R.drawable.change_m3u_icon, "change_playlist"));
         menuItems.add(new HomeMenu(words.getExit(), R.drawable.ic_exit, "exit"));
 

@@ -1,5 +1,7 @@
 package com.nornefen.player.xc.activities;
 
+import utils.DateUtils;
+
 /**
  * Runnable that acts on the series player activity when it is posted to a handler.
  */
@@ -14,6 +16,22 @@ public final class DelayedRunnable implements Runnable {
         this.activity = activity;
     }
 
+    /**
+     * Shows the time played, the length and the seek bar of the episode, once a second.
+     */
     @Override
-    public final native void run();
+    public final void run() {
+        if (activity.player == null) {
+            return;
+        }
+        long position = activity.player.getCurrentPosition();
+        long duration = activity.player.getDuration();
+        activity.positionText.setText(DateUtils.formatDuration((int) (position / 1000)));
+        if (duration > 0) {
+            activity.durationText.setText(DateUtils.formatDuration((int) (duration / 1000)));
+            activity.seekBar.setMax((int) (duration / 1000));
+        }
+        activity.seekBar.setProgress((int) (position / 1000));
+        activity.handler.postDelayed(this, 1000);
+    }
 }

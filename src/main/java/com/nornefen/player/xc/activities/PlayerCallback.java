@@ -16,9 +16,20 @@ public final class PlayerCallback implements ExitDialogFragment.ExitDialogListen
         this.activity = activity;
     }
 
+    /**
+     * Leaving is confirmed: the player closes, keeping where the episode stopped.
+     */
     @Override
-    public final native void onConfirm();
+    public final void onConfirm() {
+        activity.playerController.dismiss();
+        activity.finish();
+    }
 
+    /**
+     * Staying shows the controls again.
+     */
     @Override
-    public final native void onCancel();
+    public final void onCancel() {
+        activity.startControlsTimer();
+    }
 }

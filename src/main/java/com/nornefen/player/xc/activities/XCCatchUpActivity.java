@@ -23,6 +23,21 @@ import java.util.List;
 import app.ui.adapters.CatchupDayAdapter;
 import app.ui.adapters.ProgramAdapter;
 
+import android.view.View;
+
+import com.nornefen.skyvip.R;
+
+import java.util.Locale;
+
+import app.data.EpgApiFactory;
+import app.dispatch.ListenerDispatcher;
+import app.listeners.CallbackDispatcher;
+import app.prefs.WordModelsProvider;
+import app.session.AppSession;
+import app.ui.handlers.ClickListener2;
+import app.ui.screens.CatchUpEpgCallback;
+import utils.DateUtils;
+
 /**
  * Screen listing catch-up programmes for one channel by day; key handling and setup live in native
  * code, so these public fields form the state it reads and writes.
@@ -68,14 +83,51 @@ public class XCCatchUpActivity extends AppCompatActivity {
 
     // Implemented in native code.
     @Override
-    public final native boolean dispatchKeyEvent(KeyEvent event);
+    public final boolean dispatchKeyEvent(KeyEvent event) {
+        // Back leaves the way the back button does, with a result for the screen that opened it.
+        if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+            backButton.performClick();
+            return true;
+        }
+        return super.dispatchKeyEvent(event);
+    }
 
     /**
      * Being native and final, setup cannot be overridden; every field above stays null or zero
      * until it runs.
      */
     @Override
-    public final native void onCreate(Bundle savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_xc_catch_up);
+        apiClient = new ApiClient(this);
+        words = WordModelsProvider.getWordModels(this);
+        // The day is the grouping key of the programmes; the weekday is shown beside it.
+        timeFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
+        dateFormat = new SimpleDateFormat("EEEE", Locale.ENGLISH);
+        channel = AppSession.getInstance().realm.where(EPGChannel.class)
+                .equalTo("stream_id", String.valueOf(getIntent().getIntExtra("stream_id", 0))).findFirst();
+
+        channelGrid = findViewById(R.id.day_grid);
+        epgGrid = findViewById(R.id.program_grid);
+        progressBar = findViewById(R.id.progress_bar);
+        titleText = findViewById(R.id.txt_title);
+        timeText = findViewById(R.id.txt_time);
+        backButton = findViewById(R.id.btn_back);
+        backButton.setOnClickListener(new ClickListener2(this, 12));
+        titleText.setText(channel.getName());
+        timeText.setText(DateUtils.formatTime(System.currentTimeMillis(), this));
+
+        // The day list is channelGrid and the programme list epgGrid.
+        epgAdapter = new CatchupDayAdapter(this, new ArrayList<>(), new CallbackDispatcher(this, 15));
+        channelGrid.setAdapter(epgAdapter);
+        channelAdapter = new ProgramAdapter(this, new ArrayList<>(), new ListenerDispatcher(this, 13));
+        epgGrid.setAdapter(channelAdapter);
+        progressBar.setVisibility(View.VISIBLE);
+        EpgApiFactory.createService(apiClient.getServerUrl())
+                .getCatchUpEpg(apiClient.getUsername(), apiClient.getPassword(), channel.getStream_id())
+                .enqueue(new CatchUpEpgCallback(this));
+    }
 
     /**
      * Fixed at 0; read only to load the class.

@@ -23,6 +23,16 @@ import java.util.ArrayList;
 import app.ui.adapters.EpgChannelAdapter;
 import app.ui.adapters.LiveCategoryAdapter;
 
+import com.nornefen.player.parent.apps.PurpleApp;
+import com.nornefen.player.parent.parentmodel.CategoryModel;
+import com.nornefen.skyvip.R;
+
+import app.dispatch.ListenerDispatcher;
+import app.listeners.CallbackDispatcher;
+import app.menu.PanelConfig;
+import app.prefs.WordModelsProvider;
+import app.session.AppSession;
+
 /**
  * Category screen for catch-up with a search box; typing is debounced through searchHandler and
  * filterTask.
@@ -87,13 +97,90 @@ public class XCCatchUpCategoryActivity extends AppCompatActivity implements View
 
     // Implemented in native code.
     @Override
-    public final native boolean dispatchKeyEvent(KeyEvent event);
+    public final boolean dispatchKeyEvent(KeyEvent event) {
+        // Back from a category's channels returns to the categories; from the categories it
+        // leaves the screen.
+        if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_BACK && filtered) {
+            showCategories();
+            return true;
+        }
+        return super.dispatchKeyEvent(event);
+    }
 
     @Override
-    public final native void onCreate(Bundle savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_xc_catch_up_category);
+        dataLoader = new ApiClient(this);
+        words = WordModelsProvider.getWordModels(this);
+        if (PurpleApp.vodCache.isEmpty()) {
+            PanelConfig.loadLiveCategories(dataLoader.getLiveCategories(), this);
+        }
+        // Only the categories that hold channels with an archive are offered.
+        for (Object category : PurpleApp.vodCache) {
+            if (AppSession.getInstance().getEpgChannels((CategoryModel) category, "").size() > 0) {
+                categories.add(category);
+            }
+        }
+
+        searchField = findViewById(R.id.et_search);
+        categoryGrid = findViewById(R.id.category_grid);
+        titleText = findViewById(R.id.txt_title);
+        countText = findViewById(R.id.txt_count);
+        backButton = findViewById(R.id.btn_back);
+        backButton.setOnTouchListener(this);
+        filterTask = new FilterRunnable(this);
+        searchField.addTextChangedListener(new SearchTextWatcher(this));
+
+        categoryAdapter = new LiveCategoryAdapter(this, new ArrayList<>(categories), true, false, false, DEFAULT_INDEX, new CallbackDispatcher(this, 16));
+        itemAdapter = new EpgChannelAdapter(this, new ArrayList<>(), -1, false, new ListenerDispatcher(this, DEFAULT_MODE));
+        showCategories();
+    }
 
     @Override
-    public final native boolean onTouch(View v, MotionEvent event);
+    public final boolean onTouch(View v, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            if (filtered) {
+                showCategories();
+            } else {
+                finish();
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Lists the categories again, in place of a category's channels.
+     */
+    public final void showCategories() {
+        filtered = false;
+        titleText.setText(words.getCatch_up());
+        categoryGrid.setAdapter(categoryAdapter);
+        searchField.setText("");
+        filter();
+        categoryGrid.setSelectedPosition(categoryIndex);
+    }
+
+    /**
+     * Shows the categories, or the chosen category's channels with an archive, whose names hold
+     * the search text.
+     */
+    public final void filter() {
+        String text = searchField.getText().toString();
+        if (filtered) {
+            itemAdapter.setItems(AppSession.getInstance().getEpgChannels((CategoryModel) categories.get(categoryIndex), text), -1);
+            countText.setText(String.valueOf(itemAdapter.getItemCount()));
+            return;
+        }
+        ArrayList<CategoryModel> found = new ArrayList<>();
+        for (Object category : categories) {
+            if (((CategoryModel) category).getName().toLowerCase().contains(text.toLowerCase())) {
+                found.add((CategoryModel) category);
+            }
+        }
+        categoryAdapter.setItems(found);
+        countText.setText(String.valueOf(found.size()));
+    }
 
     /**
      * Holds the activity strongly; if it is left attached to a view that outlives the activity, it
@@ -108,13 +195,19 @@ public class XCCatchUpCategoryActivity extends AppCompatActivity implements View
         }
 
         @Override
-        public final native void afterTextChanged(Editable s);
+        public final void afterTextChanged(Editable s) {
+            // Typing restarts the wait, so the list is filtered once typing pauses.
+            activity.searchHandler.removeCallbacks(activity.filterTask);
+            activity.searchHandler.postDelayed(activity.filterTask, 500);
+        }
 
         @Override
-        public final native void beforeTextChanged(CharSequence s, int start, int count, int after);
+        public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
 
         @Override
-        public final native void onTextChanged(CharSequence s, int start, int before, int count);
+        public final void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
     }
 
     /**
@@ -130,7 +223,9 @@ public class XCCatchUpCategoryActivity extends AppCompatActivity implements View
         }
 
         @Override
-        public final native void run();
+        public final void run() {
+            activity.filter();
+        }
     }
 
     /**

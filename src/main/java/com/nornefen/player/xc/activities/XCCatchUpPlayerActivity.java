@@ -42,6 +42,17 @@ import com.google.android.exoplayer2.audio.AudioAttributes;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.text.CueGroup;
 
+import android.os.Looper;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.nornefen.skyvip.R;
+
+import app.dialogs.ExitFragment;
+import app.prefs.WordModelsProvider;
+import app.ui.screens.CatchUpPlayerCallback;
+import utils.DateUtils;
+
 /**
  * Catch-up player screen; the activity itself is the click, focus and seek-bar listener for its
  * controls.
@@ -139,25 +150,127 @@ public class XCCatchUpPlayerActivity extends AppCompatActivity implements View.O
     public final native void F();
 
     @Override
-    public final native boolean dispatchKeyEvent(KeyEvent event);
+    public final boolean dispatchKeyEvent(KeyEvent event) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            switch (event.getKeyCode()) {
+                case KeyEvent.KEYCODE_BACK:
+                    // Back asks before the programme stops.
+                    controller = ExitDialogFragment.newInstance(words.getStop_playback(), words.getPlayback_description(), words.getOk(), words.getCancel(), true);
+                    controller.listener = new ControllerListener(this);
+                    controller.show(getSupportFragmentManager(), "fragment_exit");
+                    return true;
+                case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
+                    player.setPlayWhenReady(!player.getPlayWhenReady());
+                    return true;
+                default:
+                    // With the controls hidden, a key only brings them back.
+                    if (controlsLayout.getVisibility() != View.VISIBLE) {
+                        showControls();
+                        return true;
+                    }
+                    break;
+            }
+        }
+        return super.dispatchKeyEvent(event);
+    }
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.btn_play) {
+            player.setPlayWhenReady(!player.getPlayWhenReady());
+        } else if (id == R.id.btn_rewind) {
+            player.seekTo(Math.max(0, player.getCurrentPosition() - SEEK_STEP_MS));
+        } else if (id == R.id.btn_forward) {
+            player.seekTo(player.getCurrentPosition() + SEEK_STEP_MS);
+        } else if (id == R.id.btn_previous && channelIndex > 0) {
+            seekTo(channelIndex - 1);
+        } else if (id == R.id.btn_next && channelIndex < epgList.size() - 1) {
+            seekTo(channelIndex + 1);
+        } else if (id == R.id.btn_repeat) {
+            player.seekTo(0);
+            player.setPlayWhenReady(true);
+        } else if (id == R.id.btn_back) {
+            finish();
+            return;
+        } else if (id == R.id.btn_fullscreen) {
+            controlsLayout.setVisibility(View.GONE);
+            return;
+        }
+        showControls();
+    }
 
     @Override
-    public final native void onCreate(Bundle savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_xc_catch_up_player);
+        DateUtils.setupScreen(this);
+        dataLoader = new ApiClient(this);
+        words = WordModelsProvider.getWordModels(this);
+        handler = new Handler(Looper.getMainLooper());
+        streamId = getIntent().getStringExtra("stream_id");
+        epgList = new Gson().fromJson(getIntent().getStringExtra("epg_model"), new EpgListTypeToken().getType());
+        channelIndex = getIntent().getIntExtra("position", 0);
+
+        playerView = findViewById(R.id.player_view);
+        controlsLayout = findViewById(R.id.ly_controls);
+        playButton = findViewById(R.id.btn_play);
+        rewindButton = findViewById(R.id.btn_rewind);
+        forwardButton = findViewById(R.id.btn_forward);
+        previousButton = findViewById(R.id.btn_previous);
+        nextButton = findViewById(R.id.btn_next);
+        repeatButton = findViewById(R.id.btn_repeat);
+        backButton = findViewById(R.id.btn_back);
+        fullscreenButton = findViewById(R.id.btn_fullscreen);
+        positionText = findViewById(R.id.txt_position);
+        durationText = findViewById(R.id.txt_duration);
+        titleText = findViewById(R.id.txt_title);
+        seekBar = findViewById(R.id.seekBar);
+        for (View view : new View[]{playButton, rewindButton, forwardButton, previousButton, nextButton, repeatButton, backButton, fullscreenButton}) {
+            view.setOnClickListener(this);
+            view.setOnFocusChangeListener(this);
+        }
+        seekBar.setOnSeekBarChangeListener(this);
+
+        mediaSourceFactory = new DefaultTrackSelector(this);
+        player = new ExoPlayer.Builder(this).setTrackSelector(mediaSourceFactory).build();
+        PlayerEventListener listener = new PlayerEventListener();
+        listener.activity = this;
+        player.addListener(listener);
+        playerView.setUseController(false);
+        playerView.setPlayer(player);
+        seekTo(channelIndex);
+    }
 
     @Override
-    public final native void onFocusChange(View v, boolean hasFocus);
+    public final void onFocusChange(View v, boolean hasFocus) {
+        // Moving between the controls keeps them on screen.
+        if (hasFocus) {
+            showControls();
+        }
+    }
 
     @Override
-    public final native void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser);
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // Only a move by the user seeks; the progress task sets the bar too.
+        if (fromUser) {
+            lastProgress = progress;
+            player.seekTo(progress * 1000L);
+            positionText.setText(DateUtils.formatDuration(progress));
+        }
+    }
 
     @Override
-    public final native void onStartTrackingTouch(SeekBar seekBar);
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+        handler.removeCallbacks(progressTask);
+        handler.removeCallbacks(hideTask);
+    }
 
     @Override
-    public final native void onStopTrackingTouch(SeekBar seekBar);
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+        handler.post(progressTask);
+        showControls();
+    }
 
     public final native void y();
 
@@ -186,7 +299,19 @@ public class XCCatchUpPlayerActivity extends AppCompatActivity implements View.O
         }
 
         @Override
-        public final native void run();
+        public final void run() {
+            XCCatchUpPlayerActivity activity = this.activity;
+            activity.currentPosition = (int) (activity.player.getCurrentPosition() / 1000L);
+            long duration = activity.player.getDuration();
+            // A stream that tells no length is as long as its programme.
+            int length = duration > 0 ? (int) (duration / 1000L)
+                    : (int) (activity.currentEpg.getStop_timestamp() - activity.currentEpg.getStart_timestamp());
+            activity.positionText.setText(DateUtils.formatDuration(activity.currentPosition));
+            activity.durationText.setText(DateUtils.formatDuration(length));
+            activity.seekBar.setMax(length);
+            activity.seekBar.setProgress(activity.currentPosition);
+            activity.handler.postDelayed(this, 1000);
+        }
     }
 
     public static final class ControllerListener implements ExitDialogFragment.ExitDialogListener {
@@ -198,10 +323,15 @@ public class XCCatchUpPlayerActivity extends AppCompatActivity implements View.O
         }
 
         @Override
-        public final native void onConfirm();
+        public final void onConfirm() {
+            activity.controller.dismiss();
+            activity.finish();
+        }
 
         @Override
-        public final native void onCancel();
+        public final void onCancel() {
+            activity.showControls();
+        }
     }
 
     /**
@@ -216,10 +346,22 @@ public class XCCatchUpPlayerActivity extends AppCompatActivity implements View.O
         }
 
         @Override
-        public final native void onPlayerStateChanged(boolean flag, int value);
+        public final void onPlayerStateChanged(boolean flag, int value) { }
 
+        /**
+         * At the end of a programme the player offers the next one, or only leaving after the
+         * last.
+         */
         @Override
-        public final native void onPlaybackStateChanged(int value);
+        public final void onPlaybackStateChanged(int value) {
+            if (value == Player.STATE_ENDED) {
+                activity.handler.removeCallbacks(activity.progressTask);
+                ExitFragment exitFragment = ExitFragment.newInstance(activity.words.getStop_playback(), DateUtils.decodeText(activity.currentEpg.getTitle()),
+                        activity.channelIndex >= activity.epgList.size() - 1);
+                exitFragment.listener = new CatchUpPlayerCallback(activity);
+                exitFragment.show(activity.getSupportFragmentManager(), "fragment_end");
+            }
+        }
 
         @Override
         public final void onMediaItemTransition(MediaItem item, int reason) { }
@@ -234,7 +376,9 @@ public class XCCatchUpPlayerActivity extends AppCompatActivity implements View.O
         public final void onPlaybackSuppressionReasonChanged(int value) { }
 
         @Override
-        public final native void onIsPlayingChanged(boolean flag);
+        public final void onIsPlayingChanged(boolean flag) {
+            activity.playButton.setSelected(flag);
+        }
 
         public final native void P();
 
@@ -254,7 +398,7 @@ public class XCCatchUpPlayerActivity extends AppCompatActivity implements View.O
         public final void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) { }
 
         @Override
-        public final native void onTracksChanged(Tracks tracks);
+        public final void onTracksChanged(Tracks tracks) { }
 
         @Override
         public final void onAvailableCommandsChanged(Player.Commands commands) { }
@@ -277,7 +421,7 @@ public class XCCatchUpPlayerActivity extends AppCompatActivity implements View.O
         public final void onSurfaceSizeChanged(int width, int height) { }
 
         @Override
-        public final native void onVideoSizeChanged(VideoSize videoSize);
+        public final void onVideoSizeChanged(VideoSize videoSize) { }
 
         @Override
         public final void onAudioAttributesChanged(AudioAttributes attributes) { }
@@ -285,7 +429,9 @@ public class XCCatchUpPlayerActivity extends AppCompatActivity implements View.O
         public final native void i();
 
         @Override
-        public final native void onPlayerError(PlaybackException error);
+        public final void onPlayerError(PlaybackException error) {
+            Toast.makeText(activity, activity.words.getPlay_back_error(), Toast.LENGTH_SHORT).show();
+        }
 
         public final native void n();
 
@@ -311,5 +457,52 @@ public class XCCatchUpPlayerActivity extends AppCompatActivity implements View.O
     /**
      * Plays the programme at index of the programme list.
      */
-    public final native void seekTo(int index);
+    public final void seekTo(int index) {
+        channelIndex = index;
+        epgIndex = index;
+        currentEpg = epgList.get(index);
+        titleText.setText(DateUtils.decodeText(currentEpg.getTitle()));
+        streamUrl = WordModelsProvider.buildTimeshiftUrl(dataLoader.getServerUrl(), dataLoader.getUsername(),
+                dataLoader.getPassword(), streamId, currentEpg);
+        player.setMediaItem(MediaItem.fromUri(streamUrl));
+        player.prepare();
+        player.setPlayWhenReady(true);
+        handler.removeCallbacks(progressTask);
+        handler.post(progressTask);
+        showControls();
+    }
+
+    /**
+     * Seek step of the rewind and forward buttons.
+     */
+    public static final int SEEK_STEP_MS = 10000;
+
+    /**
+     * The channel whose archive is played.
+     */
+    public String streamId;
+
+    /**
+     * Hides the controls once they have been left alone for a while.
+     */
+    public final Runnable hideTask = () -> controlsLayout.setVisibility(View.GONE);
+
+    public final void showControls() {
+        controlsLayout.setVisibility(View.VISIBLE);
+        handler.removeCallbacks(hideTask);
+        handler.postDelayed(hideTask, 5000);
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        player.setPlayWhenReady(false);
+    }
+
+    @Override
+    public final void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        player.release();
+        super.onDestroy();
+    }
 }

@@ -1,8 +1,10 @@
 package com.nornefen.player.xc.activities;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageButton;
@@ -11,8 +13,28 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.FragmentManager;
 
+import app.dialogs.DispatchListener;
 import app.dispatch.HomeMenuAdapter;
+import app.dispatch.ListenerDispatcher;
+import app.menu.HomeMenu;
+import app.menu.PanelConfig;
+import app.prefs.WordModelsProvider;
+import app.session.AppSession;
+import app.ui.screens.HomeResultHandler;
+import app.ui.screens.MovieInfoCallback2;
+
+import com.bumptech.glide.Glide;
+import com.google.gson.JsonObject;
+import com.nornefen.player.parent.apps.PurpleApp;
+import com.nornefen.player.parent.parentmodel.CategoryModel;
+import com.nornefen.skyvip.R;
+
+import kotlin.Unit;
+
+import utils.DateUtils;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.nornefen.player.parent.parentmodel.AppInfoModel;
@@ -132,7 +154,9 @@ public class XCHomeActivity extends BrowseFragment implements View.OnClickListen
     public static native void V(XCHomeActivity activity);
 
     @Override
-    public final native void A(boolean visible);
+    public final void A(boolean visible) {
+        loadingGif.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
 
     /**
      * Returns an int from two titles, in the manner of a comparator; the order of the arguments
@@ -158,12 +182,32 @@ public class XCHomeActivity extends BrowseFragment implements View.OnClickListen
     public final native void d0(int categoryIndex);
 
     @Override
-    public final native boolean dispatchKeyEvent(KeyEvent event);
+    public final boolean dispatchKeyEvent(KeyEvent event) {
+        // Back asks whether to leave the app, as the menu's exit entry does.
+        if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+            showLoading();
+            return true;
+        }
+        return super.dispatchKeyEvent(event);
+    }
 
     public final native void loadWebview();
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        if (v == settingsButton) {
+            // The settings come back with the "setting" result, which rebuilds the menu.
+            launcher.launch(new Intent(this, XCSettingActivity.class));
+        } else if (v == searchButton) {
+            startActivity(new Intent(this, XCSearchActivity.class));
+        } else if (v == refreshButton) {
+            if (!loaded) {
+                reload();
+            }
+        } else if (v == logoutButton) {
+            adapter.callback.invoke(new HomeMenu(words.getChange_playlist(), R.drawable.change_m3u_icon, "change_playlist"), 0, Boolean.TRUE);
+        }
+    }
 
     /**
      * An overload taking a Context, separate from the lifecycle onCreate(Bundle); the system never
@@ -172,10 +216,84 @@ public class XCHomeActivity extends BrowseFragment implements View.OnClickListen
     public native void onCreate(Context context);
 
     @Override
-    public final native void onCreate(Bundle savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_xc_home);
+        dataLoader = settings = super.settings;
+        appInfo = dataLoader.getAppInfo();
+        // Playlists other than Xtream Codes have no categories by id, no EPG and no API to reload.
+        loaded = liveSortOrder = !dataLoader.getPlaylistType().equalsIgnoreCase("xc");
+
+        scrollView = findViewById(R.id.scrollView);
+        loadingGif = findViewById(R.id.loading_gif);
+        headerLayout = findViewById(R.id.ly_header);
+        clockText = findViewById(R.id.txt_time);
+        dateText = findViewById(R.id.txt_date);
+        weatherText = findViewById(R.id.txt_weather);
+        settingsButton = findViewById(R.id.btn_setting);
+        searchButton = findViewById(R.id.btn_search);
+        refreshButton = findViewById(R.id.btn_refresh);
+        logoutButton = findViewById(R.id.btn_logout);
+        liveRow = findViewById(R.id.recycler_home);
+        movieRow = findViewById(R.id.recycler_movie);
+        channelGrid = findViewById(R.id.recycler_channels);
+        titleText = findViewById(R.id.txt_name);
+        yearText = findViewById(R.id.txt_year);
+        ratingText = findViewById(R.id.txt_rating);
+        durationText = findViewById(R.id.txt_duration);
+        genreText = findViewById(R.id.txt_genre);
+        descText = findViewById(R.id.txt_description);
+        posterImage = findViewById(R.id.image_movie);
+
+        for (ImageButton button : new ImageButton[]{settingsButton, searchButton, refreshButton, logoutButton}) {
+            button.setOnClickListener(this);
+            button.setOnFocusChangeListener(this);
+        }
+        channelGrid.setNumColumns(3);
+        channelGrid.setLoop(false);
+
+        HomeResultHandler resultHandler = new HomeResultHandler(this);
+        launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), resultHandler);
+        loadSeries();
+        adapter = new HomeMenuAdapter(this, liveList, resultHandler);
+        liveRow.setAdapter(adapter);
+        liveRow.requestFocus();
+
+        handler = new Handler(Looper.getMainLooper());
+        refreshTask = new DelayedRefreshTask(this);
+        handler.post(refreshTask);
+
+        // The stored data is shown while the update period since the last load has not passed;
+        // an empty store always loads the playlist again.
+        long now = System.currentTimeMillis() / 1000L;
+        if (loaded || realm.where(EPGChannel.class).findAll().size() > 0
+                && now <= dataLoader.getRefreshHours() * 72000L + dataLoader.getLastSyncTime()) {
+            loadRecent();
+        } else {
+            reload();
+        }
+    }
 
     @Override
-    public final native void onFocusChange(View v, boolean hasFocus);
+    public final void onFocusChange(View v, boolean hasFocus) {
+        // A focused header button shows at full size in white, the others smaller in the text colour.
+        ImageButton button = (ImageButton) v;
+        button.setScaleX(hasFocus ? 1.0f : 0.9f);
+        button.setScaleY(hasFocus ? 1.0f : 0.9f);
+        button.setColorFilter(getResources().getColor(hasFocus ? R.color.white : R.color.text_color));
+    }
+
+    /**
+     * The reloaded playlist is shown: the menu and its categories, then the rows.
+     */
+    @Override
+    public void display(ArrayList<EPGChannel> channels) {
+        super.display(channels);
+        loadSeries();
+        adapter.menus = liveList;
+        adapter.notifyDataSetChanged();
+        loadRecent();
+    }
 
     /**
      * Runnable for handler; holds the activity, so pending posts should be removed once the screen
@@ -190,7 +308,15 @@ public class XCHomeActivity extends BrowseFragment implements View.OnClickListen
         }
 
         @Override
-        public final native void run();
+        public final void run() {
+            // The clock stops once the screen is gone.
+            if (!activity.destroyed) {
+                long now = System.currentTimeMillis();
+                activity.clockText.setText(DateUtils.formatTime(now, activity));
+                activity.dateText.setText(DateUtils.formatDay(now));
+                activity.handler.postDelayed(this, 1000);
+            }
+        }
     }
 
     public static final class HomeListener implements ExitDialogFragment.ExitDialogListener {
@@ -202,10 +328,14 @@ public class XCHomeActivity extends BrowseFragment implements View.OnClickListen
         }
 
         @Override
-        public final native void onConfirm();
+        public final void onConfirm() {
+            activity.finishAffinity();
+            System.exit(0);
+        }
 
         @Override
-        public final native void onCancel();
+        public final void onCancel() {
+        }
     }
 
     /**
@@ -231,20 +361,117 @@ public class XCHomeActivity extends BrowseFragment implements View.OnClickListen
      * Index in categories of the category with this name or id; both calls for one channel must give
      * the same index.
      */
-    public final native int findCategoryPosition(String name, String id);
+    public final int findCategoryPosition(String name, String id) {
+        for (int i = 0; i < categories.size(); i++) {
+            CategoryModel category = (CategoryModel) categories.get(i);
+            if (liveSortOrder ? category.getName().equalsIgnoreCase(name) : category.getId().equals(id)) {
+                return i;
+            }
+        }
+        // A category that is hidden or gone: "All", the second of the built-in rows.
+        return 1;
+    }
 
-    public final native void loadMovies();
+    /**
+     * Back from the live screen: the favourite channels may have changed.
+     */
+    public final void loadMovies() {
+        loadFavorites();
+    }
 
-    public final native void loadRecent();
+    /**
+     * The recently watched movies, with the details of the first one asked from the server.
+     */
+    public final void loadRecent() {
+        vodList = new ArrayList(realm.where(MovieModel.class).equalTo("is_recent", true).findAll());
+        ListenerDispatcher movieListener = new ListenerDispatcher(this, 16);
+        movieAdapter = new MovieAdapter2(this, vodList, (movie, position, clicked) -> {
+            movieListener.invoke(movie, position, clicked);
+            return Unit.INSTANCE;
+        });
+        movieRow.setAdapter(movieAdapter);
+        int visibility = vodList.isEmpty() ? View.GONE : View.VISIBLE;
+        movieRow.setVisibility(visibility);
+        findViewById(R.id.ly_last_movie).setVisibility(visibility);
+        if (vodList.isEmpty()) {
+            selectedMovie = null;
+            loadFavorites();
+            return;
+        }
+        selectedMovie = (MovieModel) vodList.get(0);
+        titleText.setText(selectedMovie.getName());
+        ratingText.setText(selectedMovie.getRating());
+        if (loaded) {
+            loadFavorites();
+            return;
+        }
+        service().getVodInfo(dataLoader.getUsername(), dataLoader.getPassword(), selectedMovie.getStream_id())
+                .enqueue(new MovieInfoCallback2(this));
+    }
 
-    public final native void loadSeries();
+    /**
+     * The menu in the chosen language, and the category lists it opens.
+     */
+    public final void loadSeries() {
+        words = WordModelsProvider.getWordModels(this);
+        PanelConfig.loadLiveCategories(dataLoader.getLiveCategories(), this);
+        PanelConfig.loadVodCategories(dataLoader.getVodCategories(), this);
+        PanelConfig.loadSeriesCategories(dataLoader.getSeriesCategories(), this);
+        categories = PurpleApp.vodCache;
+        liveList = new ArrayList();
+        liveList.add(new HomeMenu(words.getLive_tv(), R.drawable.tv_icon, "live"));
+        liveList.add(new HomeMenu(words.getMovies(), R.drawable.vod_icon, "vod"));
+        liveList.add(new HomeMenu(words.getSeries(), R.drawable.series_icon, "series"));
+        liveList.add(new HomeMenu(words.getCatch_up(), R.drawable.catchup_icon, "catch_up"));
+        liveList.add(new HomeMenu(words.getSearch(), R.drawable.ic_search, "search"));
+        liveList.add(new HomeMenu(words.getChange_playlist(), R.drawable.change_m3u_icon, "change_playlist"));
+        liveList.add(new HomeMenu(words.getExit(), R.drawable.ic_exit, "exit"));
+    }
 
-    public final native void showLoading();
+    /**
+     * Asks whether to leave the app.
+     */
+    public final void showLoading() {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentByTag("fragment_exit") == null) {
+            ExitDialogFragment dialog = ExitDialogFragment.newInstance(words.getExit(), words.getExit_description(), words.getOk(), words.getNo(), true);
+            dialog.listener = new HomeListener(this);
+            dialog.show(fragmentManager, "fragment_exit");
+        }
+    }
 
-    public final native void loadFavorites();
+    /**
+     * The favourite channels, in the order of the live screen's favourites category.
+     */
+    public final void loadFavorites() {
+        channelResults = AppSession.getInstance().getChannels(new CategoryModel("fav_id", words.getFavorite()), "", liveSortOrder);
+        channels = new ArrayList<>(channelResults);
+        DispatchListener channelListener = new DispatchListener(this, 11);
+        homeAdapter = new HomeLiveAdapter(this, channels, (channel, position, clicked) -> {
+            channelListener.invoke(channel, position, clicked);
+            return Unit.INSTANCE;
+        });
+        channelGrid.setAdapter(homeAdapter);
+        channelGrid.setVisibility(channels.isEmpty() ? View.GONE : View.VISIBLE);
+    }
 
     /**
      * Fills the home rows once the movie information has arrived.
      */
-    public static native void loadHome(XCHomeActivity activity);
+    public static void loadHome(XCHomeActivity activity) {
+        JsonObject info = activity.movieInfo.getInfo();
+        activity.titleText.setText(infoText(info, "name"));
+        activity.yearText.setText(DateUtils.formatYear(infoText(info, "releasedate")));
+        activity.ratingText.setText(infoText(info, "rating"));
+        activity.genreText.setText(infoText(info, "genre"));
+        activity.durationText.setText(infoText(info, "duration"));
+        activity.descText.setText(infoText(info, "plot"));
+        Glide.with(activity).load(infoText(info, "movie_image")).placeholder(R.drawable.default_bg)
+                .error(R.drawable.default_bg).into(activity.posterImage);
+        activity.loadFavorites();
+    }
+
+    private static String infoText(JsonObject info, String key) {
+        return info.has(key) && !info.get(key).isJsonNull() ? info.get(key).getAsString() : "";
+    }
 }

@@ -2,11 +2,13 @@ package com.nornefen.player.xc.activities;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -29,6 +31,15 @@ import com.google.android.exoplayer2.decoder.DecoderCounters;
 
 import app.dialogs.ExitDialogFragment;
 import app.dialogs.MovieInfoFragment;
+import app.dispatch.ListenerDispatcher;
+import app.prefs.WordModelsProvider;
+import app.session.AppSession;
+import app.ui.screens.MoviePlaybackListener;
+
+import com.nornefen.player.xc.model.ResumeModel;
+import com.nornefen.skyvip.R;
+
+import utils.DateUtils;
 
 import java.io.IOException;
 import java.util.List;
@@ -190,20 +201,99 @@ public class XCMoviePlayerActivity extends BaseActivity implements
     @Override
     public final native void c(JSONObject subtitle);
 
+    /**
+     * Back asks before leaving; centre or play/pause pauses and plays, left and right seek.
+     */
     @Override
-    public final native boolean dispatchKeyEvent(KeyEvent event);
+    public final boolean dispatchKeyEvent(KeyEvent event) {
+        if (event.getAction() != KeyEvent.ACTION_DOWN || player == null) {
+            return super.dispatchKeyEvent(event);
+        }
+        switch (event.getKeyCode()) {
+            case KeyEvent.KEYCODE_BACK:
+                exitDialog = ExitDialogFragment.newInstance(stringModels.getStop_playback(), stringModels.getExit_description(), stringModels.getOk(), stringModels.getCancel(), true);
+                exitDialog.listener = new ControllerVisibilityListener(this);
+                exitDialog.show(getSupportFragmentManager(), "fragment_exit");
+                return true;
+            case KeyEvent.KEYCODE_DPAD_CENTER:
+            case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
+                player.setPlayWhenReady(!player.getPlayWhenReady());
+                return true;
+            case KeyEvent.KEYCODE_DPAD_LEFT:
+            case KeyEvent.KEYCODE_MEDIA_REWIND:
+                player.seekTo(Math.max(0, player.getCurrentPosition() - seekStepMs));
+                return true;
+            case KeyEvent.KEYCODE_DPAD_RIGHT:
+            case KeyEvent.KEYCODE_MEDIA_FAST_FORWARD:
+                player.seekTo(player.getCurrentPosition() + seekStepMs);
+                return true;
+            default:
+                return super.dispatchKeyEvent(event);
+        }
+    }
 
     @Override
     public native void onClick(View v);
 
     @Override
-    public final native void onCreate(Bundle savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_xc_movie_player);
+        DateUtils.setupScreen(this);
+        loadingDialog = new ApiClient(this);
+        controlsView = loadingDialog;
+        stringModels = WordModelsProvider.getWordModels(this);
+        movieTitle = getIntent().getStringExtra("name");
+        categoryId = getIntent().getStringExtra("category_name");
+        streamType = loadingDialog.getPlaylistType();
+        movieModel = AppSession.getInstance().realm.where(MovieModel.class).equalTo("name", movieTitle).findFirst();
+        containerExtension = movieModel.getExtension();
+        // Name-based playlists give the full URL; an Xtream Codes movie is built from the server,
+        // the credentials and the stream id plus extension.
+        streamUrl = !streamType.equalsIgnoreCase("xc") ? movieModel.getUrl() : WordModelsProvider.buildMovieUrl(loadingDialog.getServerUrl(),
+                loadingDialog.getUsername(), loadingDialog.getPassword(), movieModel.getStream_id(), containerExtension);
+        seekStepMs = 10000;
+
+        playerView = findViewById(R.id.player_view);
+        aspectRatioLayout = playerView.findViewById(R.id.exo_content_frame);
+        controlsLayout = findViewById(R.id.ly_controls);
+        titleText = findViewById(R.id.txt_name);
+        currentTimeText = findViewById(R.id.txt_current_time);
+        totalTimeText = findViewById(R.id.txt_total_time);
+        infoText = findViewById(R.id.txt_info);
+        seekBar = findViewById(R.id.seekBar);
+        titleText.setText(movieTitle);
+
+        trackSelector = new DefaultTrackSelector(this);
+        player = new ExoPlayer.Builder(this).setTrackSelector(trackSelector).build();
+        player.addListener(new PlayerEventListener());
+        playerView.setPlayer(player);
+        uiHandler = new Handler(Looper.getMainLooper());
+        handler = uiHandler;
+        progressRunnable = new ProgressRunnable(this);
+
+        // A movie left part-way is offered from where it stopped.
+        lastTickTime = movieModel.getTime();
+        if (lastTickTime > 0) {
+            progressCallback = ExitDialogFragment.newInstance(stringModels.getResume(), stringModels.getResume_plyaback_from_ast_position(), stringModels.getOk(), stringModels.getNo(), true);
+            progressCallback.listener = new MoviePlaybackListener(this, streamUrl);
+            progressCallback.show(getSupportFragmentManager(), "fragment_resume");
+        } else {
+            startPlayback(streamUrl, 0L);
+            updatePlaybackUi();
+        }
+    }
 
     @Override
     public final native void onFocusChange(View v, boolean hasFocus);
 
     @Override
-    public final native void onPause();
+    public final void onPause() {
+        super.onPause();
+        if (player != null) {
+            player.setPlayWhenReady(false);
+        }
+    }
 
     /**
      * The fromUser flag separates a drag by the user from a progress update made in code.
@@ -218,8 +308,20 @@ public class XCMoviePlayerActivity extends BaseActivity implements
     @Override
     public final native void onStartTrackingTouch(SeekBar seekBar);
 
+    /**
+     * Leaving keeps where the movie stopped and closes the player.
+     */
     @Override
-    public final native void onStop();
+    public final void onStop() {
+        super.onStop();
+        if (player != null) {
+            saveResume(player.getCurrentPosition(), player.getDuration());
+            uiHandler.removeCallbacks(progressRunnable);
+            player.release();
+            player = null;
+        }
+        finish();
+    }
 
     @Override
     public final native void onStopTrackingTouch(SeekBar seekBar);
@@ -243,7 +345,20 @@ public class XCMoviePlayerActivity extends BaseActivity implements
         }
 
         @Override
-        public final native void run();
+        public final void run() {
+            if (activity.player == null) {
+                return;
+            }
+            long position = activity.player.getCurrentPosition();
+            long duration = activity.player.getDuration();
+            activity.currentTimeText.setText(DateUtils.formatDuration((int) (position / 1000)));
+            if (duration > 0) {
+                activity.totalTimeText.setText(DateUtils.formatDuration((int) (duration / 1000)));
+                activity.seekBar.setMax((int) (duration / 1000));
+            }
+            activity.seekBar.setProgress((int) (position / 1000));
+            activity.uiHandler.postDelayed(this, 1000);
+        }
     }
 
     /**
@@ -259,10 +374,15 @@ public class XCMoviePlayerActivity extends BaseActivity implements
         }
 
         @Override
-        public final native void onConfirm();
+        public final void onConfirm() {
+            activity.exitDialog.dismiss();
+            activity.finish();
+        }
 
         @Override
-        public final native void onCancel();
+        public final void onCancel() {
+            activity.updatePlaybackUi();
+        }
     }
 
     /**
@@ -484,10 +604,22 @@ public class XCMoviePlayerActivity extends BaseActivity implements
         }
 
         @Override
-        public final native void onPlayerStateChanged(boolean playWhenReady, int reason);
+        public final void onPlayerStateChanged(boolean playWhenReady, int reason) {
+            activity.playbackState = reason;
+        }
 
+        /**
+         * A finished movie has nothing left to resume and closes the player.
+         */
         @Override
-        public final native void onPlaybackStateChanged(int value);
+        public final void onPlaybackStateChanged(int value) {
+            if (value == Player.STATE_ENDED) {
+                activity.saveResume(0L, 0L);
+                activity.player.release();
+                activity.player = null;
+                activity.finish();
+            }
+        }
 
         @Override
         public final void onMediaItemTransition(MediaItem mediaEntry, int reason) { }
@@ -502,7 +634,9 @@ public class XCMoviePlayerActivity extends BaseActivity implements
         public final void onPlaybackSuppressionReasonChanged(int value) { }
 
         @Override
-        public final native void onIsPlayingChanged(boolean enabled);
+        public final void onIsPlayingChanged(boolean enabled) {
+            activity.isPaused = !enabled;
+        }
 
         public final native void P();
 
@@ -529,7 +663,9 @@ public class XCMoviePlayerActivity extends BaseActivity implements
         public final void onTrackSelectionParametersChanged(TrackSelectionParameters trackOptions) { }
 
         @Override
-        public final native void onTracksChanged(Tracks tracks);
+        public final void onTracksChanged(Tracks tracks) {
+            activity.trackOptions = activity.player.getTrackSelectionParameters();
+        }
 
         @Override
         public final void onAvailableCommandsChanged(Player.Commands commands) { }
@@ -552,7 +688,11 @@ public class XCMoviePlayerActivity extends BaseActivity implements
         public final void onSurfaceSizeChanged(int width, int height) { }
 
         @Override
-        public final native void onVideoSizeChanged(VideoSize videoSize);
+        public final void onVideoSizeChanged(VideoSize videoSize) {
+            if (videoSize.height > 0 && activity.aspectRatioIndex == 0) {
+                activity.aspectRatioLayout.setAspectRatio(videoSize.width * videoSize.pixelWidthHeightRatio / videoSize.height);
+            }
+        }
 
         @Override
         public final void onAudioAttributesChanged(AudioAttributes audioSettings) { }
@@ -560,7 +700,9 @@ public class XCMoviePlayerActivity extends BaseActivity implements
         public final native void i();
 
         @Override
-        public final native void onPlayerError(PlaybackException error);
+        public final void onPlayerError(PlaybackException error) {
+            Toast.makeText(activity, activity.stringModels.getPlay_back_error(), Toast.LENGTH_SHORT).show();
+        }
 
         public final native void n();
 
@@ -611,9 +753,36 @@ public class XCMoviePlayerActivity extends BaseActivity implements
     /**
      * Starts url at position (milliseconds); 0 starts from the beginning.
      */
-    public final native void startPlayback(String url, long position);
+    public final void startPlayback(String url, long position) {
+        currentMedia = MediaItem.fromUri(url);
+        player.setMediaItem(currentMedia, position);
+        player.prepare();
+        player.setPlayWhenReady(true);
+    }
 
-    public final native void updatePlaybackUi();
+    /**
+     * Shows the controls and keeps the time and seek bar up to date.
+     */
+    public final void updatePlaybackUi() {
+        controlsLayout.setVisibility(View.VISIBLE);
+        uiHandler.removeCallbacks(progressRunnable);
+        uiHandler.post(progressRunnable);
+    }
+
+    /**
+     * Keeps the position (milliseconds) the movie stopped at, with its progress in percent, in the
+     * stored resume list and on the stored movie; a position of 0 takes the movie off the list.
+     */
+    public final void saveResume(long position, long duration) {
+        int pro = duration > 0 ? (int) (position * 100 / duration) : 0;
+        List<ResumeModel> resumes = loadingDialog.getResumeList();
+        resumes.removeIf(resume -> resume.getName().equals(movieTitle));
+        if (position > 0) {
+            resumes.add(new ResumeModel(movieTitle, "", position, pro));
+        }
+        loadingDialog.saveResumeList(resumes);
+        AppSession.getInstance().updateMovieResume(movieTitle, "", position > 0, position, pro, new ListenerDispatcher(this, 18)::refreshInfo);
+    }
 
     /**
      * Selects the track at index of group groupIndex; -1 and -1 turn the selection off.

@@ -1,5 +1,35 @@
 package com.nornefen.player.xc.activities;
 
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.ViewGroup;
+import android.widget.Toast;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.trackselection.TrackSelectionOverride;
+import com.google.android.exoplayer2.util.MimeTypes;
+import com.nornefen.player.xc.model.ResumeModel;
+import com.nornefen.player.xc.model.ResumeSeriesModel;
+import com.nornefen.skyvip.R;
+import app.dialogs.DispatchListener;
+import app.dialogs.ExitFragment;
+import app.dialogs.SubtitleTrackFragment;
+import app.dialogs.TrackSelectFragment;
+import app.listeners.CallbackDispatcher;
+import app.menu.ResumeSeriesTransaction;
+import app.prefs.WordModelsProvider;
+import app.session.AppSession;
+import app.ui.screens.PlayerPositionListener;
+import app.ui.screens.SeriesNavigationListener;
+import app.ui.screens.SeriesPlayControlListener;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import utils.DateUtils;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -205,24 +235,142 @@ public class XCSeriesPlayActivity extends BaseActivity implements
 
     /**
      * Returning true consumes the key, so the default key handling is skipped.
+     * Back asks before leaving; play/pause pauses and plays; while the controls are hidden the
+     * first D-pad press only shows them, and while they show every press keeps them up a while
+     * longer.
      */
     @Override
-    public final native boolean dispatchKeyEvent(KeyEvent event);
+    public final boolean dispatchKeyEvent(KeyEvent event) {
+        if (event.getAction() != KeyEvent.ACTION_DOWN || player == null) {
+            return super.dispatchKeyEvent(event);
+        }
+        switch (event.getKeyCode()) {
+            case KeyEvent.KEYCODE_BACK:
+                playerController = ExitDialogFragment.newInstance(wordModels.getStop_playback(), wordModels.getExit_description(), wordModels.getOk(), wordModels.getCancel(), true);
+                playerController.listener = new PlayerCallback(this);
+                playerController.show(getSupportFragmentManager(), "fragment_exit");
+                return true;
+            case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
+                player.setPlayWhenReady(!player.getPlayWhenReady());
+                return true;
+            case KeyEvent.KEYCODE_DPAD_CENTER:
+            case KeyEvent.KEYCODE_DPAD_LEFT:
+            case KeyEvent.KEYCODE_DPAD_RIGHT:
+            case KeyEvent.KEYCODE_DPAD_UP:
+            case KeyEvent.KEYCODE_DPAD_DOWN:
+                boolean hidden = controlsLayout.getVisibility() != View.VISIBLE;
+                startControlsTimer();
+                if (hidden) {
+                    playPauseButton.requestFocus();
+                    return true;
+                }
+                return super.dispatchKeyEvent(event);
+            default:
+                return super.dispatchKeyEvent(event);
+        }
+    }
 
     /**
      * Not final, unlike the other overrides, so a subclass may replace click handling.
      */
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        startControlsTimer();
+        if (v == playPauseButton) {
+            player.setPlayWhenReady(!player.getPlayWhenReady());
+        } else if (v == rewindButton) {
+            player.seekTo(Math.max(0, player.getCurrentPosition() - 10000));
+        } else if (v == forwardButton) {
+            player.seekTo(player.getCurrentPosition() + 10000);
+        } else if (v == previousButton && seasonIndex > 0) {
+            // The first episode of the season has no previous one, and the last no next one.
+            releasePlayerResources();
+            playEpisodeAt(--seasonIndex);
+        } else if (v == nextButton && seasonIndex < episodes.size() - 1) {
+            releasePlayerResources();
+            playEpisodeAt(++seasonIndex);
+        } else if (v == subtitleButton) {
+            // The subtitle tracks of the stream, and "off" as the last entry.
+            TrackGroupArray groups = trackGroups(player, C.TRACK_TYPE_TEXT);
+            List<String> names = trackNames(groups);
+            names.add(wordModels.getNo_subtitle());
+            SubtitleTrackFragment.newInstance(this, names, Math.min(maxIndex, names.size() - 1), new PlayerPositionListener(this, names, groups, 1))
+                    .show(getSupportFragmentManager(), "fragment_subtitle_track");
+        } else if (v == audioButton) {
+            TrackGroupArray groups = trackGroups(player, C.TRACK_TYPE_AUDIO);
+            if (groups.length == 0) {
+                Toast.makeText(this, wordModels.getNo_audio(), Toast.LENGTH_SHORT).show();
+                return;
+            }
+            TrackSelectFragment.newInstance(this, trackNames(groups), 0, index -> selectTrack(player, groups, index))
+                    .show(getSupportFragmentManager(), "fragment_audio_track");
+        } else if (v == settingsButton) {
+            TrackSelectFragment.newInstance(this, DateUtils.getAspectRatioNames(), currentIndex, new DispatchListener(this, 16)::onSortSelected)
+                    .show(getSupportFragmentManager(), "fragment_aspect");
+        }
+    }
 
     @Override
-    public final native void onCreate(Bundle savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_xc_series_player);
+        DateUtils.setupScreen(this);
+        episodeAdapter = new ApiClient(this);
+        wordModels = WordModelsProvider.getWordModels(this);
+        seriesName = getIntent().getStringExtra("name");
+        seasonPosition = getIntent().getIntExtra("season_pos", 0);
+        seasonName = getIntent().getStringExtra("season_name");
+        episodes = (List<EpisodeModel>) getIntent().getSerializableExtra("episodes");
+        seasonIndex = getIntent().getIntExtra("position", 0);
+
+        playerView = findViewById(R.id.player_view);
+        aspectRatioLayout = playerView.findViewById(R.id.exo_content_frame);
+        controlsLayout = findViewById(R.id.ly_controls);
+        titleText = findViewById(R.id.txt_name);
+        positionText = findViewById(R.id.txt_current_time);
+        durationText = findViewById(R.id.txt_total_time);
+        seekBar = findViewById(R.id.seekBar);
+        speedText = findViewById(R.id.txt_info);
+        loadingGif = findViewById(R.id.image_loading);
+        episodeList = findViewById(R.id.recycler_episode);
+        playPauseButton = findViewById(R.id.btn_pause);
+        rewindButton = findViewById(R.id.btn_rewind);
+        forwardButton = findViewById(R.id.btn_forward);
+        previousButton = findViewById(R.id.btn_previous);
+        nextButton = findViewById(R.id.btn_next);
+        subtitleButton = findViewById(R.id.btn_subtitle);
+        audioButton = findViewById(R.id.btn_audio);
+        settingsButton = findViewById(R.id.btn_settings);
+        for (View button : new View[]{playPauseButton, rewindButton, forwardButton, previousButton, nextButton, subtitleButton, audioButton, settingsButton}) {
+            button.setOnClickListener(this);
+        }
+
+        trackSelector = new DefaultTrackSelector(this);
+        player = new ExoPlayer.Builder(this).setTrackSelector(trackSelector).build();
+        player.addListener(new PlayerEventListener());
+        playerView.setPlayer(player);
+        handler = new Handler(Looper.getMainLooper());
+        progressTask = new DelayedRunnable(this);
+        primaryPlayer = new CountdownRunnable(this, 0);
+
+        // The season's episodes run along the bottom of the controls; choosing one plays it.
+        overlayController = new CatchupEpisodeAdapter(this, episodes, new CallbackDispatcher(this, 22));
+        overlayController.seasonIndex = seasonPosition;
+        episodeList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        episodeList.setAdapter(overlayController);
+        playEpisodeAt(seasonIndex);
+    }
 
     @Override
     public final native void onFocusChange(View v, boolean hasFocus);
 
     @Override
-    public final native void onPause();
+    public final void onPause() {
+        super.onPause();
+        if (player != null) {
+            player.setPlayWhenReady(false);
+        }
+    }
 
     @Override
     public final native void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser);
@@ -230,8 +378,20 @@ public class XCSeriesPlayActivity extends BaseActivity implements
     @Override
     public final native void onStartTrackingTouch(SeekBar seekBar);
 
+    /**
+     * Leaving keeps where the episode stopped and closes the player.
+     */
     @Override
-    public final native void onStop();
+    public final void onStop() {
+        super.onStop();
+        if (player != null) {
+            releasePlayerResources();
+            handler.removeCallbacksAndMessages(null);
+            player.release();
+            player = null;
+        }
+        finish();
+    }
 
     @Override
     public final native void onStopTrackingTouch(SeekBar seekBar);
@@ -258,10 +418,19 @@ public class XCSeriesPlayActivity extends BaseActivity implements
         }
 
         @Override
-        public final native void onPlayerStateChanged(boolean playWhenReady, int reason);
+        public final void onPlayerStateChanged(boolean playWhenReady, int reason) {
+            activity.showLoading(reason == Player.STATE_BUFFERING);
+        }
 
+        /**
+         * An episode played to its end offers the next one.
+         */
         @Override
-        public final native void onPlaybackStateChanged(int state);
+        public final void onPlaybackStateChanged(int state) {
+            if (state == Player.STATE_ENDED) {
+                activity.endEpisode();
+            }
+        }
 
         @Override
         public final void onMediaItemTransition(MediaItem mediaItem, int reason) { }
@@ -276,7 +445,9 @@ public class XCSeriesPlayActivity extends BaseActivity implements
         public final void onPlaybackSuppressionReasonChanged(int value) { }
 
         @Override
-        public final native void onIsPlayingChanged(boolean value);
+        public final void onIsPlayingChanged(boolean value) {
+            activity.isPlaying = value;
+        }
 
         public final native void P();
 
@@ -299,7 +470,9 @@ public class XCSeriesPlayActivity extends BaseActivity implements
         public final void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) { }
 
         @Override
-        public final native void onTracksChanged(Tracks tracks);
+        public final void onTracksChanged(Tracks tracks) {
+            activity.streamInfo = activity.player.getTrackSelectionParameters();
+        }
 
         @Override
         public final void onAvailableCommandsChanged(Player.Commands commands) { }
@@ -325,7 +498,11 @@ public class XCSeriesPlayActivity extends BaseActivity implements
         public final void onSurfaceSizeChanged(int width, int height) { }
 
         @Override
-        public final native void onVideoSizeChanged(VideoSize videoSize);
+        public final void onVideoSizeChanged(VideoSize videoSize) {
+            if (videoSize.height > 0 && activity.currentIndex == 0) {
+                activity.aspectRatioLayout.setAspectRatio(videoSize.width * videoSize.pixelWidthHeightRatio / videoSize.height);
+            }
+        }
 
         @Override
         public final void onAudioAttributesChanged(AudioAttributes audioAttributes) { }
@@ -333,7 +510,10 @@ public class XCSeriesPlayActivity extends BaseActivity implements
         public final native void i();
 
         @Override
-        public final native void onPlayerError(PlaybackException error);
+        public final void onPlayerError(PlaybackException error) {
+            activity.showLoading(false);
+            Toast.makeText(activity, activity.wordModels.getPlay_back_error(), Toast.LENGTH_SHORT).show();
+        }
 
         public final native void n();
 
@@ -365,39 +545,212 @@ public class XCSeriesPlayActivity extends BaseActivity implements
      */
     public static final int instanceCount = 0;
 
-    public final native void releasePlayerResources();
+    /**
+     * Position of the season in the series.
+     */
+    public int seasonPosition;
+    public String seasonName;
+
+    /**
+     * Keeps where the episode playing stopped and stops it, before another one starts.
+     */
+    public final void releasePlayerResources() {
+        saveResume(player.getPlaybackState() == Player.STATE_ENDED ? 0L : player.getCurrentPosition(), player.getDuration());
+        player.stop();
+    }
 
     /**
      * Plays the episode at index of the season shown.
      */
-    public final native void playEpisode(int index);
+    public final void playEpisode(int index) {
+        playEpisodeAt(index);
+    }
 
-    public final native void showLoading(boolean loading);
-
-    public final native void prepareSource();
-
-    /**
-     * Shows the subtitle file at path; null turns subtitles off.
-     */
-    public final native void applySubtitle(String path, int groupIndex, int index);
-
-    public final native void setControlsActive(boolean active);
-
-    public final native void scheduleHideControls();
+    public final void showLoading(boolean loading) {
+        loadingGif.setVisibility(loading ? View.VISIBLE : View.GONE);
+    }
 
     /**
-     * Selects the track at index of group groupIndex; -1 and -1 turn the selection off.
+     * Focus on the episode strip keeps the controls up: their hide countdown starts again.
      */
-    public final native void playSection(TrackGroupArray groups, int groupIndex, int index);
+    public final void prepareSource() {
+        startControlsTimer();
+    }
 
-    public final native void stopPlayback();
+    /**
+     * Shows the subtitle file at path beside the episode, from where it is; null turns subtitles
+     * off.
+     */
+    public final void applySubtitle(String path, int groupIndex, int index) {
+        if (path == null) {
+            player.setTrackSelectionParameters(player.getTrackSelectionParameters().buildUpon().setTrackTypeDisabled(C.TRACK_TYPE_TEXT, true).build());
+            return;
+        }
+        MediaItem.SubtitleConfiguration subtitle = new MediaItem.SubtitleConfiguration.Builder(Uri.fromFile(new File(path)))
+                .setMimeType(MimeTypes.APPLICATION_SUBRIP).setSelectionFlags(C.SELECTION_FLAG_DEFAULT).build();
+        long position = player.getCurrentPosition();
+        player.setMediaItem(MediaItem.fromUri(episodeName).buildUpon().setSubtitleConfigurations(Collections.singletonList(subtitle)).build(), position);
+        player.setTrackSelectionParameters(player.getTrackSelectionParameters().buildUpon().setTrackTypeDisabled(C.TRACK_TYPE_TEXT, false).build());
+        player.prepare();
+    }
 
-    public final native void playEpisodeAt(int index);
+    /**
+     * Hidden controls take no D-pad focus.
+     */
+    public final void setControlsActive(boolean active) {
+        controlsLayout.setDescendantFocusability(active ? ViewGroup.FOCUS_AFTER_DESCENDANTS : ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+    }
+
+    public final void scheduleHideControls() {
+        startControlsTimer();
+    }
+
+    /**
+     * Selects the track at index of group groupIndex; -1 and -1 turn the subtitles off.
+     */
+    public final void playSection(TrackGroupArray groups, int groupIndex, int index) {
+        if (groupIndex < 0 || groupIndex >= groups.length) {
+            applySubtitle(null, -1, -1);
+            return;
+        }
+        TrackGroup group = groups.get(groupIndex);
+        player.setTrackSelectionParameters(player.getTrackSelectionParameters().buildUpon().setTrackTypeDisabled(group.type, false)
+                .setOverrideForType(new TrackSelectionOverride(group, index)).build());
+    }
+
+    /**
+     * Selects the track at position of the tracks of all the groups one after the other, as the
+     * track lists show them.
+     */
+    public static void selectTrack(Player player, TrackGroupArray groups, int position) {
+        int groupIndex = 0;
+        while (groupIndex < groups.length - 1 && position >= groups.get(groupIndex).length) {
+            position -= groups.get(groupIndex).length;
+            groupIndex++;
+        }
+        TrackGroup group = groups.get(groupIndex);
+        player.setTrackSelectionParameters(player.getTrackSelectionParameters().buildUpon().setTrackTypeDisabled(group.type, false)
+                .setOverrideForType(new TrackSelectionOverride(group, position)).build());
+    }
+
+    public final void stopPlayback() {
+        player.stop();
+    }
+
+    /**
+     * Plays the episode at index of the season: the saved position is offered when there is one,
+     * and the series is kept as left at this episode.
+     */
+    public final void playEpisodeAt(int index) {
+        EpisodeModel episode = episodes.get(index);
+        extension = episode.getContainer_extension();
+        episodeName = WordModelsProvider.buildSeriesUrl(episodeAdapter.getServerUrl(), episodeAdapter.getUsername(), episodeAdapter.getPassword(), episode.getId(), extension);
+        titleText.setText(episode.getTitle());
+        saveSeriesResume();
+        startTime = 0;
+        for (ResumeModel resume : episodeAdapter.getResumeList()) {
+            if (resume.getName().equalsIgnoreCase(seriesName + episode.getTitle())) {
+                startTime = resume.getLast_position();
+            }
+        }
+        if (startTime > 0) {
+            hostSession = ExitDialogFragment.newInstance(wordModels.getResume(), wordModels.getResume_plyaback_from_ast_position(), wordModels.getOk(), wordModels.getNo(), true);
+            hostSession.listener = new SeriesPlayControlListener(this);
+            hostSession.show(getSupportFragmentManager(), "fragment_resume");
+        } else {
+            startPlayback(episodeName, 0L);
+            startControlsTimer();
+            episodeList.setFocusable(false);
+            forwardButton.requestFocus();
+        }
+    }
 
     /**
      * Starts url at position (milliseconds); 0 starts from the beginning.
      */
-    public final native void startPlayback(String url, long position);
+    public final void startPlayback(String url, long position) {
+        player.setMediaItem(MediaItem.fromUri(url), position);
+        player.prepare();
+        player.setPlayWhenReady(true);
+        handler.removeCallbacks(progressTask);
+        handler.post(progressTask);
+    }
 
-    public final native void startControlsTimer();
+    /**
+     * Shows the controls and hides them again after five seconds without a key.
+     */
+    public final void startControlsTimer() {
+        controlsLayout.setVisibility(View.VISIBLE);
+        setControlsActive(true);
+        lastIndex = 5;
+        handler.removeCallbacks(primaryPlayer);
+        handler.postAtTime(primaryPlayer, SystemClock.uptimeMillis() + 1000L);
+    }
+
+    /**
+     * At the end of an episode it has nothing left to resume, and the next episode is offered;
+     * after the last one of the season only leaving is.
+     */
+    public final void endEpisode() {
+        saveResume(0L, 0L);
+        boolean last = seasonIndex >= episodes.size() - 1;
+        ExitFragment exitFragment = ExitFragment.newInstance(seriesName, last ? wordModels.getExit_description() : episodes.get(seasonIndex + 1).getTitle(), last);
+        exitFragment.listener = new SeriesNavigationListener(this);
+        exitFragment.show(getSupportFragmentManager(), "fragment_next");
+    }
+
+    /**
+     * Keeps where the episode playing stopped, in milliseconds with its progress in percent, under
+     * the series name and episode title that the episode lists look it up by; 0 takes it off.
+     */
+    public final void saveResume(long position, long duration) {
+        String key = seriesName + episodes.get(seasonIndex).getTitle();
+        List<ResumeModel> resumes = episodeAdapter.getResumeList();
+        resumes.removeIf(resume -> resume.getName().equalsIgnoreCase(key));
+        if (position > 0) {
+            resumes.add(new ResumeModel(key, "", position, duration > 0 ? (int) (position * 100 / duration) : 0));
+        }
+        episodeAdapter.saveResumeList(resumes);
+    }
+
+    /**
+     * Keeps this season and episode as where the series was left; the series is then listed with
+     * the recently viewed ones.
+     */
+    public final void saveSeriesResume() {
+        ResumeSeriesModel resume = new ResumeSeriesModel(seriesName, seasonPosition, seasonIndex);
+        List<ResumeSeriesModel> resumes = episodeAdapter.getResumeSeriesList();
+        resumes.removeIf(saved -> saved.getName().equals(seriesName));
+        resumes.add(0, resume);
+        episodeAdapter.saveResumeSeriesList(resumes);
+        AppSession.getInstance().realm.executeTransaction(new ResumeSeriesTransaction(resume, 0));
+    }
+
+    /**
+     * The track groups of the stream playing of one type (C.TRACK_TYPE_...).
+     */
+    public static TrackGroupArray trackGroups(Player player, int type) {
+        List<TrackGroup> groups = new ArrayList<>();
+        for (Tracks.Group group : player.getCurrentTracks().getGroups()) {
+            if (group.getType() == type) {
+                groups.add(group.getMediaTrackGroup());
+            }
+        }
+        return new TrackGroupArray(groups.toArray(new TrackGroup[0]));
+    }
+
+    /**
+     * One name for every track of the groups, in order: its label, else its language, else its
+     * number.
+     */
+    public static List<String> trackNames(TrackGroupArray groups) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < groups.length; i++) {
+            for (int j = 0; j < groups.get(i).length; j++) {
+                Format format = groups.get(i).getFormat(j);
+                names.add(format.label != null ? format.label : format.language != null ? format.language : String.valueOf(names.size() + 1));
+            }
+        }
+        return names;
+    }
 }

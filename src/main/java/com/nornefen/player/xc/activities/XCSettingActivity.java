@@ -22,11 +22,22 @@ import java.util.List;
 
 import pl.droidsonroids.gif.GifImageView;
 import app.menu.HomeMenu;
+import android.content.Intent;
+
+import com.nornefen.skyvip.R;
+
+import app.dialogs.HideCategoriesFragment;
+import app.dialogs.HideCategoriesFragment2;
+import app.prefs.WordModelsProvider;
+import app.ui.screens.SettingsPreferenceListener;
+import utils.DateUtils;
+
+import java.util.Locale;
 
 /**
  * Settings screen. It shows a grid of options and handles button clicks.
  */
-public class XCSettingActivity extends AppCompatActivity implements View.OnClickListener {
+public class XCSettingActivity extends AppCompatActivity implements View.OnClickListener, HideCategoriesFragment2.HideCategoriesCallback {
     /**
      * Set once in the static initializer, before its loop runs.
      */
@@ -79,16 +90,59 @@ public class XCSettingActivity extends AppCompatActivity implements View.OnClick
      * Returning true consumes the key and skips the default handling.
      */
     @Override
-    public final native boolean dispatchKeyEvent(KeyEvent event);
+    public final boolean dispatchKeyEvent(KeyEvent event) {
+        // Back leaves the settings as the close button does.
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                onClick(closeButton);
+            }
+            return true;
+        }
+        return super.dispatchKeyEvent(event);
+    }
 
     /**
      * Not final, so a subclass may replace click handling.
      */
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        if (v == closeButton) {
+            // The home rebuilds its menu and category lists on the "setting" result, so the
+            // language and hidden categories chosen here show there.
+            setResult(RESULT_OK, new Intent().putExtra("type", "setting"));
+            finish();
+        }
+    }
 
     @Override
-    public final native void onCreate(Bundle savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_xc_setting);
+        adapter = new ApiClient(this);
+        appInfo = adapter.getAppInfo();
+        wordModels = WordModelsProvider.getWordModels(this);
+        words = wordModels;
+        // Each visit starts with the parental settings behind the PIN.
+        adapter.setParentSettingUnlocked(false);
+
+        closeButton = findViewById(R.id.btn_close);
+        titleText = findViewById(R.id.txt_title);
+        dateText = findViewById(R.id.txt_date);
+        gridView = findViewById(R.id.recycler_setting);
+        loadingGif = findViewById(R.id.loading_gif);
+
+        titleText.setText(wordModels.getSettings());
+        dateFormat = new SimpleDateFormat(WordModelsProvider.getTimeFormat(this), Locale.getDefault());
+        long now = System.currentTimeMillis();
+        dateText.setText(DateUtils.formatDay(now) + " " + dateFormat.format(now));
+        closeButton.setOnClickListener(this);
+
+        items = (ArrayList) buildMenu(wordModels);
+        settingsModel = new SettingsModel(this, items, new SettingsPreferenceListener(this));
+        gridView.setNumColumns(4);
+        gridView.setAdapter(settingsModel);
+        gridView.requestFocus();
+    }
 
     /**
      * Native; it builds the list of grid items from the word models it is given.
@@ -108,22 +162,57 @@ public class XCSettingActivity extends AppCompatActivity implements View.OnClick
     public WordModels words;
 
     /**
-     * The settings entries, labelled with words.
+     * The settings entries, labelled with words, which become the screen's words.
      */
-    public final native List buildItems(WordModels words);
+    public final List buildItems(WordModels words) {
+        wordModels = words;
+        titleText.setText(words.getSettings());
+        return buildMenu(words);
+    }
 
     /**
-     * The settings menu, labelled with words.
+     * The settings menu, labelled with words. The parental control and hide category entries
+     * stay behind the parental settings entry until it was opened in this visit.
      */
-    public final native List<HomeMenu> buildMenu(WordModels words);
+    public final List<HomeMenu> buildMenu(WordModels words) {
+        ArrayList<HomeMenu> menu = new ArrayList<>();
+        menu.add(new HomeMenu(words.getChange_playlist(), R.drawable.change_m3u_icon, "change_playlist"));
+        menu.add(new HomeMenu(words.getChange_language(), R.drawable.setting_icon, "change_language"));
+        if (adapter.isParentSettingUnlocked()) {
+            menu.add(new HomeMenu(words.getParent_control(), R.drawable.setting_icon, "parental_control"));
+            menu.add(new HomeMenu(words.getHide_live_category(), R.drawable.tv_icon, "hide_live_category"));
+            menu.add(new HomeMenu(words.getHide_vod_category(), R.drawable.vod_icon, "hide_vod_category"));
+            menu.add(new HomeMenu(words.getHide_series_category(), R.drawable.series_icon, "hide_series_category"));
+        } else {
+            menu.add(new HomeMenu(words.getParent_control(), R.drawable.setting_icon, "parent_control_setting"));
+        }
+        menu.add(new HomeMenu(words.getLive_stream_format(), R.drawable.setting_icon, "live_stream_format"));
+        menu.add(new HomeMenu(words.getTime_format(), R.drawable.setting_icon, "time_format"));
+        menu.add(new HomeMenu(words.getChange_theme(), R.drawable.setting_icon, "change_theme"));
+        menu.add(new HomeMenu(words.getExternal_player(), R.drawable.setting_icon, "external_player"));
+        menu.add(new HomeMenu(words.getAutomatic(), R.drawable.setting_icon, "automatic"));
+        menu.add(new HomeMenu(words.getSubtitle_settings(), R.drawable.setting_icon, "subtitle_setting"));
+        menu.add(new HomeMenu(words.getClear_history_channels(), R.drawable.tv_icon, "clear_live"));
+        menu.add(new HomeMenu(words.getClear_history_movies(), R.drawable.vod_icon, "clear_movie"));
+        menu.add(new HomeMenu(words.getClear_history_series(), R.drawable.series_icon, "clear_series"));
+        menu.add(new HomeMenu(words.getUpdate_now(), R.drawable.setting_icon, "update"));
+        return menu;
+    }
 
     /**
-     * Asks whether to clear the recent movies (1) or series (2).
+     * Asks which recent movies (1) or series (2) to clear.
      */
-    public final native void showClearRecentDialog(int type);
+    public final void showClearRecentDialog(int type) {
+        HideCategoriesFragment fragment = new HideCategoriesFragment();
+        fragment.context = this;
+        fragment.mode = type;
+        fragment.show(getSupportFragmentManager(), "fragment_clear_recent");
+    }
 
     /**
      * Opens the hidden-categories dialog for live (0), movies (1) or series (2).
      */
-    public final native void showHideCategoryDialog(int type);
+    public final void showHideCategoryDialog(int type) {
+        HideCategoriesFragment2.newInstance(this, type, this).show(getSupportFragmentManager(), "fragment_hide_category");
+    }
 }

@@ -37,6 +37,10 @@ public class EpisodeModel extends RealmObject implements Serializable {
         return episode_num;
     }
 
+    public void setEpisode_num(String episode_num) {
+        this.episode_num = episode_num;
+    }
+
     public String getContainer_extension() {
         return container_extension;
     }

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 
 /**
@@ -26,6 +27,38 @@ public class InfoSerie {
 
     public Episodes getEpisodes() {
         return episodes;
+    }
+
+    /**
+     * The seasons that have episodes, each holding its episodes as the lists show them: id, title,
+     * container extension, number in the season, and the image and plot of an info object.
+     */
+    public List<Season> getSeasonList() {
+        List<Season> list = episodes == null ? null : episodes.getListSerieDisp(seasons);
+        if (list == null) {
+            return new ArrayList<>();
+        }
+        Gson gson = new Gson();
+        for (Season season : list) {
+            List<EpisodeModel> models = new ArrayList<>();
+            for (Episode episode : episodes.getEpisodesBySaison(season.getSeason_number())) {
+                EpisodeModel model = new EpisodeModel();
+                model.setId(episode.getId());
+                model.setTitle(episode.getTitle());
+                model.setContainer_extension(episode.getContainer_extension());
+                model.setEpisode_num(String.valueOf(models.size() + 1));
+                EpisodeInfoModel infoModel = new EpisodeInfoModel();
+                if (episode.getInfo() != null && episode.getInfo().isJsonObject()) {
+                    Info info = gson.fromJson(episode.getInfo(), Info.class);
+                    infoModel.setMovie_image(info.getMovie_image());
+                    infoModel.setPlot(info.getPlot());
+                }
+                model.setInfo(infoModel);
+                models.add(model);
+            }
+            season.setEpisodeModels(models);
+        }
+        return list;
     }
 
     /**

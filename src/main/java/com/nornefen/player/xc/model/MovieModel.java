@@ -81,6 +81,10 @@ public class MovieModel extends RealmObject implements Serializable {
         this.pro = pro;
     }
 
+    public long getTime() {
+        return time;
+    }
+
     public void setTime(long time) {
         this.time = time;
     }

@@ -64,6 +64,14 @@ public class SeriesModel extends RealmObject implements Serializable {
         this.is_recent = is_recent;
     }
 
+    public int getSeason_pos() {
+        return season_pos;
+    }
+
+    public int getEpisode_pos() {
+        return episode_pos;
+    }
+
     public void setSeason_pos(int season_pos) {
         this.season_pos = season_pos;
     }

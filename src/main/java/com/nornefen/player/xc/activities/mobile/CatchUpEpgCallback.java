@@ -6,6 +6,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import java.util.ArrayList;
+
 /**
  * Retrofit callback for the catch-up EPG request. Retrofit calls exactly one of onResponse or
  * onFailure for each request.
@@ -22,11 +24,16 @@ public final class CatchUpEpgCallback implements Callback<CatchUpEpgResponse> {
      * usable body.
      */
     @Override
-    public final native void onResponse(Call<CatchUpEpgResponse> call, Response<CatchUpEpgResponse> response);
+    public final void onResponse(Call<CatchUpEpgResponse> call, Response<CatchUpEpgResponse> response) {
+        CatchUpEpgResponse body = response.body();
+        activity.updateCatchUpList(body != null && body.getEpg_listings() != null ? body.getEpg_listings() : new ArrayList<>());
+    }
 
     /**
      * Called on network or conversion failure, when no response exists.
      */
     @Override
-    public final native void onFailure(Call<CatchUpEpgResponse> call, Throwable t);
+    public final void onFailure(Call<CatchUpEpgResponse> call, Throwable t) {
+        activity.updateCatchUpList(new ArrayList<>());
+    }
 }

@@ -14,8 +14,12 @@ public final class ChannelActionCallback implements ExitDialogFragment.ExitDialo
     }
 
     @Override
-    public final native void onConfirm();
+    public final void onConfirm() {
+        activity.channelDialog.dismiss();
+        activity.setFullscreen(false);
+    }
 
     @Override
-    public final native void onCancel();
+    public final void onCancel() {
+    }
 }

@@ -2,6 +2,8 @@ package com.nornefen.player.xc.activities.mobile;
 
 import com.nornefen.player.parent.parentmodel.EPGChannel;
 
+import android.widget.Toast;
+
 import app.dialogs.LockFragment;
 
 /**
@@ -29,15 +31,28 @@ public final class ChannelPlaybackCallback implements LockFragment.LockListener 
     }
 
     @Override
-    public final native void onOk();
+    public final void onOk() {
+        Toast.makeText(activity, activity.localizedWords.getPut_pin_code(), Toast.LENGTH_SHORT).show();
+    }
 
     @Override
-    public final native void onCancel();
+    public final void onCancel() {
+        Toast.makeText(activity, activity.localizedWords.getPin_incorrect(), Toast.LENGTH_SHORT).show();
+    }
 
     /**
      * Separate from onCancel, so dismissing the dialog without pressing a button can be handled on
      * its own.
      */
     @Override
-    public final native void onDismiss();
+    public final void onDismiss() {
+        activity.savedVolume = startOffset;
+        activity.setCurrentChannel(channel);
+        if (activity.isCatchUpMode) {
+            activity.playCatchUp(channel);
+        } else {
+            activity.playLiveStream(channel.getStream_id());
+        }
+        activity.highlightChannel(startOffset);
+    }
 }

@@ -1,5 +1,7 @@
 package com.nornefen.player.xc.activities.mobile;
 
+import android.view.View;
+
 /**
  * Runnable that is posted with a delay to hide the player controls. It holds the activity
  * directly, so a pending post keeps the activity in memory until it runs or is removed.
@@ -12,5 +14,8 @@ public final class HideControlsTask implements Runnable {
     }
 
     @Override
-    public final native void run();
+    public final void run() {
+        activity.isControlsVisible = false;
+        activity.bottomBar.setVisibility(View.GONE);
+    }
 }

@@ -1,5 +1,7 @@
 package com.nornefen.player.xc.activities.mobile;
 
+import utils.DateUtils;
+
 /**
  * Periodic task for the movie screen. It is held in the activity's progressRunnable field.
  */
@@ -15,6 +17,19 @@ public final class MovieProgressRunnable implements Runnable {
 	}
 
 	@Override
-	public final native void run();
+	public final void run() {
+		if (activity.player == null) {
+			return;
+		}
+		long position = activity.player.getCurrentPosition();
+		long length = activity.player.getDuration();
+		activity.positionText.setText(DateUtils.formatDuration((int) (position / 1000)));
+		if (length > 0) {
+			activity.durationText.setText(DateUtils.formatDuration((int) (length / 1000)));
+			activity.progressSeekBar.setMax((int) (length / 1000));
+		}
+		activity.progressSeekBar.setProgress((int) (position / 1000));
+		activity.handler.postDelayed(this, 1000);
+	}
 
 }

@@ -2,6 +2,8 @@ package com.nornefen.player.xc.activities.mobile;
 
 import java.io.IOException;
 
+import android.util.Log;
+
 import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
@@ -38,7 +40,9 @@ public final class PlaybackAnalyticsListener implements AnalyticsListener {
      * also carries the IOException.
      */
     @Override
-    public final native void onPlayerError(AnalyticsListener.EventTime eventTime, PlaybackException error);
+    public final void onPlayerError(AnalyticsListener.EventTime eventTime, PlaybackException error) {
+        Log.e("XCMobileLiveActivity", "Playback error of " + activity.currentStreamUrl, error);
+    }
 
     /**
      * The output object is untyped, so the native side has to check its type before using it.
@@ -63,7 +67,9 @@ public final class PlaybackAnalyticsListener implements AnalyticsListener {
     public final void onAudioInputFormatChanged(AnalyticsListener.EventTime eventTime, Format format, DecoderReuseEvaluation decoderReuseEvaluation) { }
 
     @Override
-    public final native void onPlaybackStateChanged(AnalyticsListener.EventTime eventTime, int value);
+    public final void onPlaybackStateChanged(AnalyticsListener.EventTime eventTime, int value) {
+        Log.d("XCMobileLiveActivity", "Playback state " + value + " of " + activity.currentStreamUrl);
+    }
 
     public final native void F0();
 
@@ -235,7 +241,9 @@ public final class PlaybackAnalyticsListener implements AnalyticsListener {
      * Failed load: it carries the load data and the IOException that caused it.
      */
     @Override
-    public final native void onLoadError(AnalyticsListener.EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData loadData, IOException error, boolean wasCanceled);
+    public final void onLoadError(AnalyticsListener.EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData loadData, IOException error, boolean wasCanceled) {
+        Log.w("XCMobileLiveActivity", "Load error of " + loadEventInfo.uri, error);
+    }
 
     /**
      * Receives the player together with the batch of events, not a single event time like most

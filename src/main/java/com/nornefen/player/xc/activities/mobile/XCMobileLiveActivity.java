@@ -12,6 +12,38 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import android.content.Intent;
+import android.os.Looper;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.data.EpgApiFactory;
+import app.dialogs.FullEpgFragment;
+import app.dialogs.LockFragment;
+import app.dispatch.ListenerDispatcher;
+import app.menu.PanelConfig;
+import app.player.callbacks.ActivityResultListener;
+import app.player.callbacks.CategoryFilterWatcher;
+import app.player.callbacks.CategorySearchWatcher;
+import app.player.callbacks.LiveActivityListener;
+import app.prefs.WordModelsProvider;
+import app.session.AppSession;
+
+import com.google.gson.Gson;
+import com.nornefen.player.parent.apps.PurpleApp;
+import com.nornefen.player.parent.parentmodel.CategoryModel;
+import com.nornefen.player.xc.activities.XCCatchUpPlayerActivity;
+import com.nornefen.player.xc.model.CatchUpEpgResponse;
+import com.nornefen.skyvip.R;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import utils.DateUtils;
+
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -123,6 +155,10 @@ public class XCMobileLiveActivity extends AppCompatActivity
     public ImageView channelLogo;
     public ApiClient apiClient;
     public WordModels localizedWords;
+    /**
+     * Set for a playlist that is not Xtream Codes: its channels are matched by category name and
+     * played from their own URLs.
+     */
     public boolean isCatchUpMode;
     public boolean isFullscreen;
     public int currentChannelIndex;
@@ -235,7 +271,15 @@ public class XCMobileLiveActivity extends AppCompatActivity
 
     public final native void initPlayer();
 
-    public final native void updateCatchUpList(List catchUpData);
+    public final void updateCatchUpList(List catchUpData) {
+        catchUpEpgs = catchUpData;
+        catchUpAdapter.setItems(catchUpEpgs);
+        channelGrid.setVisibility(View.GONE);
+        recyclerView.setVisibility(View.VISIBLE);
+        if (catchUpData.isEmpty()) {
+            Toast.makeText(this, localizedWords.getNo_epg_avaliable(), Toast.LENGTH_SHORT).show();
+        }
+    }
 
     public final native void releasePlayer();
 
@@ -249,7 +293,12 @@ public class XCMobileLiveActivity extends AppCompatActivity
 
     public final native void toggleControls();
 
-    public final native void setFullscreen(boolean enable);
+    public final void setFullscreen(boolean enable) {
+        isFullscreen = enable;
+        isLandscape = enable;
+        findViewById(R.id.ly_lists).setVisibility(enable ? View.GONE : View.VISIBLE);
+        showControls(controlsTimeoutMs);
+    }
 
     public final native void stopPlayback();
 
@@ -257,19 +306,156 @@ public class XCMobileLiveActivity extends AppCompatActivity
      * Overridden here so that key presses reach this screen before the default view handling runs.
      */
     @Override
-    public final native boolean dispatchKeyEvent(KeyEvent event);
+    public final boolean dispatchKeyEvent(KeyEvent event) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            switch (event.getKeyCode()) {
+                case KeyEvent.KEYCODE_CHANNEL_UP:
+                    changeChannel(1);
+                    return true;
+                case KeyEvent.KEYCODE_CHANNEL_DOWN:
+                    changeChannel(-1);
+                    return true;
+                case KeyEvent.KEYCODE_BACK:
+                    // Back from the full-screen player asks before it returns to the lists.
+                    if (isFullscreen) {
+                        channelDialog = ExitDialogFragment.newInstance(localizedWords.getStop_playback(), localizedWords.getPlayback_description(), localizedWords.getOk(), localizedWords.getCancel(), false);
+                        channelDialog.listener = new ChannelActionCallback(this);
+                        channelDialog.show(getSupportFragmentManager(), "fragment_exit");
+                        return true;
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+        return super.dispatchKeyEvent(event);
+    }
 
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        int id = view.getId();
+        if (id == R.id.btn_channels) {
+            recyclerView.setVisibility(View.GONE);
+            channelGrid.setVisibility(View.VISIBLE);
+        } else if (id == R.id.btn_epg) {
+            loadEpg(currentChannel, savedVolume);
+        } else if (id == R.id.btn_catch_up) {
+            FullEpgFragment.newInstance(this, streamId, currentChannel.getName(), new ListenerDispatcher(this, 0))
+                    .show(getSupportFragmentManager(), "fragment_full_epg");
+        } else if (id == R.id.btn_play_pause) {
+            player.setPlayWhenReady(!player.getPlayWhenReady());
+        } else if (id == R.id.btn_previous) {
+            changeChannel(-1);
+        } else if (id == R.id.btn_next) {
+            changeChannel(1);
+        } else if (id == R.id.btn_fav) {
+            handleChannelLongPress(currentChannel, savedVolume);
+        } else if (id == R.id.btn_full) {
+            reloadChannelList();
+        } else if (id == R.id.player_view && bottomBar.getVisibility() == View.VISIBLE) {
+            bottomBar.setVisibility(View.GONE);
+            return;
+        }
+        showControls(controlsTimeoutMs);
+    }
 
     @Override
-    public final native void onCreate(Bundle savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_xc_mobile_live);
+        apiClient = new ApiClient(this);
+        playerHolder = apiClient;
+        localizedWords = WordModelsProvider.getWordModels(this);
+        handler = new Handler(Looper.getMainLooper());
+        hideControlsTask = new HideControlsTask(this);
+        hideRunnable = hideControlsTask;
+        controlsTimeoutMs = 5000;
+        // A playlist that is not Xtream Codes files its channels by category name and plays them
+        // from their own URLs.
+        isCatchUpMode = !apiClient.getPlaylistType().equalsIgnoreCase("xc");
+        if (PurpleApp.vodCache.isEmpty()) {
+            PanelConfig.loadLiveCategories(apiClient.getLiveCategories(), this);
+        }
+        channelList = PurpleApp.vodCache;
+        streamId = "";
+
+        playerView = findViewById(R.id.player_view);
+        loadingView = findViewById(R.id.progress_bar);
+        bottomBar = findViewById(R.id.ly_bottom);
+        durationView = findViewById(R.id.txt_name);
+        programTitleView = findViewById(R.id.txt_program);
+        previousChannelButton = findViewById(R.id.btn_previous);
+        playPauseButton = findViewById(R.id.btn_play_pause);
+        nextChannelButton = findViewById(R.id.btn_next);
+        favoriteButton = findViewById(R.id.btn_fav);
+        playButton = findViewById(R.id.btn_full);
+        filterInput = findViewById(R.id.et_filter);
+        epgGrid = findViewById(R.id.category_list);
+        channelsButton = findViewById(R.id.btn_channels);
+        epgButton = findViewById(R.id.btn_epg);
+        catchUpButton = findViewById(R.id.btn_catch_up);
+        searchInput = findViewById(R.id.et_search);
+        channelGrid = findViewById(R.id.channel_list);
+        recyclerView = findViewById(R.id.recycler_epg);
+        channelsButton.setText(localizedWords.getChannels());
+        epgButton.setText(localizedWords.getEpg());
+        catchUpButton.setText(localizedWords.getCatch_up());
+        for (View view : new View[]{playerView, previousChannelButton, playPauseButton, nextChannelButton, favoriteButton, playButton, channelsButton, epgButton, catchUpButton}) {
+            view.setOnClickListener(this);
+        }
+
+        // The home menu passes -1, which opens all channels.
+        currentChannelIndex = getIntent().getIntExtra("category_pos", -1);
+        if (currentChannelIndex < 0 || currentChannelIndex >= channelList.size()) {
+            currentChannelIndex = 1;
+        }
+        CategoryModel category = (CategoryModel) channelList.get(currentChannelIndex);
+        streamUrlBase = (currentChannelIndex + 1) + " • Group : " + category.getName();
+        epgChannelResults = AppSession.getInstance().getChannels(category, "", isCatchUpMode);
+        savedVolume = getIntent().getIntExtra("channel_pos", 0);
+        if (savedVolume < 0 || savedVolume >= epgChannelResults.size()) {
+            savedVolume = 0;
+        }
+
+        categoryAdapter = new LiveCategoryAdapter(this, channelList, false, isCatchUpMode, false, currentChannelIndex, new LiveActivityListener(this));
+        liveCategoryAdapter = categoryAdapter;
+        epgGrid.setAdapter(categoryAdapter);
+        epgGrid.setSelectedPosition(currentChannelIndex);
+        channelAdapter = new EpgChannelAdapter(this, epgChannelResults, savedVolume, false, new ActivityResultListener(this));
+        epgChannelAdapter = channelAdapter;
+        channelGrid.setAdapter(channelAdapter);
+        searchInput.addTextChangedListener(new CategorySearchWatcher(this));
+        filterInput.addTextChangedListener(new CategoryFilterWatcher(this));
+        catchUpAdapter = new CatchUpAdapter(this, new ArrayList<>());
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(catchUpAdapter);
+
+        player = new ExoPlayer.Builder(this).build();
+        exoPlayer = player;
+        player.addListener(new PlaybackListener());
+        player.addAnalyticsListener(new PlaybackAnalyticsListener(this));
+        playerView.setPlayer(player);
+        // The channel the screen opens on plays at once.
+        if (!epgChannelResults.isEmpty()) {
+            setCurrentChannel(epgChannelResults.get(savedVolume));
+            if (isCatchUpMode) {
+                playCatchUp(null);
+            } else {
+                playLiveStream(streamId);
+            }
+            highlightChannel(savedVolume);
+        }
+        showControls(controlsTimeoutMs);
+    }
 
     @Override
     public final native void onFocusChange(View v, boolean hasFocus);
 
     @Override
-    public final native void onPause();
+    public final void onPause() {
+        super.onPause();
+        player.setPlayWhenReady(false);
+    }
 
     @Override
     public final native void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser);
@@ -278,7 +464,11 @@ public class XCMobileLiveActivity extends AppCompatActivity
     public final native void onStartTrackingTouch(SeekBar seekBar);
 
     @Override
-    public final native void onStop();
+    public final void onStop() {
+        super.onStop();
+        handler.removeCallbacks(hideControlsTask);
+        player.stop();
+    }
 
     @Override
     public final native void onStopTrackingTouch(SeekBar seekBar);
@@ -287,9 +477,22 @@ public class XCMobileLiveActivity extends AppCompatActivity
      * The timeout is passed on each call instead of being read only from controlsTimeoutMs, so
      * callers can choose how long the controls stay up.
      */
-    public final native void showControls(int timeoutMs);
+    public final void showControls(int timeoutMs) {
+        isControlsVisible = true;
+        bottomBar.setVisibility(View.VISIBLE);
+        handler.removeCallbacks(hideControlsTask);
+        handler.postDelayed(hideControlsTask, timeoutMs);
+    }
 
-    public final native void loadEpg(EPGChannel channel, int position);
+    public final void loadEpg(EPGChannel channel, int position) {
+        if (isCatchUpMode) {
+            updateCatchUpList(new ArrayList<>());
+            return;
+        }
+        EpgApiFactory.createService(apiClient.getServerUrl())
+                .fetchEpgListings(apiClient.getUsername(), apiClient.getPassword(), channel.getStream_id())
+                .enqueue(new CatchUpEpgCallback(this));
+    }
 
     /**
      * Inner (non-static) class, so it keeps a reference to the outer activity. The activity field
@@ -305,10 +508,14 @@ public class XCMobileLiveActivity extends AppCompatActivity
         }
 
         @Override
-        public final native void onPlayerStateChanged(boolean playWhenReady, int state);
+        public final void onPlayerStateChanged(boolean playWhenReady, int state) {
+            // The state is shown from onPlaybackStateChanged.
+        }
 
         @Override
-        public final native void onPlaybackStateChanged(int state);
+        public final void onPlaybackStateChanged(int state) {
+            activity.loadingView.setVisibility(state == Player.STATE_BUFFERING ? View.VISIBLE : View.GONE);
+        }
 
         @Override
         public final void onMediaItemTransition(MediaItem mediaItem, int reason) { }
@@ -323,7 +530,9 @@ public class XCMobileLiveActivity extends AppCompatActivity
         public final void onPlaybackSuppressionReasonChanged(int value) { }
 
         @Override
-        public final native void onIsPlayingChanged(boolean enabled);
+        public final void onIsPlayingChanged(boolean enabled) {
+            activity.playPauseButton.setSelected(enabled);
+        }
 
         public final native void P();
 
@@ -343,7 +552,8 @@ public class XCMobileLiveActivity extends AppCompatActivity
         public final void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) { }
 
         @Override
-        public final native void onTracksChanged(Tracks tracks);
+        public final void onTracksChanged(Tracks tracks) {
+        }
 
         @Override
         public final void onAvailableCommandsChanged(Player.Commands commands) { }
@@ -366,7 +576,8 @@ public class XCMobileLiveActivity extends AppCompatActivity
         public final void onSurfaceSizeChanged(int width, int height) { }
 
         @Override
-        public final native void onVideoSizeChanged(VideoSize videoSize);
+        public final void onVideoSizeChanged(VideoSize videoSize) {
+        }
 
         @Override
         public final void onAudioAttributesChanged(AudioAttributes attributes) { }
@@ -374,7 +585,10 @@ public class XCMobileLiveActivity extends AppCompatActivity
         public final native void i();
 
         @Override
-        public final native void onPlayerError(PlaybackException error);
+        public final void onPlayerError(PlaybackException error) {
+            activity.loadingView.setVisibility(View.GONE);
+            Toast.makeText(activity, activity.localizedWords.getPlay_back_error(), Toast.LENGTH_SHORT).show();
+        }
 
         public final native void n();
 
@@ -398,7 +612,7 @@ public class XCMobileLiveActivity extends AppCompatActivity
     }
 
     /**
-     * Set when the channel lists have to be read again.
+     * Set while the player fills the screen; the channel list then takes no taps.
      */
     public boolean isLandscape;
     public ApiClient playerHolder;
@@ -424,37 +638,182 @@ public class XCMobileLiveActivity extends AppCompatActivity
     public Integer pendingSeekPosition;
 
     /**
-     * Shows the programme at position of recordingEpgs.
+     * Opens the catch-up player on the programme at position of recordingEpgs.
      */
-    public final native void showEpgAt(int position);
-
-    public final native void reloadChannelList();
-
-    public final native void playLiveStream(String streamId);
+    public final void showEpgAt(int position) {
+        Intent intent = new Intent(this, XCCatchUpPlayerActivity.class);
+        intent.putExtra("position", position);
+        intent.putExtra("stream_id", streamId);
+        intent.putExtra("epg_model", new Gson().toJson(recordingEpgs));
+        startActivity(intent);
+    }
 
     /**
-     * Plays the catch-up of channel; null plays the current channel.
+     * Shows the player full screen.
      */
-    public final native void playCatchUp(EPGChannel channel);
+    public final void reloadChannelList() {
+        setFullscreen(true);
+    }
 
-    public final native void updateFavoriteIcon(boolean favorite);
+    /**
+     * Plays an Xtream Codes channel from the server's live address in the stored format.
+     */
+    public final void playLiveStream(String streamId) {
+        this.streamId = streamId;
+        openStream(WordModelsProvider.buildLiveUrl(apiClient.getServerUrl(), apiClient.getUsername(),
+                apiClient.getPassword(), streamId, apiClient.getLiveFormat()));
+    }
 
-    public final native void highlightChannel(int position);
+    /**
+     * Plays a channel of a playlist that is not Xtream Codes from its own URL; null plays the
+     * current channel.
+     */
+    public final void playCatchUp(EPGChannel channel) {
+        EPGChannel target = channel != null ? channel : currentChannel;
+        streamId = target.getStream_id();
+        openStream(target.getUrl());
+    }
 
-    public final native void setCurrentChannel(EPGChannel channel);
+    /**
+     * Plays url; savedVolume follows the channel, so next and previous go on from it.
+     */
+    public final void openStream(String url) {
+        currentStreamUrl = url;
+        for (int i = 0; i < epgChannelResults.size(); i++) {
+            if (epgChannelResults.get(i).getStream_id().equals(streamId)) {
+                savedVolume = i;
+                break;
+            }
+        }
+        player.setMediaItem(MediaItem.fromUri(url));
+        player.prepare();
+        player.setPlayWhenReady(true);
+    }
 
-    public final native boolean isCategoryLocked(String categoryId, String categoryName);
+    /**
+     * Plays the channel step places from the current one; past either end of the list it goes
+     * round to the other end.
+     */
+    public final void changeChannel(int step) {
+        if (epgChannelResults.isEmpty()) {
+            return;
+        }
+        savedVolume = (savedVolume + step + epgChannelResults.size()) % epgChannelResults.size();
+        setCurrentChannel(epgChannelResults.get(savedVolume));
+        if (isCatchUpMode) {
+            playCatchUp(null);
+        } else {
+            playLiveStream(currentChannel.getStream_id());
+        }
+        highlightChannel(savedVolume);
+    }
+
+    public final void updateFavoriteIcon(boolean favorite) {
+        favoriteButton.setSelected(favorite);
+    }
+
+    public final void highlightChannel(int position) {
+        channelAdapter.selectItem(position);
+        channelGrid.setSelectedPosition(position);
+        channelGrid.scrollToPosition(position);
+    }
+
+    /**
+     * Shows the channel in the bottom bar; the catch-up list is offered only for channels with an
+     * archive.
+     */
+    public final void setCurrentChannel(EPGChannel channel) {
+        currentChannel = channel;
+        selectedChannel = channel;
+        streamId = channel.getStream_id();
+        durationView.setText(channel.getName());
+        updateFavoriteIcon(channel.isIs_favorite());
+        catchUpButton.setVisibility(channel.getTv_archive() == 1 ? View.VISIBLE : View.GONE);
+        refreshProgramInfo();
+    }
+
+    /**
+     * Whether the channel's category is one that the parental lock guards.
+     */
+    public final boolean isCategoryLocked(String categoryId, String categoryName) {
+        return PanelConfig.menuItems.contains(categoryId);
+    }
 
     /**
      * Asks for the PIN before the channel at position is played.
      */
-    public final native void promptPinForChannel(EPGChannel channel, Integer position, int mode);
+    public final void promptPinForChannel(EPGChannel channel, Integer position, int mode) {
+        LockFragment lockFragment = LockFragment.newInstance(playerHolder.getPinCode());
+        lockFragment.listener = new ChannelPlaybackCallback(this, position, mode, channel);
+        lockFragment.show(getSupportFragmentManager(), "fragment_lock");
+    }
 
-    public final native void handleChannelLongPress(EPGChannel channel, Integer position);
+    /**
+     * Adds the channel to the favourites or takes it out of them.
+     */
+    public final void handleChannelLongPress(EPGChannel channel, Integer position) {
+        boolean favorite = !channel.isIs_favorite();
+        AppSession.getInstance().updateFavorite(channel.getName(), favorite, () -> {
+            Toast.makeText(this, favorite ? localizedWords.getChannel_added_to_fav() : localizedWords.getChannel_removed_from_fav(), Toast.LENGTH_SHORT).show();
+            channelAdapter.notifyItemChanged(position);
+            updateFavoriteIcon(currentChannel.isIs_favorite());
+        });
+    }
 
-    public final native void clearSearch();
+    /**
+     * Puts the keyboard of the search away.
+     */
+    public final void clearSearch() {
+        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        inputMethodManager.hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
+    }
 
-    public final native void resumeLiveStream(String streamId);
+    public final void resumeLiveStream(String streamId) {
+        playLiveStream(streamId);
+    }
 
-    public final native void refreshProgramInfo();
+    /**
+     * Shows the programme now on the current channel, from the Xtream Codes server.
+     */
+    public final void refreshProgramInfo() {
+        EPGChannel channel = currentChannel;
+        programTitleView.setText("");
+        if (isCatchUpMode) {
+            return;
+        }
+        EpgApiFactory.createService(apiClient.getServerUrl())
+                .fetchCurrentEpg(apiClient.getUsername(), apiClient.getPassword(), channel.getStream_id())
+                .enqueue(new Callback<CatchUpEpgResponse>() {
+                    @Override
+                    public void onResponse(Call<CatchUpEpgResponse> call, Response<CatchUpEpgResponse> response) {
+                        CatchUpEpgResponse body = response.body();
+                        // The reply may come after another channel was chosen; it is then dropped.
+                        if (channel == currentChannel) {
+                            programTitleView.setText(body == null || body.getEpg_listings() == null || body.getEpg_listings().isEmpty()
+                                    ? localizedWords.getNo_epg_avaliable() : DateUtils.formatTitle(body.getEpg_listings().get(0).getTitle()));
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<CatchUpEpgResponse> call, Throwable t) {
+                        if (channel == currentChannel) {
+                            programTitleView.setText(localizedWords.getNo_epg_avaliable());
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        player.prepare();
+        player.setPlayWhenReady(true);
+    }
+
+    @Override
+    public final void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        player.release();
+        super.onDestroy();
+    }
 }

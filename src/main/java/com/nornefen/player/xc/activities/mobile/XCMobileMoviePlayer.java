@@ -3,11 +3,13 @@ package com.nornefen.player.xc.activities.mobile;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.a1;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -22,6 +24,16 @@ import base.BaseActivity;
 
 import app.dialogs.ExitDialogFragment;
 import app.dialogs.MovieInfoFragment;
+import app.dispatch.ListenerDispatcher;
+import app.player.callbacks.MovieExitListener;
+import app.player.callbacks.StreamResumeListener;
+import app.prefs.WordModelsProvider;
+import app.session.AppSession;
+
+import com.nornefen.player.xc.model.ResumeModel;
+import com.nornefen.skyvip.R;
+
+import utils.DateUtils;
 
 import api.ApiClient;
 
@@ -187,16 +199,74 @@ public class XCMobileMoviePlayer extends BaseActivity implements
 	 * Key handling is native, so hardware key behaviour cannot be changed from Java.
 	 */
 	@Override
-	public final native boolean dispatchKeyEvent(KeyEvent event);
+	public final boolean dispatchKeyEvent(KeyEvent event) {
+		// Back asks before the player closes.
+		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && player != null) {
+			doubleTapDetector = ExitDialogFragment.newInstance(wordModels.getStop_playback(), wordModels.getExit_description(), wordModels.getOk(), wordModels.getCancel(), false);
+			doubleTapDetector.listener = new MovieExitListener(this);
+			doubleTapDetector.show(getSupportFragmentManager(), "fragment_exit");
+			return true;
+		}
+		return super.dispatchKeyEvent(event);
+	}
 
 	@Override
 	public native void onClick(View v);
 
 	@Override
-	public final native void onCreate(Bundle savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_xc_movie_player);
+		DateUtils.setupScreen(this);
+		apiClient = new ApiClient(this);
+		loadingDialog = apiClient;
+		wordModels = WordModelsProvider.getWordModels(this);
+		title = getIntent().getStringExtra("name");
+		movieModel = AppSession.getInstance().realm.where(MovieModel.class).equalTo("name", title).findFirst();
+		streamId = movieModel.getStream_id();
+		containerExtension = movieModel.getExtension();
+		// Name-based playlists give the full URL; an Xtream Codes movie is built from the server,
+		// the credentials and the stream id plus extension.
+		streamUrl = !apiClient.getPlaylistType().equalsIgnoreCase("xc") ? movieModel.getUrl() : WordModelsProvider.buildMovieUrl(apiClient.getServerUrl(),
+				apiClient.getUsername(), apiClient.getPassword(), streamId, containerExtension);
+
+		playerView = findViewById(R.id.player_view);
+		aspectRatioFrameLayout = playerView.findViewById(R.id.exo_content_frame);
+		aspectRatioLayout = aspectRatioFrameLayout;
+		controlsLayout = findViewById(R.id.ly_controls);
+		titleText = findViewById(R.id.txt_name);
+		positionText = findViewById(R.id.txt_current_time);
+		durationText = findViewById(R.id.txt_total_time);
+		progressSeekBar = findViewById(R.id.seekBar);
+		pauseButton = findViewById(R.id.btn_pause);
+		titleText.setText(title);
+
+		trackSelector = new DefaultTrackSelector(this);
+		player = new ExoPlayer.Builder(this).setTrackSelector(trackSelector).build();
+		player.addListener(new MoviePlayerEventListener());
+		playerView.setPlayer(player);
+		handler = new Handler(Looper.getMainLooper());
+		progressRunnable = new MovieProgressRunnable(this);
+
+		// A movie left part-way is offered from where it stopped.
+		lastPosition = movieModel.getTime();
+		if (lastPosition > 0) {
+			swipeDetector = ExitDialogFragment.newInstance(wordModels.getResume(), wordModels.getResume_plyaback_from_ast_position(), wordModels.getOk(), wordModels.getNo(), false);
+			swipeDetector.listener = new StreamResumeListener(this, streamUrl);
+			swipeDetector.show(getSupportFragmentManager(), "fragment_resume");
+		} else {
+			playUrl(streamUrl, 0L);
+			initPlayer();
+		}
+	}
 
 	@Override
-	public final native void onPause();
+	public final void onPause() {
+		super.onPause();
+		if (player != null) {
+			player.setPlayWhenReady(false);
+		}
+	}
 
 	@Override
 	public final native void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser);
@@ -204,14 +274,31 @@ public class XCMobileMoviePlayer extends BaseActivity implements
 	@Override
 	public final native void onStartTrackingTouch(SeekBar seekBar);
 
+	/**
+	 * Leaving keeps where the movie stopped and closes the player.
+	 */
 	@Override
-	public final native void onStop();
+	public final void onStop() {
+		super.onStop();
+		if (player != null) {
+			saveResume(player.getCurrentPosition(), player.getDuration());
+			handler.removeCallbacks(progressRunnable);
+			player.release();
+			player = null;
+		}
+		finish();
+	}
 
 	@Override
 	public final native void onStopTrackingTouch(SeekBar seekBar);
 
 	@Override
-	public final native void onUserLeaveHint();
+	public final void onUserLeaveHint() {
+		super.onUserLeaveHint();
+		if (player != null) {
+			player.setPlayWhenReady(false);
+		}
+	}
 
 	/**
 	 * Applies a track choice given by renderer index and group index within the supplied track
@@ -235,10 +322,20 @@ public class XCMobileMoviePlayer extends BaseActivity implements
 		}
 
 		@Override
-		public final native void onPlayerStateChanged(boolean playWhenReady, int playbackState);
+		public final void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+			player.retryCount = playbackState;
+		}
 
 		@Override
-		public final native void onPlaybackStateChanged(int playbackState);
+		public final void onPlaybackStateChanged(int playbackState) {
+			// A finished movie has nothing left to resume and closes the player.
+			if (playbackState == Player.STATE_ENDED) {
+				player.saveResume(0L, 0L);
+				player.player.release();
+				player.player = null;
+				player.finish();
+			}
+		}
 
 		@Override
 		public final void onMediaItemTransition(MediaItem mediaItem, int reason) { }
@@ -253,7 +350,12 @@ public class XCMobileMoviePlayer extends BaseActivity implements
 		public final void onPlaybackSuppressionReasonChanged(int reason) { }
 
 		@Override
-		public final native void onIsPlayingChanged(boolean enabled);
+		public final void onIsPlayingChanged(boolean enabled) {
+			// A paused movie shows its controls.
+			if (!enabled) {
+				player.controlsLayout.setVisibility(View.VISIBLE);
+			}
+		}
 
 		public final native void P();
 
@@ -279,7 +381,9 @@ public class XCMobileMoviePlayer extends BaseActivity implements
 		public final void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) { }
 
 		@Override
-		public final native void onTracksChanged(Tracks tracks);
+		public final void onTracksChanged(Tracks tracks) {
+			player.trackSelectionParameters = player.player.getTrackSelectionParameters();
+		}
 
 		@Override
 		public final void onAvailableCommandsChanged(Player.Commands commands) { }
@@ -302,7 +406,11 @@ public class XCMobileMoviePlayer extends BaseActivity implements
 		public final void onSurfaceSizeChanged(int width, int height) { }
 
 		@Override
-		public final native void onVideoSizeChanged(VideoSize videoSize);
+		public final void onVideoSizeChanged(VideoSize videoSize) {
+			if (videoSize.height > 0 && player.resizeMode == 0) {
+				player.aspectRatioLayout.setAspectRatio(videoSize.width * videoSize.pixelWidthHeightRatio / videoSize.height);
+			}
+		}
 
 		@Override
 		public final void onAudioAttributesChanged(AudioAttributes audioAttributes) { }
@@ -313,7 +421,9 @@ public class XCMobileMoviePlayer extends BaseActivity implements
 		 * Takes the same error type as K, so both error callbacks may need the same handling.
 		 */
 		@Override
-		public final native void onPlayerError(PlaybackException error);
+		public final void onPlayerError(PlaybackException error) {
+			Toast.makeText(player, player.wordModels.getPlay_back_error(), Toast.LENGTH_SHORT).show();
+		}
 
 		public final native void n();
 
@@ -366,14 +476,42 @@ public class XCMobileMoviePlayer extends BaseActivity implements
      */
     public final native void handlePlayerError(TrackGroupArray groups, int groupIndex, int index);
 
-    public final native void hideControls();
+    public final void hideControls() {
+        controlsLayout.setVisibility(View.GONE);
+    }
 
-    public final native void initPlayer();
+    /**
+     * Shows the controls and keeps the time and seek bar up to date.
+     */
+    public final void initPlayer() {
+        controlsLayout.setVisibility(View.VISIBLE);
+        handler.removeCallbacks(progressRunnable);
+        handler.post(progressRunnable);
+    }
 
     /**
      * Starts url at position (milliseconds); 0 starts from the beginning.
      */
-    public final native void playUrl(String url, long position);
+    public final void playUrl(String url, long position) {
+        player.setMediaItem(MediaItem.fromUri(url), position);
+        player.prepare();
+        player.setPlayWhenReady(true);
+    }
+
+    /**
+     * Keeps the position (milliseconds) the movie stopped at, with its progress in percent, in the
+     * stored resume list and on the stored movie; a position of 0 takes the movie off the list.
+     */
+    public final void saveResume(long position, long length) {
+        int pro = length > 0 ? (int) (position * 100 / length) : 0;
+        List<ResumeModel> resumes = apiClient.getResumeList();
+        resumes.removeIf(resume -> resume.getName().equals(title));
+        if (position > 0) {
+            resumes.add(new ResumeModel(title, "", position, pro));
+        }
+        apiClient.saveResumeList(resumes);
+        AppSession.getInstance().updateMovieResume(title, "", position > 0, position, pro, () -> apiClient.updateMovies(AppSession.getInstance().getRecentMovies()));
+    }
 
     /**
      * Shows the subtitle file at path; null turns subtitles off.

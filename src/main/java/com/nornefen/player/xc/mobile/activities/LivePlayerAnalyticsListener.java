@@ -2,6 +2,8 @@ package com.nornefen.player.xc.mobile.activities;
 
 import java.io.IOException;
 
+import android.util.Log;
+
 import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
@@ -40,7 +42,9 @@ public final class LivePlayerAnalyticsListener implements AnalyticsListener {
     public final native void a();
 
     @Override
-    public final native void onPlayerError(EventTime eventTime, PlaybackException error);
+    public final void onPlayerError(EventTime eventTime, PlaybackException error) {
+        Log.e("MobileLivePlayActivity", "Playback error of " + activity.channelId, error);
+    }
 
     @Override
     public final void onRenderedFirstFrame(EventTime eventTime, Object output, long renderTimeMs) { }
@@ -62,7 +66,9 @@ public final class LivePlayerAnalyticsListener implements AnalyticsListener {
     public final void onAudioInputFormatChanged(EventTime eventTime, Format formatForVideo, DecoderReuseEvaluation decoderReuseEvaluation) { }
 
     @Override
-    public final native void onPlaybackStateChanged(EventTime eventTime, int audioSessionId);
+    public final void onPlaybackStateChanged(EventTime eventTime, int audioSessionId) {
+        Log.d("MobileLivePlayActivity", "Playback state " + audioSessionId + " of " + activity.channelId);
+    }
 
     public final native void F0();
 
@@ -215,7 +221,9 @@ public final class LivePlayerAnalyticsListener implements AnalyticsListener {
     public final native void v0();
 
     @Override
-    public final native void onLoadError(EventTime eventTime, LoadEventInfo eventInfo, MediaLoadData loadEventInfo, IOException error, boolean wasCanceled);
+    public final void onLoadError(EventTime eventTime, LoadEventInfo eventInfo, MediaLoadData loadEventInfo, IOException error, boolean wasCanceled) {
+        Log.w("MobileLivePlayActivity", "Load error of " + eventInfo.uri, error);
+    }
 
     @Override
     public final void onEvents(Player events, Events eventTimes) { }

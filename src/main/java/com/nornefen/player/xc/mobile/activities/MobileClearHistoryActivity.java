@@ -3,6 +3,16 @@ package com.nornefen.player.xc.mobile.activities;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Toast;
+
+import java.util.List;
+
+import com.nornefen.skyvip.R;
+
+import app.listeners.ResumeSeriesSourceType;
+import app.prefs.WordModelsProvider;
+import app.selection.ResumeFilterFragment;
+import app.session.AppSession;
 
 /**
  * Screen with separate rows for clearing watched items, searches or everything.
@@ -43,18 +53,93 @@ public class MobileClearHistoryActivity extends base.BaseActivity implements Vie
     }
 
     @Override
-    public final native void onCreate(Bundle savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_mobile_clear_history);
+        dataSource = new api.ApiClient(this);
+        backButton = findViewById(R.id.btn_back);
+        titleText = findViewById(R.id.txt_title);
+        // The three rows clear the recent channels, movies and series.
+        divider1 = findViewById(R.id.view_divider1);
+        clearWatchedContainer = findViewById(R.id.ly_channels);
+        clearWatchedLabel = findViewById(R.id.txt_channels);
+        divider2 = findViewById(R.id.view_divider2);
+        clearSearchContainer = findViewById(R.id.ly_movies);
+        clearSearchLabel = findViewById(R.id.txt_movies);
+        divider3 = findViewById(R.id.view_divider3);
+        clearAllContainer = findViewById(R.id.ly_series);
+        clearAllLabel = findViewById(R.id.txt_series);
+        backButton.setOnTouchListener(this);
+        clearWatchedContainer.setOnTouchListener(this);
+        clearSearchContainer.setOnTouchListener(this);
+        clearAllContainer.setOnTouchListener(this);
+    }
 
+    /**
+     * The labels are set on every return, in the language chosen meanwhile.
+     */
     @Override
-    public final native void onResume();
+    public final void onResume() {
+        super.onResume();
+        words = WordModelsProvider.getWordModels(this);
+        titleText.setText(words.getClear_history());
+        clearWatchedLabel.setText(words.getClear_history_channels());
+        clearSearchLabel.setText(words.getClear_history_movies());
+        clearAllLabel.setText(words.getClear_history_series());
+    }
 
+    /**
+     * DOWN highlights the row or button and keeps the gesture, CANCEL and UP clear the highlight,
+     * and only UP acts: the back button closes the screen, a row clears its history.
+     */
     @Override
-    public final native boolean onTouch(View v, MotionEvent event);
+    public final boolean onTouch(View v, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            if (v == backButton) {
+                backButton.setColorFilter(getResources().getColor(R.color.hover_color));
+            } else {
+                v.setBackgroundResource(R.color.hover_bg);
+            }
+            return true;
+        }
+        if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
+            if (v == backButton) {
+                backButton.setColorFilter(getResources().getColor(R.color.trans_parent));
+            } else {
+                v.setBackgroundResource(R.color.trans_parent);
+            }
+        }
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            if (v == backButton) {
+                finish();
+            } else {
+                y(v == clearWatchedContainer ? 0 : v == clearSearchContainer ? 1 : 2);
+            }
+        }
+        return false;
+    }
 
     /**
      * Takes a code that selects what to clear; the mapping lives in native code.
      */
-    public final native void y(int code);
+    public final void y(int code) {
+        // 0 clears every recent channel at once; 1 and 2 let the user pick the movies or series
+        // to clear, when there are any.
+        if (code == 0) {
+            List<String> channels = AppSession.getInstance().getRecentChannels();
+            for (String channel : channels) {
+                AppSession.getInstance().setRecentChannel(channel, false, ResumeSeriesSourceType.LIVE);
+            }
+            Toast.makeText(this, channels.size() > 0 ? words.getRecent_channels_removed() : words.getNo_recently_channels(), Toast.LENGTH_SHORT).show();
+        } else if ((code == 1 ? dataSource.getRecentMovies() : dataSource.getRecentSeries()).size() > 0) {
+            ResumeFilterFragment fragment = new ResumeFilterFragment();
+            fragment.context = this;
+            fragment.mode = code;
+            fragment.show(getSupportFragmentManager(), "fragment_clear_history");
+        } else {
+            Toast.makeText(this, code == 1 ? words.getNo_recently_movies() : words.getNo_recently_series(), Toast.LENGTH_SHORT).show();
+        }
+    }
 
     /**
      * Fixed at 0; read only to load the class.

@@ -1,5 +1,33 @@
 package com.nornefen.player.xc.mobile.activities;
 
+import android.os.Looper;
+import android.widget.Toast;
+import com.nornefen.player.xc.model.EpisodeModel;
+import com.nornefen.player.xc.model.InfoSerie;
+import com.nornefen.player.xc.model.ResumeModel;
+import com.nornefen.player.xc.model.ResumeSeriesModel;
+import com.nornefen.player.xc.model.Season;
+import com.nornefen.player.xc.model.SeriesModel;
+import com.nornefen.skyvip.R;
+import app.data.EpgApiFactory;
+import app.dialogs.ExitFragment;
+import app.dialogs.TrackSelectFragment;
+import app.dispatch.ListenerDispatcher;
+import app.listeners2.EpisodeNavigationCallback;
+import app.listeners2.EpisodePlayerCallback;
+import app.listeners2.EpisodeSelectListener;
+import app.listeners2.EpisodeStopCallback;
+import app.menu.ResumeSeriesTransaction;
+import app.prefs.WordModelsProvider;
+import app.selection.EpisodeFragment;
+import app.session.AppSession;
+import app.ui.handlers.ClickListener2;
+import java.util.ArrayList;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import utils.DateUtils;
+
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Handler;
@@ -135,33 +163,186 @@ public class MobileEpisodePlayerActivity extends base.BaseActivity
     }
 
 
+    /**
+     * Started with the series name, the season's position and name, and the episode's position;
+     * the season's episodes are asked of the Xtream Codes server again.
+     */
     @Override
-    public final native void onCreate(Bundle savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_mobile_episode_player);
+        DateUtils.setupScreen(this);
+        dataSource = new api.ApiClient(this);
+        words = WordModelsProvider.getWordModels(this);
+        seriesName = getIntent().getStringExtra("series_name");
+        seasonName = getIntent().getStringExtra("season_name");
+        seasonPosition = getIntent().getIntExtra("season_pos", 0);
+        brightness = getIntent().getIntExtra("position", 0);
+        currentIndex = -1;
+
+        playerView = findViewById(R.id.player_view);
+        aspectRatioLayout = playerView.findViewById(R.id.exo_content_frame);
+        aspectFrame = aspectRatioLayout;
+        controls = findViewById(R.id.ly_controls);
+        titleText = findViewById(R.id.txt_name);
+        currentTimeText = findViewById(R.id.txt_current_time);
+        durationText = findViewById(R.id.txt_total_time);
+        progressBar = findViewById(R.id.seekBar);
+        loadingGif = findViewById(R.id.image_loading);
+        backButton = findViewById(R.id.btn_back);
+        fullscreenButton = findViewById(R.id.btn_fullscreen);
+        prevButton = findViewById(R.id.btn_previous);
+        rewindButton = findViewById(R.id.btn_rewind);
+        playPauseButton = findViewById(R.id.btn_pause);
+        forwardButton = findViewById(R.id.btn_forward);
+        nextButton = findViewById(R.id.btn_next);
+        settingsButton = findViewById(R.id.btn_settings);
+        for (View button : new View[]{backButton, fullscreenButton, prevButton, rewindButton, playPauseButton, forwardButton, nextButton, settingsButton, titleText}) {
+            button.setOnTouchListener(this);
+        }
+        progressBar.setOnSeekBarChangeListener(this);
+        // A tap on the picture shows the controls, a tap beside the buttons hides them.
+        playerView.setOnClickListener(v -> toggleControls());
+        controls.setOnClickListener(new ClickListener2(this, 16));
+
+        trackController = new DefaultTrackSelector(this);
+        player = new ExoPlayer.Builder(this).setTrackSelector(trackController).build();
+        PlayerStateListener listener = new PlayerStateListener();
+        listener.activity = this;
+        player.addListener(listener);
+        player.addAnalyticsListener(new PlayerAnalyticsListener(this));
+        playerView.setPlayer(player);
+        handler = new Handler(Looper.getMainLooper());
+        backCallback = new androidx.activity.d(this, 20);
+        positionUpdater = new PositionUpdater(this);
+
+        SeriesModel series = AppSession.getInstance().realm.where(SeriesModel.class).equalTo("name", seriesName).findFirst();
+        EpgApiFactory.createService(dataSource.getServerUrl()).getSeriesInfo(dataSource.getUsername(), dataSource.getPassword(), series.getSeries_id())
+                .enqueue(new Callback<InfoSerie>() {
+                    @Override
+                    public void onResponse(Call<InfoSerie> call, Response<InfoSerie> response) {
+                        if (player == null) {
+                            return;
+                        }
+                        List<Season> seasons = response.body() == null ? new ArrayList<>() : response.body().getSeasonList();
+                        if (seasonPosition >= seasons.size() || brightness >= seasons.get(seasonPosition).getEpisodeModels().size()) {
+                            Toast.makeText(MobileEpisodePlayerActivity.this, words.getNo_episode(), Toast.LENGTH_SHORT).show();
+                            return;
+                        }
+                        episodes = seasons.get(seasonPosition).getEpisodeModels();
+                        setVolumeLevel(brightness);
+                    }
+
+                    @Override
+                    public void onFailure(Call<InfoSerie> call, Throwable t) {
+                        Toast.makeText(MobileEpisodePlayerActivity.this, words.getNo_episode(), Toast.LENGTH_SHORT).show();
+                    }
+                });
+    }
 
     /**
      * Pausing is where the resume point would be kept; the body is native.
      */
     @Override
-    public final native void onPause();
+    public final void onPause() {
+        super.onPause();
+        if (player != null) {
+            player.setPlayWhenReady(false);
+        }
+    }
 
+    /**
+     * Leaving keeps where the episode stopped and closes the player.
+     */
     @Override
-    public final native void onStop();
+    public final void onStop() {
+        super.onStop();
+        if (player != null) {
+            saveResume();
+            handler.removeCallbacksAndMessages(null);
+            player.release();
+            player = null;
+        }
+        finish();
+    }
 
+    /**
+     * Back asks before leaving.
+     */
     @Override
-    public final native boolean onTouch(View v, MotionEvent event);
+    public void onBackPressed() {
+        nextTrack = ExitDialogFragment.newInstance(words.getStop_playback(), words.getExit_description(), words.getOk(), words.getCancel(), false);
+        nextTrack.listener = new EpisodeStopCallback(this);
+        exitDialog = nextTrack;
+        nextTrack.show(getSupportFragmentManager(), "fragment_exit");
+    }
+
+    /**
+     * Buttons act when the finger lifts, and keep the controls up a while longer.
+     */
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            return true;
+        }
+        if (event.getAction() != MotionEvent.ACTION_UP || player == null || episodes == null) {
+            return false;
+        }
+        toggleControls();
+        if (v == backButton) {
+            onBackPressed();
+        } else if (v == playPauseButton) {
+            player.setPlayWhenReady(!player.getPlayWhenReady());
+        } else if (v == rewindButton) {
+            player.seekTo(Math.max(0, player.getCurrentPosition() - 10000));
+        } else if (v == forwardButton) {
+            player.seekTo(player.getCurrentPosition() + 10000);
+        } else if (v == prevButton && brightness > 0) {
+            // The first episode of the season has no previous one, and the last no next one.
+            hideControls();
+            setVolumeLevel(--brightness);
+        } else if (v == nextButton && brightness < episodes.size() - 1) {
+            hideControls();
+            setVolumeLevel(++brightness);
+        } else if (v == titleText) {
+            // The episode's title opens the season's episode list.
+            EpisodeFragment episodeFragment = new EpisodeFragment();
+            episodeFragment.episodes = episodes;
+            episodeFragment.seriesIndex = seasonPosition;
+            episodeFragment.selectedPosition = brightness;
+            episodeFragment.selectionListener = new EpisodeSelectListener(this);
+            episodeFragment.show(getSupportFragmentManager(), "fragment_episode");
+        } else if (v == settingsButton || v == fullscreenButton) {
+            TrackSelectFragment.newInstance(this, DateUtils.getAspectRatioNames(), playbackState, new ListenerDispatcher(this, 22)::onSortSelected)
+                    .show(getSupportFragmentManager(), "fragment_aspect");
+        }
+        return false;
+    }
 
     /**
      * fromUser separates drags from programmatic updates, so seeking should follow only the
      * former.
      */
     @Override
-    public final native void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser);
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        if (fromUser && player != null) {
+            player.seekTo(progress * 1000L);
+            currentTimeText.setText(DateUtils.formatDuration(progress));
+        }
+    }
+
+    /**
+     * The controls stay while the bar is dragged.
+     */
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+        handler.removeCallbacks(backCallback);
+    }
 
     @Override
-    public final native void onStartTrackingTouch(SeekBar seekBar);
-
-    @Override
-    public final native void onStopTrackingTouch(SeekBar seekBar);
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+        toggleControls();
+    }
 
     public final native void C();
 
@@ -190,10 +371,19 @@ public class MobileEpisodePlayerActivity extends base.BaseActivity
         public MobileEpisodePlayerActivity activity;
 
         @Override
-        public final native void onPlayerStateChanged(boolean enabled, int state);
+        public final void onPlayerStateChanged(boolean enabled, int state) {
+            activity.loadingGif.setVisibility(state == Player.STATE_BUFFERING ? View.VISIBLE : View.GONE);
+        }
 
+        /**
+         * An episode played to its end offers the next one.
+         */
         @Override
-        public final native void onPlaybackStateChanged(int state);
+        public final void onPlaybackStateChanged(int state) {
+            if (state == Player.STATE_ENDED) {
+                activity.endEpisode();
+            }
+        }
 
         @Override
         public final void onMediaItemTransition(MediaItem entry, int reason) { }
@@ -211,7 +401,9 @@ public class MobileEpisodePlayerActivity extends base.BaseActivity
         public final void onPlaybackSuppressionReasonChanged(int state) { }
 
         @Override
-        public final native void onIsPlayingChanged(boolean enabled);
+        public final void onIsPlayingChanged(boolean enabled) {
+            activity.isPlaying = enabled;
+        }
 
         public final native void P();
 
@@ -235,7 +427,9 @@ public class MobileEpisodePlayerActivity extends base.BaseActivity
         public final void onTrackSelectionParametersChanged(TrackSelectionParameters settings) { }
 
         @Override
-        public final native void onTracksChanged(Tracks tracks);
+        public final void onTracksChanged(Tracks tracks) {
+            activity.mediaSource = activity.player.getTrackSelectionParameters();
+        }
 
         @Override
         public final void onAvailableCommandsChanged(Player.Commands commands) { }
@@ -261,7 +455,11 @@ public class MobileEpisodePlayerActivity extends base.BaseActivity
         public final void onSurfaceSizeChanged(int width, int height) { }
 
         @Override
-        public final native void onVideoSizeChanged(VideoSize size);
+        public final void onVideoSizeChanged(VideoSize size) {
+            if (size.height > 0 && activity.playbackState == 0) {
+                activity.aspectFrame.setAspectRatio(size.width * size.pixelWidthHeightRatio / size.height);
+            }
+        }
 
         @Override
         public final void onAudioAttributesChanged(AudioAttributes attributes) { }
@@ -269,7 +467,10 @@ public class MobileEpisodePlayerActivity extends base.BaseActivity
         public final native void i();
 
         @Override
-        public final native void onPlayerError(PlaybackException error);
+        public final void onPlayerError(PlaybackException error) {
+            activity.loadingGif.setVisibility(View.GONE);
+            Toast.makeText(activity, activity.words.getPlay_back_error(), Toast.LENGTH_SHORT).show();
+        }
 
         public final native void n();
 
@@ -307,16 +508,105 @@ public class MobileEpisodePlayerActivity extends base.BaseActivity
     public ExitDialogFragment nextTrack;
 
     /**
-     * Loads and plays the episode at index.
+     * Position of the season in the series, and its name.
      */
-    public final native void setVolumeLevel(int index);
+    public int seasonPosition;
+    public String seasonName;
+
+    /**
+     * Loads and plays the episode at index, keeping where the one playing stopped: the saved
+     * position is offered when there is one, and the series is kept as left at this episode.
+     */
+    public final void setVolumeLevel(int index) {
+        if (currentIndex >= 0) {
+            saveResume();
+            player.stop();
+        }
+        currentIndex = index;
+        EpisodeModel episode = episodes.get(index);
+        episodeId = episode.getId();
+        streamUrl = WordModelsProvider.buildSeriesUrl(dataSource.getServerUrl(), dataSource.getUsername(), dataSource.getPassword(), episodeId,
+                episode.getContainer_extension());
+        titleText.setText(episode.getTitle());
+        ResumeSeriesModel resume = new ResumeSeriesModel(seriesName, seasonPosition, index);
+        List<ResumeSeriesModel> resumes = dataSource.getResumeSeriesList();
+        resumes.removeIf(saved -> saved.getName().equals(seriesName));
+        resumes.add(0, resume);
+        dataSource.saveResumeSeriesList(resumes);
+        AppSession.getInstance().realm.executeTransaction(new ResumeSeriesTransaction(resume, 0));
+        resumePosition = 0;
+        for (ResumeModel saved : dataSource.getResumeList()) {
+            if (saved.getName().equalsIgnoreCase(seriesName + episode.getTitle())) {
+                resumePosition = saved.getLast_position();
+            }
+        }
+        if (resumePosition > 0) {
+            currentTrack = ExitDialogFragment.newInstance(words.getResume(), words.getResume_plyaback_from_ast_position(), words.getOk(), words.getNo(), false);
+            currentTrack.listener = new EpisodePlayerCallback(this);
+            confirmDialog = currentTrack;
+            currentTrack.show(getSupportFragmentManager(), "fragment_resume");
+        } else {
+            saveProgress(streamUrl, 0L);
+            toggleControls();
+        }
+    }
 
     /**
      * Starts url at position (milliseconds); 0 starts from the beginning.
      */
-    public final native void saveProgress(String url, long position);
+    public final void saveProgress(String url, long position) {
+        player.setMediaItem(MediaItem.fromUri(url), position);
+        player.prepare();
+        player.setPlayWhenReady(true);
+        handler.removeCallbacks(positionUpdater);
+        handler.post(positionUpdater);
+    }
 
-    public final native void toggleControls();
+    /**
+     * Shows the controls and hides them again after five seconds.
+     */
+    public final void toggleControls() {
+        controls.setVisibility(View.VISIBLE);
+        isControlsVisible = true;
+        handler.removeCallbacks(backCallback);
+        handler.postDelayed(backCallback, 5000);
+    }
 
-    public final native void hideControls();
+    public final void hideControls() {
+        handler.removeCallbacks(backCallback);
+        controls.setVisibility(View.GONE);
+        isControlsVisible = false;
+    }
+
+    /**
+     * At the end of an episode it has nothing left to resume, and the next episode is offered;
+     * after the last one of the season only leaving is.
+     */
+    public final void endEpisode() {
+        saveResume();
+        boolean last = brightness >= episodes.size() - 1;
+        ExitFragment exitFragment = ExitFragment.newInstance(seriesName, last ? words.getExit_description() : episodes.get(brightness + 1).getTitle(), last);
+        exitFragment.listener = new EpisodeNavigationCallback(this);
+        exitFragment.show(getSupportFragmentManager(), "fragment_next");
+    }
+
+    /**
+     * Keeps where the episode playing stopped, in milliseconds with its progress in percent, under
+     * the series name and episode title that the episode lists look it up by; an episode played
+     * to its end is taken off.
+     */
+    public final void saveResume() {
+        if (currentIndex < 0) {
+            return;
+        }
+        String key = seriesName + episodes.get(currentIndex).getTitle();
+        long position = player.getPlaybackState() == Player.STATE_ENDED ? 0L : player.getCurrentPosition();
+        long duration = player.getDuration();
+        List<ResumeModel> resumes = dataSource.getResumeList();
+        resumes.removeIf(saved -> saved.getName().equalsIgnoreCase(key));
+        if (position > 0) {
+            resumes.add(new ResumeModel(key, "", position, duration > 0 ? (int) (position * 100 / duration) : 0));
+        }
+        dataSource.saveResumeList(resumes);
+    }
 }

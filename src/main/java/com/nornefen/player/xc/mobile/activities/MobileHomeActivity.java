@@ -9,6 +9,16 @@ import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
+import api.ApiClient;
+import app.playlist.ui.BaseFragment;
+import app.playlist.ui.LiveGroupFragment;
+import app.playlist.ui.SettingsFragment;
+import app.playlist.ui.VodFragment;
+import app.playlist.ui.VodFragment2;
+import app.prefs.WordModelsProvider;
+
+import com.nornefen.skyvip.R;
+
 /**
  * Home menu with cards for live TV, movies, series and settings.
  */
@@ -45,18 +55,61 @@ public class MobileHomeActivity extends base.BaseActivity
     }
 
     @Override
-    public final native void onCreate(Bundle savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_mobile_home);
+        dataSource = new ApiClient(this);
+        appInfo = dataSource.getAppInfo();
+        liveTvCard = findViewById(R.id.ly_live_tv);
+        moviesCard = findViewById(R.id.ly_movies);
+        seriesCard = findViewById(R.id.ly_series);
+        settingsCard = findViewById(R.id.ly_settings);
+        liveTvIcon = findViewById(R.id.image_live_tv);
+        moviesIcon = findViewById(R.id.image_movies);
+        seriesIcon = findViewById(R.id.image_series);
+        settingsIcon = findViewById(R.id.image_settings);
+        liveTvLabel = findViewById(R.id.txt_live_tv);
+        moviesLabel = findViewById(R.id.txt_movies);
+        seriesLabel = findViewById(R.id.txt_series);
+        settingsLabel = findViewById(R.id.txt_settings);
+        liveTvCard.setOnClickListener(this);
+        moviesCard.setOnClickListener(this);
+        seriesCard.setOnClickListener(this);
+        settingsCard.setOnClickListener(this);
+        // The live groups are the first page.
+        y(new LiveGroupFragment());
+    }
 
     @Override
-    public final native void onResume();
+    public final void onResume() {
+        super.onResume();
+        // The labels follow the language, which the settings page may have changed.
+        words = WordModelsProvider.getWordModels(this);
+        liveTvLabel.setText(words.getLive_tv());
+        moviesLabel.setText(words.getMovies());
+        seriesLabel.setText(words.getSeries());
+        settingsLabel.setText(words.getSettings());
+    }
 
     /**
      * Works on the fragment manager passed in.
      */
-    public final native void y(Fragment fragmentManager);
+    public final void y(Fragment fragmentManager) {
+        getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, fragmentManager).commit();
+    }
 
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        if (view == liveTvCard) {
+            y(new LiveGroupFragment());
+        } else if (view == moviesCard) {
+            y(new VodFragment2());
+        } else if (view == seriesCard) {
+            y(new VodFragment());
+        } else if (view == settingsCard) {
+            y(new SettingsFragment());
+        }
+    }
 
     /**
      * A and C take labels, and B and z take icons: paired styling calls, likely for focus and
@@ -74,5 +127,12 @@ public class MobileHomeActivity extends base.BaseActivity
      * Overrides key dispatch, so remote or D-pad keys can be handled before the views see them.
      */
     @Override
-    public final native boolean dispatchKeyEvent(KeyEvent event);
+    public final boolean dispatchKeyEvent(KeyEvent event) {
+        // The page shown decides first; the pages answer Back with the exit dialog.
+        Fragment page = getSupportFragmentManager().findFragmentById(R.id.frame_container);
+        if (page instanceof BaseFragment && ((BaseFragment) page).onBackPressed(event)) {
+            return true;
+        }
+        return super.dispatchKeyEvent(event);
+    }
 }

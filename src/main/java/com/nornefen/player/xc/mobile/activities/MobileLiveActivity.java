@@ -7,6 +7,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.menu.PanelConfig;
+import app.session.AppSession;
+
+import com.nornefen.player.parent.apps.PurpleApp;
+import com.nornefen.player.parent.parentmodel.CategoryModel;
+import com.nornefen.skyvip.R;
+
 import app.ui.adapters2.ChannelAdapter;
 
 import api.ApiClient;
@@ -41,11 +51,41 @@ public class MobileLiveActivity extends AppCompatActivity implements View.OnClic
     public RecyclerView channelList;
 
     @Override
-    public final native void onCreate(final Bundle savedInstanceState);
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_mobile_live);
+        apiClient = new ApiClient(this);
+        if (PurpleApp.vodCache.isEmpty()) {
+            PanelConfig.loadLiveCategories(apiClient.getLiveCategories(), this);
+        }
+        selectedIndex = getIntent().getIntExtra("category_pos", 0);
+        CategoryModel category = (CategoryModel) PurpleApp.vodCache.get(selectedIndex);
+        backButton = findViewById(R.id.btn_back);
+        titleView = findViewById(R.id.txt_title);
+        channelList = findViewById(R.id.recyclerView);
+        backButton.setOnClickListener(this);
+        titleView.setText(category.getName());
+        // A playlist that is not Xtream Codes files its channels by category name.
+        channels = AppSession.getInstance().getChannels(category, "", !apiClient.getPlaylistType().equalsIgnoreCase("xc"));
+        // The groups' grid or list choice applies to the channels too; 1 is the grid and 2 the list.
+        boolean grid = apiClient.preferences.getBoolean("live_group_grid", true);
+        channelList.setLayoutManager(grid ? new GridLayoutManager(this, 2) : new LinearLayoutManager(this));
+        channelAdapter = new ChannelAdapter(this, channels, grid ? 1 : 2);
+        channelAdapter.listener = new ChannelClickListener(this);
+        channelList.setAdapter(channelAdapter);
+    }
 
     @Override
-    public final native void onResume();
+    public final void onResume() {
+        super.onResume();
+        // Favourites may have changed in the player.
+        channelAdapter.notifyDataSetChanged();
+    }
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        if (v.getId() == R.id.btn_back) {
+            finish();
+        }
+    }
 }

@@ -11,11 +11,33 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import android.graphics.Color;
+import android.os.Looper;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import app.data.EpgApiFactory;
+import app.dialogs.DispatchListener;
+import app.listeners.CallbackDispatcher;
+import app.listeners2.CatchUpEpgCallback;
+import app.listeners2.LiveChannelListener;
+import app.menu.PanelConfig;
+import app.prefs.WordModelsProvider;
+import app.session.AppSession;
+import app.ui.handlers.ClickListener;
+
+import com.nornefen.player.parent.apps.PurpleApp;
+import com.nornefen.player.parent.parentmodel.CategoryModel;
+import com.nornefen.skyvip.R;
+
+import utils.DateUtils;
+
 import androidx.appcompat.widget.a1;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.selection.LiveChannelFragment;
 import app.selection.LiveChildFragment;
+import app.selection.LiveEpgFragment;
 
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
@@ -153,39 +175,151 @@ public class MobileLivePlayActivity extends AppCompatActivity implements View.On
      * dispatched further.
      */
     @Override
-    public final native boolean dispatchKeyEvent(final KeyEvent paramKeyEvent);
+    public final boolean dispatchKeyEvent(final KeyEvent paramKeyEvent) {
+        if (paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+            if (paramKeyEvent.getKeyCode() == KeyEvent.KEYCODE_CHANNEL_UP) {
+                changeChannel(1);
+                return true;
+            }
+            if (paramKeyEvent.getKeyCode() == KeyEvent.KEYCODE_CHANNEL_DOWN) {
+                changeChannel(-1);
+                return true;
+            }
+        }
+        return super.dispatchKeyEvent(paramKeyEvent);
+    }
 
     @Override
-    public final native void onCreate(final Bundle savedInstanceState);
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_mobile_live_play);
+        DateUtils.setupScreen(this);
+        apiClient = new ApiClient(this);
+        dataListener = apiClient;
+        wordModels = WordModelsProvider.getWordModels(this);
+        // A playlist that is not Xtream Codes files its channels by category name and plays them
+        // from their own URLs.
+        isNonXcSource = !apiClient.getPlaylistType().equalsIgnoreCase("xc");
+        if (PurpleApp.vodCache.isEmpty()) {
+            PanelConfig.loadLiveCategories(apiClient.getLiveCategories(), this);
+        }
+        hideControlsHandler = new Handler(Looper.getMainLooper());
+        audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
+
+        playerView = findViewById(R.id.player_view);
+        loadingView = findViewById(R.id.progress_bar);
+        controlsLayout = findViewById(R.id.ly_controls);
+        backButton = findViewById(R.id.btn_back);
+        channelName = findViewById(R.id.txt_name);
+        categoryName = findViewById(R.id.txt_category);
+        channelDescription = findViewById(R.id.txt_description);
+        favoriteButton = findViewById(R.id.btn_fav);
+        categoryButton = findViewById(R.id.btn_category);
+        settingsButton = findViewById(R.id.btn_settings);
+        volumeSeekBar = findViewById(R.id.seek_volume);
+        upButton = findViewById(R.id.btn_up);
+        downButton = findViewById(R.id.btn_down);
+        for (View view : new View[]{backButton, favoriteButton, categoryButton, settingsButton, upButton, downButton}) {
+            view.setOnClickListener(this);
+        }
+        playerView.setUseController(false);
+        playerView.setOnClickListener(new ClickListener(this, 12));
+        maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        volumeSeekBar.setMax(maxVolume);
+        volumeSeekBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+        volumeSeekBar.setOnSeekBarChangeListener(this);
+
+        // -1 comes from the search: the channels found for the query under "key".
+        categoryIndex = getIntent().getIntExtra("category_pos", -1);
+        channelIndex = getIntent().getIntExtra("channel_pos", 0);
+        if (categoryIndex == -1) {
+            String key = getIntent().getStringExtra("key");
+            liveChannels = AppSession.getInstance().getChannels(new CategoryModel("all_id", wordModels.getAll()), key, isNonXcSource);
+            categoryName.setText(key);
+        } else {
+            CategoryModel category = (CategoryModel) PurpleApp.vodCache.get(categoryIndex);
+            liveChannels = AppSession.getInstance().getChannels(category, "", isNonXcSource);
+            categoryName.setText(category.getName());
+        }
+        channels = liveChannels;
+
+        player = new ExoPlayer.Builder(this).build();
+        LivePlayerListener listener = new LivePlayerListener();
+        listener.activity = this;
+        player.addListener(listener);
+        player.addAnalyticsListener(new LivePlayerAnalyticsListener(this));
+        playerView.setPlayer(player);
+        playChannel(channelIndex);
+    }
 
     @Override
-    public final native void finish();
+    public final void finish() {
+        hideControlsHandler.removeCallbacksAndMessages(null);
+        player.stop();
+        super.finish();
+    }
 
     @Override
-    public final native void onStop();
+    public final void onStop() {
+        super.onStop();
+        player.setPlayWhenReady(false);
+    }
 
     @Override
-    public final native void onResume();
+    public final void onResume() {
+        super.onResume();
+        player.setPlayWhenReady(true);
+    }
 
     @Override
-    public final native void onPause();
+    public final void onPause() {
+        super.onPause();
+        hideControlsHandler.removeCallbacks(overlayToolbar);
+    }
 
     @Override
-    public native void onClick(final View paramView);
+    public void onClick(final View paramView) {
+        int id = paramView.getId();
+        if (id == R.id.btn_back) {
+            finish();
+            return;
+        } else if (id == R.id.btn_up) {
+            changeChannel(-1);
+        } else if (id == R.id.btn_down) {
+            changeChannel(1);
+        } else if (id == R.id.btn_category) {
+            openSection(0);
+        } else if (id == R.id.btn_fav) {
+            toggleFavorite();
+        } else if (id == R.id.btn_settings) {
+            showChannelInfo();
+        }
+        hideControls(false);
+    }
 
     /**
      * The boolean is true only for changes made by the user's drag. Programmatic setProgress calls
      * land here too, with it false, so updates made in response must not be treated as user input.
      */
     @Override
-    public final native void onProgressChanged(final SeekBar paramSeekBar, final int paramInt,
-                                               final boolean paramBoolean);
+    public final void onProgressChanged(final SeekBar paramSeekBar, final int paramInt,
+                                               final boolean paramBoolean) {
+        if (paramBoolean) {
+            volumeNumber = paramInt;
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, paramInt, 0);
+        }
+    }
 
     @Override
-    public final native void onStartTrackingTouch(final SeekBar paramSeekBar);
+    public final void onStartTrackingTouch(final SeekBar paramSeekBar) {
+        // The controls stay up while the bar is dragged.
+        hideControlsHandler.removeCallbacks(overlayToolbar);
+    }
 
     @Override
-    public final native void onStopTrackingTouch(final SeekBar paramSeekBar);
+    public final void onStopTrackingTouch(final SeekBar paramSeekBar) {
+        hideControls(false);
+    }
 
     /**
      * Returning false on ACTION_DOWN means the rest of that gesture is not delivered to this
@@ -254,7 +388,9 @@ public class MobileLivePlayActivity extends AppCompatActivity implements View.On
         public final void onSkipSilenceEnabledChanged(final boolean paramBoolean) { }
 
         @Override
-        public final native void onIsPlayingChanged(final boolean paramBoolean);
+        public final void onIsPlayingChanged(final boolean paramBoolean) {
+            activity.liveTv = paramBoolean;
+        }
 
         @Override
         public final void onCues(final List paramList) { }
@@ -263,10 +399,14 @@ public class MobileLivePlayActivity extends AppCompatActivity implements View.On
         public final void onAvailableCommandsChanged(final Player.Commands paramEvents) { }
 
         @Override
-        public final native void onPlayerStateChanged(final boolean paramBoolean, final int paramInt);
+        public final void onPlayerStateChanged(final boolean paramBoolean, final int paramInt) {
+            // The state is shown from onPlaybackStateChanged.
+        }
 
         @Override
-        public final native void onPlaybackStateChanged(final int paramInt);
+        public final void onPlaybackStateChanged(final int paramInt) {
+            activity.loadingView.setVisibility(paramInt == Player.STATE_BUFFERING ? View.VISIBLE : View.GONE);
+        }
 
         @Override
         public final void onPlayWhenReadyChanged(final boolean paramBoolean, final int paramInt) { }
@@ -289,10 +429,14 @@ public class MobileLivePlayActivity extends AppCompatActivity implements View.On
         public final void onPlayerErrorChanged(final PlaybackException paramError) { }
 
         @Override
-        public final native void onVideoSizeChanged(final VideoSize paramVideoSize);
+        public final void onVideoSizeChanged(final VideoSize paramVideoSize) {
+        }
 
         @Override
-        public final native void onPlayerError(final PlaybackException paramError);
+        public final void onPlayerError(final PlaybackException paramError) {
+            activity.loadingView.setVisibility(View.GONE);
+            Toast.makeText(activity, activity.wordModels.getPlay_back_error(), Toast.LENGTH_SHORT).show();
+        }
 
         @Override
         public final void onPositionDiscontinuity(final Player.PositionInfo paramOldPosition,
@@ -305,7 +449,8 @@ public class MobileLivePlayActivity extends AppCompatActivity implements View.On
         public final void onMetadata(final Metadata paramMetadata) { }
 
         @Override
-        public final native void onTracksChanged(final Tracks paramPlaylistMetadata);
+        public final void onTracksChanged(final Tracks paramPlaylistMetadata) {
+        }
 
         @Override
         public final void onEvents(Player player, final Player.Events paramCommands) { }
@@ -346,22 +491,124 @@ public class MobileLivePlayActivity extends AppCompatActivity implements View.On
     public int volumeLevel;
     public a1 overlayToolbar;
 
-    public final native void hideControls(boolean hidden);
+    public ProgressBar loadingView;
 
-    public final native void setControlsVisible(boolean visible);
+    /**
+     * Hides the controls, or shows them for five seconds.
+     */
+    public final void hideControls(boolean hidden) {
+        hideControlsHandler.removeCallbacks(overlayToolbar);
+        if (hidden) {
+            controlsLayout.setVisibility(View.GONE);
+            return;
+        }
+        controlsLayout.setVisibility(View.VISIBLE);
+        volumeLevel = 5;
+        overlayToolbar = new a1(this, 17);
+        overlayToolbar.run();
+    }
+
+    public final void setControlsVisible(boolean visible) {
+        hideControls(!visible);
+    }
 
     /**
      * Shows the catch-up programmes of the channel playing; null when there are none.
      */
-    public final native void showSubtitleTracks(List<CatchUpEpg> epgs);
+    public final void showSubtitleTracks(List<CatchUpEpg> epgs) {
+        channelDescription.setText(epgs == null ? wordModels.getNo_information() : DateUtils.formatTitle(epgs.get(0).getTitle()));
+    }
 
     /**
      * Plays the channel at index in liveChannels.
      */
-    public final native void playChannel(int index);
+    public final void playChannel(int index) {
+        if (liveChannels.isEmpty()) {
+            return;
+        }
+        channelIndex = index;
+        liveChannel = liveChannels.get(index);
+        channelId = liveChannel.getStream_id();
+        channelName.setText(liveChannel.getName());
+        favoriteButton.setColorFilter(Color.parseColor(liveChannel.isIs_favorite() ? "#FFE91E63" : "#ffffff"));
+        String url = isNonXcSource ? liveChannel.getUrl() : WordModelsProvider.buildLiveUrl(apiClient.getServerUrl(),
+                apiClient.getUsername(), apiClient.getPassword(), channelId, apiClient.getLiveFormat());
+        player.setMediaItem(MediaItem.fromUri(url));
+        player.prepare();
+        player.setPlayWhenReady(true);
+        // The programme now on; playlists that are not Xtream Codes have no guide.
+        if (isNonXcSource) {
+            showSubtitleTracks(null);
+        } else {
+            EpgApiFactory.createService(apiClient.getServerUrl())
+                    .fetchCurrentEpg(apiClient.getUsername(), apiClient.getPassword(), channelId)
+                    .enqueue(new CatchUpEpgCallback(this));
+        }
+        hideControls(false);
+    }
+
+    /**
+     * Plays the channel step places from the current one; past either end of the list it goes
+     * round to the other end.
+     */
+    public final void changeChannel(int step) {
+        if (!liveChannels.isEmpty()) {
+            playChannel((channelIndex + step + liveChannels.size()) % liveChannels.size());
+        }
+    }
+
+    /**
+     * The programme now on and the picture size of the playing channel.
+     */
+    public final void showChannelInfo() {
+        LiveEpgFragment info = new LiveEpgFragment();
+        info.streamId = channelId;
+        if (player.getVideoSize().width > 0) {
+            info.videoWidth = player.getVideoSize().width;
+            info.videoHeight = player.getVideoSize().height;
+        }
+        info.show(getSupportFragmentManager(), "live_epg");
+    }
+
+    /**
+     * Adds the playing channel to the favourites or takes it out of them.
+     */
+    public final void toggleFavorite() {
+        boolean favorite = !liveChannel.isIs_favorite();
+        AppSession.getInstance().updateFavorite(liveChannel.getName(), favorite,
+                favorite ? new CallbackDispatcher(this, 27)::onReady : new DispatchListener(this, 17)::onCompleted);
+        Toast.makeText(this, favorite ? wordModels.getChannel_added_to_fav() : wordModels.getChannel_removed_from_fav(), Toast.LENGTH_SHORT).show();
+        favoriteButton.setColorFilter(Color.parseColor(favorite ? "#FFE91E63" : "#ffffff"));
+    }
 
     /**
      * Opens the given section of the side menu.
      */
-    public final native void openSection(int section);
+    public final void openSection(int section) {
+        // The panel lists categories, so a player opened on search results moves to all channels.
+        if (categoryIndex == -1) {
+            categoryIndex = 1;
+            liveChannels = AppSession.getInstance().getChannels((CategoryModel) PurpleApp.vodCache.get(categoryIndex), "", isNonXcSource);
+            channels = liveChannels;
+            channelIndex = Math.max(0, liveChannels.indexOf(liveChannel));
+            categoryName.setText(((CategoryModel) PurpleApp.vodCache.get(categoryIndex)).getName());
+        }
+        LiveChannelFragment fragment = new LiveChannelFragment();
+        fragment.categoryIndex = categoryIndex;
+        fragment.channelIndex = channelIndex;
+        fragment.startTab = section;
+        fragment.presenter = new LiveChannelListener(this);
+        liveChannelFragment = fragment;
+        channelDialog = fragment;
+        categoryDialog = fragment;
+        sidePanel = fragment;
+        fragment.show(getSupportFragmentManager(), "live_channel");
+    }
+
+    @Override
+    public final void onDestroy() {
+        hideControlsHandler.removeCallbacksAndMessages(null);
+        player.release();
+        super.onDestroy();
+    }
 }

@@ -3,11 +3,13 @@ package com.nornefen.player.xc.mobile.activities;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -52,6 +54,15 @@ import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.text.CueGroup;
 import com.google.android.exoplayer2.video.VideoSize;
 import app.dialogs.ExitDialogFragment;
+import app.dispatch.ListenerDispatcher;
+import app.listeners2.MovieResumeCallback;
+import app.prefs.WordModelsProvider;
+import app.session.AppSession;
+
+import com.nornefen.player.xc.model.ResumeModel;
+import com.nornefen.skyvip.R;
+
+import utils.DateUtils;
 
 /**
  * All framework and listener overrides are final and bound through JNI. A subclass cannot hook
@@ -150,7 +161,52 @@ public class MobileMoviePlayerActivity extends AppCompatActivity implements
     }
 
     @Override
-    public final native void onCreate(final Bundle savedInstanceState);
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_xc_movie_player);
+        DateUtils.setupScreen(this);
+        apiClient = new ApiClient(this);
+        playerListener = apiClient;
+        wordModels = WordModelsProvider.getWordModels(this);
+        movieName = getIntent().getStringExtra("name");
+        movie = AppSession.getInstance().realm.where(MovieModel.class).equalTo("name", movieName).findFirst();
+        streamId = movie.getStream_id();
+        extension = movie.getExtension();
+        // Name-based playlists give the full URL; an Xtream Codes movie is built from the server,
+        // the credentials and the stream id plus extension.
+        streamUrl = !apiClient.getPlaylistType().equalsIgnoreCase("xc") ? movie.getUrl() : WordModelsProvider.buildMovieUrl(apiClient.getServerUrl(),
+                apiClient.getUsername(), apiClient.getPassword(), streamId, extension);
+
+        playerView = findViewById(R.id.player_view);
+        aspectRatioFrameLayout = playerView.findViewById(R.id.exo_content_frame);
+        aspectRatioFrame = aspectRatioFrameLayout;
+        controlsLayout = findViewById(R.id.ly_controls);
+        titleView = findViewById(R.id.txt_name);
+        currentTimeView = findViewById(R.id.txt_current_time);
+        durationView = findViewById(R.id.txt_total_time);
+        seekBar = findViewById(R.id.seekBar);
+        titleView.setText(movieName);
+
+        trackInfo = new DefaultTrackSelector(this);
+        player = new ExoPlayer.Builder(this).setTrackSelector(trackInfo).build();
+        MoviePlayerListener listener = new MoviePlayerListener();
+        listener.activity = this;
+        player.addListener(listener);
+        playerView.setPlayer(player);
+        handler = new Handler(Looper.getMainLooper());
+        progressRunnable = new ProgressRunnable(this);
+
+        // A movie left part-way is offered from where it stopped.
+        duration = movie.getTime();
+        if (duration > 0) {
+            dataSource = ExitDialogFragment.newInstance(wordModels.getResume(), wordModels.getResume_plyaback_from_ast_position(), wordModels.getOk(), wordModels.getNo(), false);
+            dataSource.listener = new MovieResumeCallback(this, streamUrl);
+            dataSource.show(getSupportFragmentManager(), "fragment_resume");
+        } else {
+            startPlayback(streamUrl, 0L);
+            toggleControls();
+        }
+    }
 
     @Override
     public final native void b(JSONObject responseJson, int streamId);
@@ -172,7 +228,12 @@ public class MobileMoviePlayerActivity extends AppCompatActivity implements
     public native void onClick(View view);
 
     @Override
-    public final native void onPause();
+    public final void onPause() {
+        super.onPause();
+        if (player != null) {
+            player.setPlayWhenReady(false);
+        }
+    }
 
     /**
      * fromUser is true only for drags. setProgress calls arrive here with it false, so feedback
@@ -184,8 +245,20 @@ public class MobileMoviePlayerActivity extends AppCompatActivity implements
     @Override
     public final native void onStartTrackingTouch(SeekBar seekBar);
 
+    /**
+     * Leaving keeps where the movie stopped and closes the player.
+     */
     @Override
-    public final native void onStop();
+    public final void onStop() {
+        super.onStop();
+        if (player != null) {
+            saveResume(player.getCurrentPosition(), player.getDuration());
+            handler.removeCallbacks(progressRunnable);
+            player.release();
+            player = null;
+        }
+        finish();
+    }
 
     @Override
     public final native void onStopTrackingTouch(SeekBar seekBar);
@@ -222,7 +295,11 @@ public class MobileMoviePlayerActivity extends AppCompatActivity implements
         public final void onSurfaceSizeChanged(int width, int height) { }
 
         @Override
-        public final native void onVideoSizeChanged(VideoSize paramVideoSize);
+        public final void onVideoSizeChanged(VideoSize paramVideoSize) {
+            if (paramVideoSize.height > 0 && activity.lastSeekPosition == 0) {
+                activity.aspectRatioFrame.setAspectRatio(paramVideoSize.width * paramVideoSize.pixelWidthHeightRatio / paramVideoSize.height);
+            }
+        }
 
         public final native void i();
 
@@ -232,7 +309,12 @@ public class MobileMoviePlayerActivity extends AppCompatActivity implements
         public final void onAudioSessionIdChanged(int paramInt) { }
 
         @Override
-        public final native void onIsPlayingChanged(boolean paramBoolean);
+        public final void onIsPlayingChanged(boolean paramBoolean) {
+            // A paused movie shows its controls.
+            if (!paramBoolean) {
+                activity.controlsLayout.setVisibility(View.VISIBLE);
+            }
+        }
 
         @Override
         public final void onCues(List paramList) { }
@@ -241,7 +323,9 @@ public class MobileMoviePlayerActivity extends AppCompatActivity implements
         public final void onDeviceInfoChanged(DeviceInfo paramMediaMetadata) { }
 
         @Override
-        public final native void onPlayerStateChanged(boolean paramBoolean, int paramInt);
+        public final void onPlayerStateChanged(boolean paramBoolean, int paramInt) {
+            activity.counter = paramInt;
+        }
 
         @Override
         public final void onPlaybackSuppressionReasonChanged(int paramInt) { }
@@ -252,8 +336,18 @@ public class MobileMoviePlayerActivity extends AppCompatActivity implements
         @Override
         public final void onPlaybackParametersChanged(PlaybackParameters paramPlaybackParameters) { }
 
+        /**
+         * A finished movie has nothing left to resume and closes the player.
+         */
         @Override
-        public final native void onPlaybackStateChanged(int paramInt);
+        public final void onPlaybackStateChanged(int paramInt) {
+            if (paramInt == Player.STATE_ENDED) {
+                activity.saveResume(0L, 0L);
+                activity.player.release();
+                activity.player = null;
+                activity.finish();
+            }
+        }
 
         @Override
         public final void onShuffleModeEnabledChanged(boolean paramBoolean) { }
@@ -269,7 +363,9 @@ public class MobileMoviePlayerActivity extends AppCompatActivity implements
         public final void onSkipSilenceEnabledChanged(boolean paramBoolean) { }
 
         @Override
-        public final native void onPlayerError(PlaybackException paramError);
+        public final void onPlayerError(PlaybackException paramError) {
+            Toast.makeText(activity, activity.wordModels.getPlay_back_error(), Toast.LENGTH_SHORT).show();
+        }
 
         @Override
         public final void onPlayerErrorChanged(PlaybackException paramPlaybackError) { }
@@ -302,7 +398,9 @@ public class MobileMoviePlayerActivity extends AppCompatActivity implements
         public final void onMetadata(Metadata paramMetadata) { }
 
         @Override
-        public final native void onTracksChanged(Tracks paramPlaylistMetadata);
+        public final void onTracksChanged(Tracks paramPlaylistMetadata) {
+            activity.mediaSource = activity.player.getTrackSelectionParameters();
+        }
     }
 
     public ApiClient playerListener;
@@ -338,7 +436,35 @@ public class MobileMoviePlayerActivity extends AppCompatActivity implements
     /**
      * Starts url at position (milliseconds); 0 starts from the beginning.
      */
-    public final native void startPlayback(String url, long position);
+    public final void startPlayback(String url, long position) {
+        mediaItem = MediaItem.fromUri(url);
+        player.setMediaItem(mediaItem, position);
+        player.prepare();
+        player.setPlayWhenReady(true);
+    }
 
-    public final native void toggleControls();
+    /**
+     * Shows the controls and keeps the time and seek bar up to date.
+     */
+    public final void toggleControls() {
+        controlsLayout.setVisibility(View.VISIBLE);
+        isControlsVisible = true;
+        handler.removeCallbacks(progressRunnable);
+        handler.post(progressRunnable);
+    }
+
+    /**
+     * Keeps the position (milliseconds) the movie stopped at, with its progress in percent, in the
+     * stored resume list and on the stored movie; a position of 0 takes the movie off the list.
+     */
+    public final void saveResume(long position, long length) {
+        int pro = length > 0 ? (int) (position * 100 / length) : 0;
+        List<ResumeModel> resumes = apiClient.getResumeList();
+        resumes.removeIf(resume -> resume.getName().equals(movieName));
+        if (position > 0) {
+            resumes.add(new ResumeModel(movieName, "", position, pro));
+        }
+        apiClient.saveResumeList(resumes);
+        AppSession.getInstance().updateMovieResume(movieName, "", position > 0, position, pro, new ListenerDispatcher(this, 24)::refreshInfo);
+    }
 }

@@ -1,5 +1,9 @@
 package com.nornefen.player.xc.mobile.activities;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
@@ -8,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
@@ -16,6 +22,24 @@ import com.nornefen.player.parent.view.ExpandableTextView;
 import com.nornefen.player.xc.model.EpisodeModel;
 import com.nornefen.player.xc.model.Season;
 import com.nornefen.player.xc.model.SeriesModel;
+import com.nornefen.skyvip.R;
+
+import app.data.EpgApiFactory;
+import app.dialogs.DispatchListener;
+import app.listeners2.SeriesFavoriteListener;
+import app.listeners2.SeriesInfoCallback;
+import app.listeners2.SeriesInfoListener;
+import app.prefs.WordModelsProvider;
+import app.selection.SeasonFragment;
+import app.session.AppSession;
+import app.ui.screens.DismissDialogListener;
+import app.ui.screens.ExternalPlayerClickListener;
+
+import imaging.ImageLoader;
+
+import org.json.JSONObject;
+
+import utils.DateUtils;
 
 import base.BaseActivity;
 
@@ -158,17 +182,112 @@ public class MobileSeriesInfoActivity extends BaseActivity
 
     /**
      * Takes the list as a parameter instead of reading the seasons field.
+     * The season whose number is name; a number the list lacks gets a season of its own.
      */
-    public final native Season findSeason(final List seasons, final String name);
+    public final Season findSeason(final List seasons, final String name) {
+        for (Object season : seasons) {
+            if (String.valueOf(((Season) season).getSeason_number()).equals(name)) {
+                return (Season) season;
+            }
+        }
+        return new Season("Season " + name, Integer.parseInt(name), "");
+    }
 
     @Override
-    public final native void onCreate(final Bundle savedInstanceState);
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_mobile_series_info);
+        loader = new ApiClient(this);
+        wordModels = WordModelsProvider.getWordModels(this);
+        seriesName = getIntent().getStringExtra("name");
+        series = AppSession.getInstance().realm.where(SeriesModel.class).equalTo("name", seriesName).findFirst();
+        seriesId = series.getSeries_id();
+        // The season watched last is the one shown first.
+        selectedSeason = series.getSeason_pos();
 
-    @Override
-    public final native void onResume();
+        coverImage = findViewById(R.id.image_cover);
+        logoImage = findViewById(R.id.image_logo);
+        titleText = findViewById(R.id.txt_name);
+        genreText = findViewById(R.id.txt_genre);
+        ratingText = findViewById(R.id.txt_rating);
+        descriptionView = findViewById(R.id.txt_description);
+        castText = findViewById(R.id.txt_cast);
+        directorText = findViewById(R.id.txt_director);
+        releaseText = findViewById(R.id.txt_release);
+        playButton = findViewById(R.id.btn_play);
+        favoriteButton = findViewById(R.id.btn_favorite);
+        // The button's own icon shows whether the series is a favourite.
+        flagImage = favoriteButton;
+        plotText = findViewById(R.id.txt_favorite);
+        seasonsText = findViewById(R.id.txt_season);
+        episodesText = findViewById(R.id.txt_episodes);
+        episodeList = findViewById(R.id.recycler_episode);
+        for (View view : new View[]{playButton, favoriteButton, seasonsText, episodesText}) {
+            view.setOnTouchListener(this);
+        }
 
+        titleText.setText(seriesName);
+        ImageLoader.load(this, coverImage, series.getStream_icon(), logoImage);
+        seasonsText.setText(wordModels.getSeason());
+        episodesText.setText(wordModels.getAll_episodes());
+        plotText.setText(series.isIs_favorite() ? wordModels.getRemove_favorites() : wordModels.getAdd_to_favorite());
+        flagImage.setColorFilter(Color.parseColor(series.isIs_favorite() ? "#FFE91E63" : "#ffffff"));
+        // A tap on an episode plays it; progress is looked up by the series name and the title.
+        seasonAdapter = new EpisodeAdapter(this, episodes, false, seriesName, new DispatchListener(this, 3));
+        episodeList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        episodeList.setAdapter(seasonAdapter);
+        EpgApiFactory.createService(loader.getServerUrl()).getSeriesInfo(loader.getUsername(), loader.getPassword(), seriesId)
+                .enqueue(new SeriesInfoCallback(this));
+    }
+
+    /**
+     * Back from a player, the episodes show their new progress.
+     */
     @Override
-    public final native boolean onTouch(final View v, final MotionEvent event);
+    public final void onResume() {
+        super.onResume();
+        seasonAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Rows act when the finger lifts: play goes on where the series was left, the favourite row
+     * adds or removes the series, the season row picks a season and the episodes row lists them
+     * all.
+     */
+    @Override
+    public final boolean onTouch(final View v, final MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            return true;
+        }
+        if (event.getAction() != MotionEvent.ACTION_UP || seasons.isEmpty()) {
+            return false;
+        }
+        if (v == playButton) {
+            selectEpisode(selectedSeason == series.getSeason_pos() && series.getEpisode_pos() < episodes.size() ? series.getEpisode_pos() : 0);
+        } else if (v == favoriteButton) {
+            if (series.isIs_favorite()) {
+                AppSession.getInstance().setSeriesFavorite(seriesName, false, new SeriesFavoriteListener(this)::onUpdate);
+            } else {
+                AppSession.getInstance().setSeriesFavorite(seriesName, true, new SeriesInfoListener(this)::onComplete);
+            }
+            loader.setFavoriteSeries(AppSession.getInstance().getFavoriteSeries());
+        } else if (v == seasonsText) {
+            SeasonFragment seasonFragment = new SeasonFragment();
+            seasonFragment.seasons = seasons;
+            seasonFragment.title = seriesName;
+            seasonFragment.seasonIndex = selectedSeason;
+            seasonFragment.navigator = new SeriesInfoListener(this);
+            seasonFragment.show(getSupportFragmentManager(), "fragment_season");
+        } else if (v == episodesText) {
+            Intent intent = new Intent(this, EpisodeActivity.class);
+            intent.putExtra("series_name", seriesName);
+            intent.putExtra("season_pos", selectedSeason);
+            intent.putExtra("season_name", seasons.get(selectedSeason).getName());
+            intent.putExtra("episodes", new ArrayList<>(episodes));
+            startActivity(intent);
+        }
+        return false;
+    }
 
     /**
      * Label of the favourite button.
@@ -176,12 +295,79 @@ public class MobileSeriesInfoActivity extends BaseActivity
     public TextView plotText;
 
     /**
-     * Opens the episode at index of the selected season.
+     * Plays the episode at index of the selected season in the player the settings choose: the
+     * app's own, VLC, or the external player picked; a player that is not installed is offered
+     * from the store.
      */
-    public final native void selectEpisode(int index);
+    public final void selectEpisode(int index) {
+        EpisodeModel episode = episodes.get(index);
+        String url = WordModelsProvider.buildSeriesUrl(loader.getServerUrl(), loader.getUsername(), loader.getPassword(), episode.getId(),
+                episode.getContainer_extension());
+        switch (loader.getPlayerType()) {
+            case 0:
+                Intent intent = new Intent(this, MobileEpisodePlayerActivity.class);
+                intent.putExtra("season_pos", selectedSeason);
+                intent.putExtra("position", index);
+                intent.putExtra("season_name", seasons.get(selectedSeason).getName());
+                intent.putExtra("series_name", seriesName);
+                startActivity(intent);
+                break;
+            case 1:
+                if (DateUtils.findVlcPlayer(this) != null) {
+                    Intent vlcIntent = new Intent(Intent.ACTION_VIEW);
+                    vlcIntent.setPackage("org.videolan.vlc");
+                    vlcIntent.setDataAndTypeAndNormalize(Uri.parse(url), "video/*");
+                    startActivity(vlcIntent);
+                } else {
+                    offerPlayer(1);
+                }
+                break;
+            default:
+                DateUtils.PlayerInfo player = DateUtils.getExternalPlayer(this);
+                if (player != null) {
+                    try {
+                        Intent playerIntent = new Intent(Intent.ACTION_VIEW);
+                        playerIntent.setClassName(player.packageName, player.className);
+                        playerIntent.setDataAndType(Uri.parse(url), "application/x-mpegURL");
+                        startActivity(playerIntent);
+                    } catch (ActivityNotFoundException ignored) {
+                    }
+                } else {
+                    offerPlayer(2);
+                }
+                break;
+        }
+    }
 
     /**
-     * Shows the series information given as JSON.
+     * Offers the store page of the player that is not installed: 1 for VLC, 2 for MX Player.
      */
-    public final native void setSeriesInfo(String infoJson);
+    public final void offerPlayer(int option) {
+        new AlertDialog.Builder(this)
+                .setTitle(wordModels.getInstall_external_player())
+                .setMessage(option == 1 ? wordModels.getVlc_player() : wordModels.getMx_player())
+                .setPositiveButton(wordModels.getOk(), new ExternalPlayerClickListener(this, option, 1))
+                .setNegativeButton(wordModels.getCancel(), DismissDialogListener.CANCEL_MOBILE_SERIES)
+                .show();
+    }
+
+    /**
+     * Shows the series information given as JSON: its genre, rating, plot, cast, director and
+     * release date.
+     */
+    public final void setSeriesInfo(String infoJson) {
+        JSONObject info;
+        try {
+            info = new JSONObject(infoJson);
+        } catch (Exception e) {
+            return;
+        }
+        genreText.setText(info.optString("genre"));
+        ratingText.setText(info.optString("rating"));
+        descriptionView.setText(info.optString("plot"));
+        castText.setText(info.optString("cast"));
+        directorText.setText(info.optString("director"));
+        releaseText.setText(info.optString("releaseDate"));
+        loaded = true;
+    }
 }

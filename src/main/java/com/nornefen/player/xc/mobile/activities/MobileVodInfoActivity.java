@@ -1,5 +1,9 @@
 package com.nornefen.player.xc.mobile.activities;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
@@ -7,8 +11,15 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 import com.nornefen.player.parent.parentmodel.CastModel;
@@ -16,11 +27,24 @@ import com.nornefen.player.parent.parentmodel.WordModels;
 import com.nornefen.player.parent.view.ExpandableTextView;
 import com.nornefen.player.xc.model.MovieInfoResponse;
 import com.nornefen.player.xc.model.MovieModel;
+import com.nornefen.skyvip.R;
+
+import app.data.EpgApiFactory;
+import app.dispatch.ListenerDispatcher;
+import app.listeners.CallbackDispatcher;
+import app.listeners2.CastCallback;
+import app.listeners2.MovieInfoCallback;
+import app.menu.PanelConfig;
+import app.prefs.WordModelsProvider;
+import app.session.AppSession;
+import app.ui.screens.ExternalPlayerClickListener;
+import utils.DateUtils;
 
 import base.BaseActivity;
 
 import api.ApiClient;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.adapters2.CastAdapter;
@@ -128,25 +152,176 @@ public class MobileVodInfoActivity extends BaseActivity
     public final native void showSection(final int index);
 
     @Override
-    public final native void onCreate(final Bundle savedInstanceState);
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_mobile_vod_info);
+        loader = new ApiClient(this);
+        wordModels = WordModelsProvider.getWordModels(this);
+        movieTitle = getIntent().getStringExtra("name");
+        movie = AppSession.getInstance().realm.where(MovieModel.class).equalTo("name", movieTitle).findFirst();
+        movieId = movie.getStream_id();
+        containerExtension = movie.getExtension();
 
-    @Override
-    public final native void onResume();
+        posterImage = findViewById(R.id.image_movie);
+        titleText = findViewById(R.id.txt_name);
+        yearText = findViewById(R.id.txt_year);
+        ratingText = findViewById(R.id.txt_rating);
+        genreText = findViewById(R.id.txt_genre);
+        runtimeText = findViewById(R.id.txt_duration);
+        directorText = findViewById(R.id.txt_director);
+        castText = findViewById(R.id.txt_cast);
+        plotView = findViewById(R.id.txt_description);
+        playButton = findViewById(R.id.btn_play);
+        favoriteButton = findViewById(R.id.btn_favorite);
+        // The favourite's heart and label; the favourite callbacks know them as ratingIcon and
+        // languageText too.
+        ratingIcon = findViewById(R.id.image_favorite);
+        favoriteLabel = findViewById(R.id.txt_favorite);
+        languageText = favoriteLabel;
+        castList = findViewById(R.id.recycler_cast);
 
+        titleText.setText(movieTitle);
+        ((TextView) findViewById(R.id.txt_category)).setText(getIntent().getStringExtra("category_name"));
+        playButton.setOnTouchListener(this);
+        favoriteButton.setOnTouchListener(this);
+        casts = new ArrayList<>();
+        castAdapter = new CastAdapter(this, casts);
+        castList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        castList.setAdapter(castAdapter);
+
+        // Only an Xtream Codes server has the movie's info; other playlists show what they listed.
+        if (loader.getPlaylistType().equalsIgnoreCase("xc")) {
+            EpgApiFactory.createService(loader.getServerUrl()).getVodInfo(loader.getUsername(), loader.getPassword(), movieId).enqueue(new MovieInfoCallback(this));
+        }
+    }
+
+    /**
+     * Shows whether the movie is a favourite, also after coming back from the player.
+     */
     @Override
-    public final native boolean onTouch(final View v, final MotionEvent event);
+    public final void onResume() {
+        super.onResume();
+        isFavorite = movie.isIs_favorite();
+        favoriteLabel.setText(isFavorite ? wordModels.getRemove_favorites() : wordModels.getAdd_to_favorite());
+        ratingIcon.setColorFilter(Color.parseColor(isFavorite ? "#FFE91E63" : "#ffffff"));
+    }
+
+    /**
+     * Play and favourite act when the finger is lifted.
+     */
+    @Override
+    public final boolean onTouch(final View v, final MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            return true;
+        }
+        if (event.getAction() != MotionEvent.ACTION_UP) {
+            return false;
+        }
+        if (v.getId() == R.id.btn_play) {
+            playMovie();
+        } else if (movie.isIs_favorite()) {
+            AppSession.getInstance().setMovieFavorite(movieTitle, false, new CallbackDispatcher(this, 23)::onReady);
+        } else {
+            AppSession.getInstance().setMovieFavorite(movieTitle, true, new ListenerDispatcher(this, 23)::refreshInfo);
+        }
+        return true;
+    }
+
+    /**
+     * Plays the movie in the player of the settings: 0 the app's own, 1 VLC, 2 MX Player; a player
+     * that is not installed is offered from the store instead.
+     */
+    public final void playMovie() {
+        String streamUrl = !loader.getPlaylistType().equalsIgnoreCase("xc") ? movie.getUrl() : WordModelsProvider.buildMovieUrl(loader.getServerUrl(),
+                loader.getUsername(), loader.getPassword(), movieId, containerExtension);
+        switch (loader.getPlayerType()) {
+            case 0:
+                Intent intent = new Intent(this, MobileMoviePlayerActivity.class);
+                intent.putExtra("name", movieTitle);
+                intent.putExtra("stream_id", movieId);
+                startActivity(intent);
+                break;
+            case 1:
+                if (DateUtils.getVlcPlayer(this) != null) {
+                    Intent vlcIntent = new Intent(Intent.ACTION_VIEW);
+                    vlcIntent.setPackage("org.videolan.vlc");
+                    vlcIntent.setDataAndTypeAndNormalize(Uri.parse(streamUrl), "video/*");
+                    vlcIntent.putExtra("title", movieTitle);
+                    vlcIntent.setComponent(new android.content.ComponentName("org.videolan.vlc", "org.videolan.vlc.gui.video.VideoPlayerActivity"));
+                    startActivity(vlcIntent);
+                } else {
+                    offerPlayer(1);
+                }
+                break;
+            case 2:
+                DateUtils.PlayerInfo player = DateUtils.getExternalPlayer(this);
+                if (player != null) {
+                    try {
+                        Intent playerIntent = new Intent(Intent.ACTION_VIEW);
+                        playerIntent.setClassName(player.packageName, player.className);
+                        playerIntent.setDataAndType(Uri.parse(streamUrl), "application/x-mpegURL");
+                        startActivity(playerIntent);
+                    } catch (ActivityNotFoundException ignored) {
+                    }
+                } else {
+                    offerPlayer(2);
+                }
+                break;
+        }
+    }
+
+    /**
+     * Offers the store page of the player that is not installed: 1 for VLC, 2 for MX Player.
+     */
+    public final void offerPlayer(int option) {
+        new AlertDialog.Builder(this)
+                .setTitle(wordModels.getInstall_external_player())
+                .setMessage(option == 1 ? wordModels.getVlc_player() : wordModels.getMx_player())
+                .setPositiveButton(wordModels.getOk(), new ExternalPlayerClickListener(this, option, 2))
+                .setNegativeButton(wordModels.getCancel(), null)
+                .show();
+    }
+
+    static String text(JsonObject info, String key) {
+        JsonElement value = info == null ? null : info.get(key);
+        return value == null || !value.isJsonPrimitive() ? "" : value.getAsString();
+    }
 
     public TextView favoriteLabel;
 
     /**
      * Shows the cast list; empty when the request failed.
      */
-    public final native void showCast(List<CastModel> cast);
+    public final void showCast(List<CastModel> cast) {
+        castAdapter.cast = cast;
+        castAdapter.notifyDataSetChanged();
+    }
 
-    public final native void showError();
+    public final void showError() {
+        Toast.makeText(this, wordModels.getNo_information(), Toast.LENGTH_SHORT).show();
+    }
 
     /**
      * Fills the screen from the movie information loaded for activity.
      */
-    public static native void bindMovieInfo(MobileVodInfoActivity activity);
+    public static void bindMovieInfo(MobileVodInfoActivity activity) {
+        JsonObject info = activity.movieInfo.getInfo();
+        activity.plotView.setText(text(info, "plot"));
+        activity.genreText.setText(text(info, "genre"));
+        activity.directorText.setText(text(info, "director"));
+        activity.castText.setText(text(info, "cast"));
+        activity.ratingText.setText(text(info, "rating"));
+        activity.runtimeText.setText(text(info, "duration"));
+        activity.yearText.setText(text(info, "releasedate"));
+        if (!text(info, "movie_image").isEmpty()) {
+            Glide.with(activity).load(text(info, "movie_image")).into(activity.posterImage);
+        }
+        String tmdbId = text(info, "tmdb_id");
+        // Without a TMDB id or a configured movie database the cast shows its placeholders.
+        if (tmdbId.isEmpty() || PanelConfig.castBaseUrl.isEmpty()) {
+            activity.showCast(new ArrayList<>());
+        } else {
+            EpgApiFactory.createCastService(PanelConfig.castBaseUrl).getCast(tmdbId, PanelConfig.castApiKey).enqueue(new CastCallback(activity));
+        }
+    }
 }

@@ -2,6 +2,8 @@ package com.nornefen.player.xc.mobile.activities;
 
 import java.io.IOException;
 
+import android.util.Log;
+
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
@@ -45,7 +47,9 @@ public final class PlayerAnalyticsListener implements AnalyticsListener {
      * methods.
      */
     @Override
-    public final native void onPlayerError(AnalyticsListener.EventTime eventTime, PlaybackException error);
+    public final void onPlayerError(AnalyticsListener.EventTime eventTime, PlaybackException error) {
+        Log.e("MobileEpisodePlayer", "Playback error of " + activity.streamUrl, error);
+    }
 
     @Override
     public final void onRenderedFirstFrame(AnalyticsListener.EventTime eventTime, Object output, long renderTimeMs) { }
@@ -65,7 +69,9 @@ public final class PlayerAnalyticsListener implements AnalyticsListener {
     public final void onAudioInputFormatChanged(AnalyticsListener.EventTime eventTime, Format mediaItem, DecoderReuseEvaluation decoderReuseEvaluation) { }
 
     @Override
-    public final native void onPlaybackStateChanged(AnalyticsListener.EventTime eventTime, int droppedFrames);
+    public final void onPlaybackStateChanged(AnalyticsListener.EventTime eventTime, int state) {
+        Log.d("MobileEpisodePlayer", "Playback state " + state + " of " + activity.streamUrl);
+    }
 
     public final native void F0();
 
@@ -230,7 +236,9 @@ public final class PlayerAnalyticsListener implements AnalyticsListener {
      * Load failure carrying the IOException and the load it belongs to.
      */
     @Override
-    public final native void onLoadError(AnalyticsListener.EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoad, IOException error, boolean wasCanceled);
+    public final void onLoadError(AnalyticsListener.EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoad, IOException error, boolean wasCanceled) {
+        Log.w("MobileEpisodePlayer", "Load error of " + activity.streamUrl, error);
+    }
 
     /**
      * Batched events together with the controller that raised them.

@@ -1,0 +1,240 @@
+package com.nornefen.player;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import app.menu.PanelConfig;
+import app.session.AppSession;
+import server.PanelServer;
+import server.XtreamServer;
+import server.XtreamServer;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+import com.nornefen.player.xc.model.MovieModel;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.Reader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Shared by the tests: the stand-ins started and the app pointed at them, and the main looper run until their
+ * replies have arrived.
+ */
+public class TestData {
+
+    /**
+     * Starts the panel stand-in and points the app's panel requests at it.
+     */
+    public static void startPanel() throws Exception {
+        PanelConfig.panelBaseUrl = PanelServer.start();
+        // The panel's three addresses are the one "panel.url".
+        PanelConfig.panelHostUrl = PanelConfig.panelPathUrl = PanelConfig.panelBaseUrl;
+    }
+
+    /**
+     * Starts the app as the launcher does and waits for the panel's app info (MAC address, device key, words),
+     * which the app stores; the run ends at the not-activated dialog.
+     */
+    public static MainActivity fetchAppInfo() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> activity.adapter != null);
+        return activity;
+    }
+
+    /**
+     * Stores app info as the app keeps the panel's reply: the languages of panel.json, with this device's key,
+     * trial flag and expiry date.
+     */
+    public static void storeAppInfo(String key, int isTrial, String expiredDate) throws IOException {
+        JsonObject appInfo = new JsonObject();
+        appInfo.addProperty("key", key);
+        appInfo.addProperty("is_trial", isTrial);
+        appInfo.addProperty("expiredDate", expiredDate);
+        try (Reader reader = Files.newBufferedReader(Paths.get("stubs/server/panel.json"), StandardCharsets.UTF_8)) {
+            appInfo.add("languageModels", JsonParser.parseReader(reader).getAsJsonObject().get("languages"));
+        }
+        RuntimeEnvironment.getApplication().getSharedPreferences("PREF", 0).edit()
+                .putString("app_info", appInfo.toString()).commit();
+    }
+
+    /**
+     * Adds a second language, "de", to the stored app info: the English words, each marked "[de] ".
+     */
+    public static void storeSecondLanguage() {
+        android.content.SharedPreferences preferences = RuntimeEnvironment.getApplication().getSharedPreferences("PREF", 0);
+        JsonObject appInfo = JsonParser.parseString(preferences.getString("app_info", "")).getAsJsonObject();
+        JsonObject language = appInfo.getAsJsonArray("languageModels").get(0).getAsJsonObject().deepCopy();
+        language.addProperty("code", "de");
+        language.addProperty("name", "Deutsch");
+        JsonObject words = language.getAsJsonObject("words");
+        for (String key : words.keySet()) {
+            words.addProperty(key, "[de] " + words.get(key).getAsString());
+        }
+        appInfo.getAsJsonArray("languageModels").add(language);
+        preferences.edit().putString("app_info", appInfo.toString()).commit();
+    }
+
+    /**
+     * Empties the Realm store, which keeps its rows from one test to the next.
+     */
+    public static void emptyStore() {
+        app.session.AppSession.getInstance().realm.executeTransaction(realm -> realm.deleteAll());
+    }
+
+    /**
+     * Starts the Xtream Codes stand-in and stores it as the playlist being played (server, account,
+     * type "xc"), under the settings keys the app reads them from.
+     */
+    public static String storeXcPlaylist(String password) throws Exception {
+        String url = XtreamServer.start();
+        RuntimeEnvironment.getApplication().getSharedPreferences("PREF", 0).edit().putString("portal_type", "xc")
+                .putString("server_url", url).putString("username", "demo").putString("password", password).commit();
+        return url;
+    }
+
+    /**
+     * Stores the Xtream Codes stand-in as the playlist and loads it into the store as the TV home does
+     * when its data is missing: login, categories, then live, movie and series streams.
+     */
+    public static void loadXcPlaylist() throws Exception {
+        emptyStore();
+        storeXcPlaylist("demo123");
+        Robolectric.buildActivity(com.nornefen.player.xc.activities.XCHomeActivity.class).setup();
+        idleUntil(() -> new api.ApiClient(RuntimeEnvironment.getApplication()).getLastSyncTime() > 0);
+    }
+
+    /**
+     * Shows fragment in a screen of its own, as a hosting activity puts it in.
+     */
+    public static AppCompatActivity host(Fragment fragment) {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return activity;
+    }
+
+    /**
+     * Starts the Xtream Codes stand-in and leaves the app as a loaded Xtream Codes playlist of it does: the
+     * playlist and its movie categories in the settings, with the panel's words, and its movies in the store.
+     */
+    public static String storeXtreamMovies() throws Exception {
+        String url = XtreamServer.start();
+        String api = url + "/player_api.php?username=demo&password=demo123&action=";
+        JsonObject appInfo = new JsonObject();
+        try (Reader reader = Files.newBufferedReader(Paths.get("stubs/server/panel.json"), StandardCharsets.UTF_8)) {
+            appInfo.add("languageModels", JsonParser.parseReader(reader).getAsJsonObject().get("languages"));
+        }
+        RuntimeEnvironment.getApplication().getSharedPreferences("PREF", 0).edit()
+                .putString("app_info", appInfo.toString()).putString("portal_type", "xc").putString("server_url", url)
+                .putString("username", "demo").putString("password", "demo123")
+                .putString("vod_categories", read(api + "get_vod_categories")).commit();
+        // The load keeps each movie's category name beside its id.
+        Map<String, String> categoryNames = new HashMap<>();
+        for (JsonElement category : JsonParser.parseString(read(api + "get_vod_categories")).getAsJsonArray()) {
+            categoryNames.put(category.getAsJsonObject().get("category_id").getAsString(), category.getAsJsonObject().get("category_name").getAsString());
+        }
+        JsonArray streams = JsonParser.parseString(read(api + "get_vod_streams")).getAsJsonArray();
+        for (JsonElement stream : streams) {
+            stream.getAsJsonObject().addProperty("category_name", categoryNames.get(stream.getAsJsonObject().get("category_id").getAsString()));
+        }
+        List<MovieModel> movies = new Gson().fromJson(streams, new TypeToken<List<MovieModel>>() {}.getType());
+        AppSession.getInstance().realm.executeTransaction(realm -> {
+            realm.where(MovieModel.class).findAll().deleteAllFromRealm();
+            realm.insertOrUpdate(movies);
+        });
+        return url;
+    }
+
+    /**
+     * Starts the Xtream Codes stand-in and leaves the app as a loaded Xtream Codes playlist of it does: the
+     * playlist and its series categories in the settings, with the panel's words, and its series in the store.
+     */
+    public static String storeXtreamSeries() throws Exception {
+        String url = XtreamServer.start();
+        String api = url + "/player_api.php?username=demo&password=demo123&action=";
+        JsonObject appInfo = new JsonObject();
+        try (Reader reader = Files.newBufferedReader(Paths.get("stubs/server/panel.json"), StandardCharsets.UTF_8)) {
+            appInfo.add("languageModels", JsonParser.parseReader(reader).getAsJsonObject().get("languages"));
+        }
+        RuntimeEnvironment.getApplication().getSharedPreferences("PREF", 0).edit()
+                .putString("app_info", appInfo.toString()).putString("portal_type", "xc").putString("server_url", url)
+                .putString("username", "demo").putString("password", "demo123")
+                .putString("series_categories", read(api + "get_series_categories")).commit();
+        List<com.nornefen.player.xc.model.SeriesModel> series = new Gson().fromJson(read(api + "get_series"),
+                new TypeToken<List<com.nornefen.player.xc.model.SeriesModel>>() {}.getType());
+        AppSession.getInstance().realm.executeTransaction(realm -> {
+            realm.where(com.nornefen.player.xc.model.SeriesModel.class).findAll().deleteAllFromRealm();
+            realm.insertOrUpdate(series);
+        });
+        return url;
+    }
+
+    /**
+     * The episodes of a season of a series of the Xtream Codes stand-in, as the series info screens pass them on.
+     */
+    public static java.util.ArrayList<com.nornefen.player.xc.model.EpisodeModel> seriesEpisodes(String url, String seriesId, int season)
+            throws IOException {
+        com.nornefen.player.xc.model.InfoSerie info = new Gson().fromJson(
+                read(url + "/player_api.php?username=demo&password=demo123&action=get_series_info&series_id=" + seriesId),
+                com.nornefen.player.xc.model.InfoSerie.class);
+        return new java.util.ArrayList<>(info.getSeasonList().get(season).getEpisodeModels());
+    }
+
+    private static String read(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /**
+     * The row of a list at position, scrolled into view and laid out on a 1280 x 720 screen, to
+     * click as the user does.
+     */
+    public static android.view.View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1280, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1280, 720);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * Runs the main looper, where Volley and Retrofit deliver, until done holds (at most 10 s).
+     */
+    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("No reply in 10 s");
+            }
+            Thread.sleep(20);
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package com.nornefen.player.xc.activities.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nornefen.player.TestData;
+import com.nornefen.player.xc.activities.XCCatchUpPlayerActivity;
+import com.nornefen.skyvip.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.ui.adapters.FullEpgAdapter;
+import server.XtreamServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class XCMobileLiveCatchUpTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestData.storeAppInfo("123456", 1, "2020-01-01");
+        TestData.loadXcPlaylist();
+    }
+
+    @After
+    public void tearDown() {
+        XtreamServer.stop();
+    }
+
+    private XCMobileLiveActivity open(int channelPos) {
+        // The home's favourite-channel extras: category 3 is "News".
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), XCMobileLiveActivity.class)
+                .putExtra("category_pos", 3).putExtra("channel_pos", channelPos);
+        return Robolectric.buildActivity(XCMobileLiveActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void anArchivedProgrammeOfTheGuidePlaysInTheCatchUpPlayer() throws Exception {
+        XCMobileLiveActivity activity = open(0);
+        activity.catchUpButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View guide = activity.getSupportFragmentManager().findFragmentByTag("fragment_full_epg").getView();
+        RecyclerView list = guide.findViewById(R.id.catch_up_list);
+        FullEpgAdapter programmes = (FullEpgAdapter) list.getAdapter();
+        TestData.idleUntil(() -> programmes.getItemCount() > 0);
+        // Row 0 is the first day's heading; the programme after it is in the archive.
+        assertEquals(1, programmes.items.get(1).getHas_archive());
+        TestData.row(list, 1).performClick();
+
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(XCCatchUpPlayerActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(1, intent.getIntExtra("position", -1));
+        XCCatchUpPlayerActivity player = Robolectric.buildActivity(XCCatchUpPlayerActivity.class, intent).setup().get();
+        assertTrue(player.player.getCurrentMediaItem().localConfiguration.uri.toString().endsWith("/101.ts"));
+        assertEquals("Morning Briefing", player.titleText.getText().toString());
+    }
+
+    @Test
+    public void aChannelWithoutArchiveOffersNoCatchUp() {
+        assertEquals(View.GONE, open(1).catchUpButton.getVisibility());
+    }
+}
