@@ -115,6 +115,19 @@ public class ApiClient {
         preferences.edit().putInt("playlist_position", position).apply();
     }
 
+    public int getPlaylistPosition() {
+        return preferences.getInt("playlist_position", 0);
+    }
+
+    /**
+     * Keeps the server (for M3U the playlist's address) and the account the playlist is played
+     * from.
+     */
+    public void savePlaylist(String serverUrl, String username, String password) {
+        preferences.edit().putString("server_url", serverUrl).putString("username", username)
+                .putString("password", password).apply();
+    }
+
     public String getPlaylistType() {
         return preferences.getString("portal_type", "");
     }

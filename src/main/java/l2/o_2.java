@@ -23,11 +23,53 @@ import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 
+import app.network.RequestTask;
+import app.util.ResultListener;
+
+import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoTimeoutException;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.drm.DrmInitData;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.ts.Ac4Extractor;
+import com.google.android.exoplayer2.extractor.ts.DefaultTsPayloadReaderFactory;
+import com.google.android.exoplayer2.extractor.ts.TsExtractor;
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.metadata.id3.Id3Decoder;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.ads.AdPlaybackState;
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.text.CueGroup;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
+import com.google.android.exoplayer2.util.BundleableUtil;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.util.TimestampAdjuster;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.video.ColorInfo;
+import com.google.common.base.MoreObjects;
+import com.google.common.collect.ImmutableList;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.List;
+
 /**
  * Callbacks shared by several components; {@link #k} selects what the switching methods do.
  */
-public final class o_2 implements g_2.a_2, l4.q_2.a_2, q2.i_2.b_2, t2.f_2.a_2.a_3, t2.l_2, f3.r_2.f_2,
-        l3.g_2.a_2, s3.f_2.a_2, io.realm.Realm.Transaction, f7.c_2, h7.b_2.b_3, kotlin.jvm.functions.Function3 {
+public final class o_2 implements Bundleable.Creator, ListenerSet.Event, DrmSessionManager.DrmSessionReference, ExtractorsFactory,
+        Id3Decoder.FramePredicate, io.realm.Realm.Transaction, RequestTask.RequestCallback, ResultListener, kotlin.jvm.functions.Function3 {
     /**
      * Shared instances that differ only in kind. No constant here uses kinds 0, 16, 17 or 18,
      * though g handles 0, 16 and 17.
@@ -61,8 +103,8 @@ public final class o_2 implements g_2.a_2, l4.q_2.a_2, q2.i_2.b_2, t2.f_2.a_2.a_
     }
 
     @Override
-    public final void a() {
-        int value = q2.j_2.a;
+    public final void release() {
+        DrmSessionManager.DrmSessionReference value = DrmSessionManager.DrmSessionReference.EMPTY;
     }
 
     @Override
@@ -71,21 +113,20 @@ public final class o_2 implements g_2.a_2, l4.q_2.a_2, q2.i_2.b_2, t2.f_2.a_2.a_
     }
 
     @Override
-    public final boolean c(int first, int second, int third, int fourth, int fifth) {
-        o_2 value = l3.g_2.m;
+    public final boolean evaluate(int first, int second, int third, int fourth, int fifth) {
+        Id3Decoder.FramePredicate value = Id3Decoder.NO_FRAMES_PREDICATE;
         return false;
     }
 
-    @Override
     public final Constructor d() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-        int[] supported = t2.f_2.l;
+        int[] supported = hidden(DefaultExtractorsFactory.class, "DEFAULT_EXTRACTOR_ORDER");
         // The constructor is looked up only when FlacLibrary.isAvailable() returns Boolean.TRUE; a
         // false or null result yields null. If either class is absent, Class.forName throws
         // ClassNotFoundException to the caller.
         return Boolean.TRUE.equals(Class.forName("com.google.android.exoplayer2.ext.flac.FlacLibrary")
                 .getMethod("isAvailable")
                 .invoke(null)) ? Class.forName("com.google.android.exoplayer2.ext.flac.FlacExtractor")
-                .asSubclass(t2.h_2.class).getConstructor(new Class[]{Integer.TYPE}) : null;
+                .asSubclass(Extractor.class).getConstructor(new Class[]{Integer.TYPE}) : null;
     }
 
     @Override
@@ -95,24 +136,23 @@ public final class o_2 implements g_2.a_2, l4.q_2.a_2, q2.i_2.b_2, t2.f_2.a_2.a_
         return kotlin.Unit.INSTANCE;
     }
 
-    @Override
     public final int f(Object info) {
-        f3.n_2 codec = (f3.n_2) info;
-        Pattern pattern = f3.r_2.a;
-        String name = codec.a;
+        MediaCodecInfo codec = (MediaCodecInfo) info;
+        Pattern pattern = hidden(MediaCodecUtil.class, "PROFILE_PATTERN");
+        String name = codec.name;
         // Names with either prefix score 1 and are checked first, so they never reach the second
         // test. The raw decoder name scores -1 only while l4.g0_2.a is below 26; everything else
         // scores 0.
         if (name.startsWith("OMX.google") || name.startsWith("c2.android")) {
             return 1;
         } else {
-            return (l4.g0_2.a < 26 && name.equals("OMX.MTK.AUDIO.DECODER.RAW"))
+            return (Util.SDK_INT < 26 && name.equals("OMX.MTK.AUDIO.DECODER.RAW"))
                     ? -1 : 0;
         }
     }
 
     @Override
-    public final g_2 g(Bundle bundle) {
+    public final Bundleable fromBundle(Bundle bundle) {
         // Dispatch on k: 0 gives p_2, 3 gives v0.f_2, 2 gives p0_2, 4 gives l1_2, 5 gives
         // a2_2.b_2, 6 gives b2_2.a_2, 13 gives q3.l0_2, 14 gives r3.a_2, 16 gives x3.c_2 and 17
         // gives h4.e_2.c_2. Every other kind builds h4.l_2.
@@ -127,140 +167,140 @@ public final class o_2 implements g_2.a_2, l4.q_2.a_2, q2.i_2.b_2, t2.f_2.a_2.a_
                                     if (kind != 14) {
                                         if (kind != 16) {
                                             if (kind == 17) {
-                                                h4.e_2.c_2 defaultOptions = h4.e_2.c_2.A0;
-                                                return new h4.e_2.c_2(new h4.e_2.c_2.a_2(bundle));
+                                                DefaultTrackSelector.Parameters defaultOptions = DefaultTrackSelector.Parameters.DEFAULT_WITHOUT_CONTEXT;
+                                                return DefaultTrackSelector.Parameters.CREATOR.fromBundle(bundle);
                                             }
-                                            h4.l_2 defaultParameters = h4.l_2.K;
-                                            return new h4.l_2(new h4.l_2.a_2(bundle));
+                                            TrackSelectionParameters defaultParameters = TrackSelectionParameters.DEFAULT_WITHOUT_CONTEXT;
+                                            return TrackSelectionParameters.fromBundle(bundle);
                                         }
-                                        ArrayList items = bundle.getParcelableArrayList(x3.c_2.n);
+                                        ArrayList items = bundle.getParcelableArrayList(hidden(CueGroup.class, "FIELD_CUES"));
                                         // An absent list falls back to q6.h0_2.o instead of null.
-                                        q6.s_2 index = (items == null) ? q6.h0_2.o : l4.b_2.a(x3.a_2.T, items);
-                                        long decodeLong = bundle.getLong(x3.c_2.o);
-                                        return new x3.c_2(index, decodeLong);
+                                        List<Cue> index = (items == null) ? ImmutableList.of() : BundleableUtil.fromBundleList(Cue.CREATOR, items);
+                                        long decodeLong = bundle.getLong(hidden(CueGroup.class, "FIELD_PRESENTATION_TIME_US"));
+                                        return new CueGroup(index, decodeLong);
                                     }
-                                    ArrayList bundles = bundle.getParcelableArrayList(r3.a_2.s);
-                                    r3.a_2.a_3[] results;
+                                    ArrayList bundles = bundle.getParcelableArrayList(hidden(AdPlaybackState.class, "FIELD_AD_GROUPS"));
+                                    AdPlaybackState.AdGroup[] results;
                                     if (bundles == null) {
                                         // A missing list yields an empty array, never null, so the
                                         // constructor always receives an array.
-                                        results = new r3.a_2.a_3[0];
+                                        results = new AdPlaybackState.AdGroup[0];
                                     } else {
-                                        results = new r3.a_2.a_3[bundles.size()];
+                                        results = new AdPlaybackState.AdGroup[bundles.size()];
                                         for (int i = 0; i < bundles.size(); ++i) {
-                                            results[i] = (r3.a_2.a_3) r3.a_2.a_3.A.g((Bundle) bundles.get(i));
+                                            results[i] = AdPlaybackState.AdGroup.CREATOR.fromBundle((Bundle) bundles.get(i));
                                         }
                                     }
-                                    long wrapLong = bundle.getLong(r3.a_2.t, 0L);
+                                    long wrapLong = bundle.getLong(hidden(AdPlaybackState.class, "FIELD_AD_RESUME_POSITION_US"), 0L);
                                     // This default equals Long.MIN_VALUE + 1 and is used when the
                                     // key is absent.
-                                    long timeLong = bundle.getLong(r3.a_2.u, -9223372036854775807L);
-                                    int cornerInt = bundle.getInt(r3.a_2.v, 0);
-                                    return new r3.a_2(null, results, wrapLong, timeLong, cornerInt);
+                                    long timeLong = bundle.getLong(hidden(AdPlaybackState.class, "FIELD_CONTENT_DURATION_US"), -9223372036854775807L);
+                                    int cornerInt = bundle.getInt(hidden(AdPlaybackState.class, "FIELD_REMOVED_AD_GROUP_COUNT"), 0);
+                                    return adPlaybackState(null, results, wrapLong, timeLong, cornerInt);
                                 }
-                                ArrayList parcelableArrayList = bundle.getParcelableArrayList(q3.l0_2.p);
+                                ArrayList parcelableArrayList = bundle.getParcelableArrayList(hidden(TrackGroup.class, "FIELD_FORMATS"));
                                 // An absent list again falls back to q6.h0_2.o, and a missing
                                 // string becomes "".
-                                q6.q_2 hybrid = (parcelableArrayList == null) ? q6.h0_2.o : l4.b_2.a(p0_2.z0, parcelableArrayList);
-                                String string = bundle.getString(q3.l0_2.q, "");
-                                return new q3.l0_2(string, (p0_2[]) hybrid.toArray(new p0_2[0]));
+                                List<Format> hybrid = (parcelableArrayList == null) ? ImmutableList.of() : BundleableUtil.fromBundleList(Format.CREATOR, parcelableArrayList);
+                                String string = bundle.getString(hidden(TrackGroup.class, "FIELD_ID"), "");
+                                return new TrackGroup(string, (Format[]) hybrid.toArray(new Format[0]));
                             }
                             // The nested group is parsed through q3.l0_2.r, so the cast below
                             // holds only while that instance's kind routes g to q3.l0_2.
-                            o_2 creator = q3.l0_2.r;
+                            Bundleable.Creator<TrackGroup> creator = TrackGroup.CREATOR;
                             // This nested bundle is required: if it is missing, requireNonNull
                             // throws NullPointerException instead of falling back to a default.
-                            Bundle bundleObj2 = Objects.requireNonNull(bundle.getBundle(b2_2.a_2.p));
-                            q3.l0_2 fromBundle = ((q3.l0_2) creator.g(bundleObj2));
-                            int[] intArray = bundle.getIntArray(b2_2.a_2.q);
+                            Bundle bundleObj2 = Objects.requireNonNull(bundle.getBundle(hidden(Tracks.Group.class, "FIELD_TRACK_GROUP")));
+                            TrackGroup fromBundle = ((TrackGroup) creator.fromBundle(bundleObj2));
+                            int[] intArray = bundle.getIntArray(hidden(Tracks.Group.class, "FIELD_TRACK_SUPPORT"));
                             // Both fallback arrays are sized to fromBundle.k, matching the number
                             // of entries in the parsed group.
-                            int[] nullElse = (int[]) a5.b_2.x((Object) intArray, new int[fromBundle.k]);
-                            boolean[] booleanArray = bundle.getBooleanArray(b2_2.a_2.r);
-                            boolean[] nullElse2 = (boolean[]) a5.b_2.x((Object) booleanArray, new boolean[fromBundle.k]);
-                            boolean boo4 = bundle.getBoolean(b2_2.a_2.s, false);
-                            return new b2_2.a_2(fromBundle, boo4, nullElse, nullElse2);
+                            int[] nullElse = (int[]) MoreObjects.firstNonNull((Object) intArray, new int[fromBundle.length]);
+                            boolean[] booleanArray = bundle.getBooleanArray(hidden(Tracks.Group.class, "FIELD_TRACK_SELECTED"));
+                            boolean[] nullElse2 = (boolean[]) MoreObjects.firstNonNull((Object) booleanArray, new boolean[fromBundle.length]);
+                            boolean boo4 = bundle.getBoolean(hidden(Tracks.Group.class, "FIELD_ADAPTIVE_SUPPORTED"), false);
+                            return new Tracks.Group(fromBundle, boo4, nullElse, nullElse2);
                         }
-                        int anInt = bundle.getInt(a2_2.b_2.r, 0);
+                        int anInt = bundle.getInt(hidden(Timeline.Period.class, "FIELD_WINDOW_INDEX"), 0);
                         // Same absent-key default as above: Long.MIN_VALUE + 1.
-                        long aLong = bundle.getLong(a2_2.b_2.s, -9223372036854775807L);
-                        long aLong2 = bundle.getLong(a2_2.b_2.t, 0L);
-                        boolean boo3 = bundle.getBoolean(a2_2.b_2.u, false);
-                        Bundle toNullableBundle2 = bundle.getBundle(a2_2.b_2.v);
+                        long aLong = bundle.getLong(hidden(Timeline.Period.class, "FIELD_DURATION_US"), -9223372036854775807L);
+                        long aLong2 = bundle.getLong(hidden(Timeline.Period.class, "FIELD_POSITION_IN_WINDOW_US"), 0L);
+                        boolean boo3 = bundle.getBoolean(hidden(Timeline.Period.class, "FIELD_PLACEHOLDER"), false);
+                        Bundle toNullableBundle2 = bundle.getBundle(hidden(Timeline.Period.class, "FIELD_AD_PLAYBACK_STATE"));
                         // Without a nested bundle the shared r3.a_2.q instance is used instead of
                         // a freshly parsed one.
-                        r3.a_2 bundle1 = (toNullableBundle2 != null) ? (r3.a_2) r3.a_2.w.g(toNullableBundle2) : r3.a_2.q;
-                        a2_2.b_2 add0 = new a2_2.b_2();
+                        AdPlaybackState bundle1 = (toNullableBundle2 != null) ? AdPlaybackState.CREATOR.fromBundle(toNullableBundle2) : AdPlaybackState.NONE;
+                        Timeline.Period add0 = new Timeline.Period();
                         // The first two arguments are passed as null; the rest come from the
                         // bundle or its defaults.
-                        add0.i(null, null, anInt, aLong, aLong2, bundle1, boo3);
+                        add0.set(null, null, anInt, aLong, aLong2, bundle1, boo3);
                         return add0;
                     }
-                    return new l1_2(bundle);
+                    return PlaybackException.CREATOR.fromBundle(bundle);
                 }
                 // Every field read below falls back to the matching field of p0_2.S when its key
                 // is absent, so a sparse bundle still yields a complete object.
-                p0_2 history = p0_2.S;
+                Format history = p0_2.S;
                 p0_2.a_2 hook0 = new p0_2.a_2();
                 if (bundle != null) {
                     // The class loader is set before the first read because a Bundle unmarshals
                     // its contents lazily; parcelables fetched below, such as g3.a_2, need it.
-                    bundle.setClassLoader(l4.b_2.class.getClassLoader());
+                    bundle.setClassLoader(BundleableUtil.class.getClassLoader());
                 }
                 String string3 = bundle.getString(p0_2.T);
-                String breath0 = history.k;
+                String breath0 = history.id;
                 if (string3 == null) {
                     string3 = breath0;
                 }
                 hook0.a = string3;
                 String string4 = bundle.getString(p0_2.U);
-                String breath1 = history.l;
+                String breath1 = history.label;
                 if (string4 == null) {
                     string4 = breath1;
                 }
                 hook0.b = string4;
                 String string5 = bundle.getString(p0_2.V);
-                String breath2 = history.m;
+                String breath2 = history.language;
                 if (string5 == null) {
                     string5 = breath2;
                 }
                 hook0.c = string5;
                 String breath3 = p0_2.W;
-                hook0.d = bundle.getInt(breath3, history.n);
+                hook0.d = bundle.getInt(breath3, history.selectionFlags);
                 String breath4 = p0_2.X;
-                hook0.e = bundle.getInt(breath4, history.o);
+                hook0.e = bundle.getInt(breath4, history.roleFlags);
                 String breath5 = p0_2.Y;
-                hook0.f = bundle.getInt(breath5, history.p);
+                hook0.f = bundle.getInt(breath5, history.averageBitrate);
                 String breath6 = p0_2.Z;
-                hook0.g = bundle.getInt(breath6, history.q);
+                hook0.g = bundle.getInt(breath6, history.peakBitrate);
                 String breath7 = p0_2.a0_3;
                 String string6 = bundle.getString(breath7);
-                String breath8 = history.s;
+                String breath8 = history.codecs;
                 if (string6 == null) {
                     string6 = breath8;
                 }
                 hook0.h = string6;
                 Parcelable parcelable0 = bundle.getParcelable(p0_2.b0);
-                g3.a_2 m04 = (g3.a_2) parcelable0;
-                g3.a_2 breath9 = history.t;
+                Metadata m04 = (Metadata) parcelable0;
+                Metadata breath9 = history.metadata;
                 if (m04 == null) {
                     m04 = breath9;
                 }
                 hook0.i = m04;
                 String string7 = bundle.getString(p0_2.c0);
-                String breath10 = history.u;
+                String breath10 = history.containerMimeType;
                 if (string7 == null) {
                     string7 = breath10;
                 }
                 hook0.j = string7;
                 String string8 = bundle.getString(p0_2.d0);
-                String breath11 = history.v;
+                String breath11 = history.sampleMimeType;
                 if (string8 == null) {
                     string8 = breath11;
                 }
                 hook0.k = string8;
                 String breath12 = p0_2.e0;
-                hook0.l = bundle.getInt(breath12, history.w);
+                hook0.l = bundle.getInt(breath12, history.maxInputSize);
                 ArrayList arr0 = new ArrayList();
                 // Byte arrays are read under consecutive keys from p0_2.e(0) upward, stopping at
                 // the first missing key. A gap therefore ends the list, so later entries are
@@ -279,70 +319,70 @@ public final class o_2 implements g_2.a_2, l4.q_2.a_2, q2.i_2.b_2, t2.f_2.a_2.a_
                 // absent.
                 hook0.n = bundle.getParcelable(breath14);
                 String breath15 = p0_2.h0;
-                hook0.o = bundle.getLong(breath15, history.z);
+                hook0.o = bundle.getLong(breath15, history.subsampleOffsetUs);
                 String breath16 = p0_2.i0;
-                hook0.p = bundle.getInt(breath16, history.A);
+                hook0.p = bundle.getInt(breath16, history.width);
                 String breath17 = p0_2.j0;
-                hook0.q = bundle.getInt(breath17, history.B);
+                hook0.q = bundle.getInt(breath17, history.height);
                 String breath18 = p0_2.k0;
-                hook0.r = bundle.getFloat(breath18, history.C);
+                hook0.r = bundle.getFloat(breath18, history.frameRate);
                 String breath19 = p0_2.l0;
-                hook0.s = bundle.getInt(breath19, history.D);
+                hook0.s = bundle.getInt(breath19, history.rotationDegrees);
                 String breath20 = p0_2.m0;
-                hook0.t = bundle.getFloat(breath20, history.E);
+                hook0.t = bundle.getFloat(breath20, history.pixelWidthHeightRatio);
                 String breath21 = p0_2.n0;
                 hook0.u = bundle.getByteArray(breath21);
                 String breath22 = p0_2.o0;
-                hook0.v = bundle.getInt(breath22, history.G);
+                hook0.v = bundle.getInt(breath22, history.stereoMode);
                 Bundle bundle0 = bundle.getBundle(p0_2.p0);
                 // w is assigned only when the nested bundle exists. Unlike the fields around it,
                 // it takes no fallback from p0_2.S.
                 if (bundle0 != null) {
-                    hook0.w = (m4.b_2) m4.b_2.t.g(bundle0);
+                    hook0.w = ColorInfo.CREATOR.fromBundle(bundle0);
                 }
                 String breath23 = p0_2.q0;
-                hook0.x = bundle.getInt(breath23, history.I);
+                hook0.x = bundle.getInt(breath23, history.channelCount);
                 String breath24 = p0_2.r0;
-                hook0.y = bundle.getInt(breath24, history.J);
+                hook0.y = bundle.getInt(breath24, history.sampleRate);
                 String breath25 = p0_2.s0;
-                hook0.z = bundle.getInt(breath25, history.K);
+                hook0.z = bundle.getInt(breath25, history.pcmEncoding);
                 String breath26 = p0_2.t0;
-                hook0.A = bundle.getInt(breath26, history.L);
+                hook0.A = bundle.getInt(breath26, history.encoderDelay);
                 String breath27 = p0_2.u0;
-                hook0.B = bundle.getInt(breath27, history.M);
+                hook0.B = bundle.getInt(breath27, history.encoderPadding);
                 String breath28 = p0_2.v0;
-                hook0.C = bundle.getInt(breath28, history.N);
+                hook0.C = bundle.getInt(breath28, history.accessibilityChannel);
                 String breath29 = p0_2.x0;
-                hook0.D = bundle.getInt(breath29, history.O);
+                hook0.D = bundle.getInt(breath29, history.tileCountHorizontal);
                 String breath30 = p0_2.y0;
-                hook0.E = bundle.getInt(breath30, history.P);
+                hook0.E = bundle.getInt(breath30, history.tileCountVertical);
                 String breath31 = p0_2.w0;
-                hook0.F = bundle.getInt(breath31, history.Q);
-                return new p0_2(hook0);
+                hook0.F = bundle.getInt(breath31, history.cryptoType);
+                return hook0.build();
             }
-            v0.f_2 per = v0.f_2.p;
-            String key0 = v0.f_2.q;
-            long long0 = per.k;
+            MediaItem.LiveConfiguration per = MediaItem.LiveConfiguration.UNSET;
+            String key0 = hidden(MediaItem.LiveConfiguration.class, "FIELD_TARGET_OFFSET_MS");
+            long long0 = per.targetOffsetMs;
             // Each of the five values falls back to the matching field of v0.f_2.p when its key is
             // absent.
             long l00 = bundle.getLong(key0, long0);
-            String key1 = v0.f_2.r;
-            long mAYBE_LONG0 = per.l;
+            String key1 = hidden(MediaItem.LiveConfiguration.class, "FIELD_MIN_OFFSET_MS");
+            long mAYBE_LONG0 = per.minOffsetMs;
             long l01 = bundle.getLong(key1, mAYBE_LONG0);
-            String key2 = v0.f_2.s;
-            long mAYBE_LONG1 = per.m;
+            String key2 = hidden(MediaItem.LiveConfiguration.class, "FIELD_MAX_OFFSET_MS");
+            long mAYBE_LONG1 = per.maxOffsetMs;
             long l02 = bundle.getLong(key2, mAYBE_LONG1);
-            String key3 = v0.f_2.t;
-            float float0 = per.n;
+            String key3 = hidden(MediaItem.LiveConfiguration.class, "FIELD_MIN_PLAYBACK_SPEED");
+            float float0 = per.minPlaybackSpeed;
             float float1 = bundle.getFloat(key3, float0);
-            String key4 = v0.f_2.u;
-            float float2 = per.o;
+            String key4 = hidden(MediaItem.LiveConfiguration.class, "FIELD_MAX_PLAYBACK_SPEED");
+            float float2 = per.maxPlaybackSpeed;
             float float3 = bundle.getFloat(key4, float2);
-            v0.f_2 f0 = new v0.f_2(l00, l01, l02, float1, float3);
+            MediaItem.LiveConfiguration f0 = new MediaItem.LiveConfiguration(l00, l01, l02, float1, float3);
             return f0;
         }
 
-        return new p_2(bundle);
+        return ExoPlaybackException.CREATOR.fromBundle(bundle);
     }
 
     @Override
@@ -355,31 +395,35 @@ public final class o_2 implements g_2.a_2, l4.q_2.a_2, q2.i_2.b_2, t2.f_2.a_2.a_
      * Kind 9 returns a single d3.c_2. Every other kind returns one d3.c0_2 built with 1, an
      * l4.d0_2 at 0 and a d3.g_2 over q6.h0_2.o.
      */
-    public final t2.h_2[] i() {
+    public final Extractor[] i() {
         switch (k) {
             default: {
-                return new t2.h_2[]{
-                        new d3.c0_2(1, new l4.d0_2(0L),
-                                new d3.g_2(0, q6.h0_2.o))
+                return new Extractor[]{
+                        new TsExtractor(1, new TimestampAdjuster(0L),
+                                new DefaultTsPayloadReaderFactory(0, ImmutableList.of()))
                 };
             }
             case 9: {
-                return new t2.h_2[]{new d3.c_2()};
+                return new Extractor[]{new Ac4Extractor()};
             }
         }
     }
 
     @Override
-    public final void invoke(Object target) {
-        o1_2.c_2 view = (o1_2.c_2) target;
-        int position = g0_2.m0;
-        o0_2 impl = new o0_2(1);
-        // The view receives the result of p_2.c built from a new o0_2(1) and the code 1003.
-        view.m0(p_2.c(impl, 1003));
+    public final Extractor[] createExtractors() {
+        return i();
     }
 
     @Override
-    public final void j() {
+    public final void invoke(Object target) {
+        Player.Listener view = (Player.Listener) target;
+        ExoTimeoutException impl = new ExoTimeoutException(1);
+        // The view receives the result of p_2.c built from a new o0_2(1) and the code 1003.
+        view.onPlayerError(ExoPlaybackException.createForUnexpected(impl, 1003));
+    }
+
+    @Override
+    public final void onComplete() {
         // Kinds 20, 21 and 22 read their own constants; all other kinds read the
         // ResumeFilterFragment one. No branch returns a value or changes state.
         switch (k) {
@@ -403,12 +447,157 @@ public final class o_2 implements g_2.a_2, l4.q_2.a_2, q2.i_2.b_2, t2.f_2.a_2.a_
     }
 
     @Override
-    public final t2.h_2[] l(Uri uri, Map typeInfo) {
+    public final Extractor[] createExtractors(Uri uri, Map typeInfo) {
         switch (k) {
             default: {
-                int value0 = t2.k_2.a;
                 // uri and typeInfo are not consulted; the result depends only on k through i().
                 return i();
+            }
+        }
+    }
+
+    // The library keeps these members private; they are reached by their names there.
+    @SuppressWarnings("unchecked")
+    private static <T> T hidden(Class<?> owner, String name) {
+        try {
+            Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            return (T) field.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static AdPlaybackState adPlaybackState(Object adsId, AdPlaybackState.AdGroup[] adGroups,
+            long adResumePositionUs, long contentDurationUs, int removedAdGroupCount) {
+        try {
+            Constructor<AdPlaybackState> constructor = AdPlaybackState.class.getDeclaredConstructor(
+                    Object.class, AdPlaybackState.AdGroup[].class, long.class, long.class, int.class);
+            constructor.setAccessible(true);
+            return constructor.newInstance(adsId, adGroups, adResumePositionUs, contentDurationUs,
+                    removedAdGroupCount);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Format's private default and bundle keys under the names fromBundle reads them by, and its
+     * builder, whose setters R8 turned into writes of the builder's fields.
+     */
+    static final class p0_2 {
+        static final Format S = hidden(Format.class, "DEFAULT");
+        static final String T = hidden(Format.class, "FIELD_ID");
+        static final String U = hidden(Format.class, "FIELD_LABEL");
+        static final String V = hidden(Format.class, "FIELD_LANGUAGE");
+        static final String W = hidden(Format.class, "FIELD_SELECTION_FLAGS");
+        static final String X = hidden(Format.class, "FIELD_ROLE_FLAGS");
+        static final String Y = hidden(Format.class, "FIELD_AVERAGE_BITRATE");
+        static final String Z = hidden(Format.class, "FIELD_PEAK_BITRATE");
+        static final String a0_3 = hidden(Format.class, "FIELD_CODECS");
+        static final String b0 = hidden(Format.class, "FIELD_METADATA");
+        static final String c0 = hidden(Format.class, "FIELD_CONTAINER_MIME_TYPE");
+        static final String d0 = hidden(Format.class, "FIELD_SAMPLE_MIME_TYPE");
+        static final String e0 = hidden(Format.class, "FIELD_MAX_INPUT_SIZE");
+        static final String g0 = hidden(Format.class, "FIELD_DRM_INIT_DATA");
+        static final String h0 = hidden(Format.class, "FIELD_SUBSAMPLE_OFFSET_US");
+        static final String i0 = hidden(Format.class, "FIELD_WIDTH");
+        static final String j0 = hidden(Format.class, "FIELD_HEIGHT");
+        static final String k0 = hidden(Format.class, "FIELD_FRAME_RATE");
+        static final String l0 = hidden(Format.class, "FIELD_ROTATION_DEGREES");
+        static final String m0 = hidden(Format.class, "FIELD_PIXEL_WIDTH_HEIGHT_RATIO");
+        static final String n0 = hidden(Format.class, "FIELD_PROJECTION_DATA");
+        static final String o0 = hidden(Format.class, "FIELD_STEREO_MODE");
+        static final String p0 = hidden(Format.class, "FIELD_COLOR_INFO");
+        static final String q0 = hidden(Format.class, "FIELD_CHANNEL_COUNT");
+        static final String r0 = hidden(Format.class, "FIELD_SAMPLE_RATE");
+        static final String s0 = hidden(Format.class, "FIELD_PCM_ENCODING");
+        static final String t0 = hidden(Format.class, "FIELD_ENCODER_DELAY");
+        static final String u0 = hidden(Format.class, "FIELD_ENCODER_PADDING");
+        static final String v0 = hidden(Format.class, "FIELD_ACCESSIBILITY_CHANNEL");
+        static final String w0 = hidden(Format.class, "FIELD_CRYPTO_TYPE");
+        static final String x0 = hidden(Format.class, "FIELD_TILE_COUNT_HORIZONTAL");
+        static final String y0 = hidden(Format.class, "FIELD_TILE_COUNT_VERTICAL");
+
+        static String e(int index) {
+            try {
+                Method method = Format.class.getDeclaredMethod("keyForInitializationData", int.class);
+                method.setAccessible(true);
+                return (String) method.invoke(null, index);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        static final class a_2 {
+            String a;
+            String b;
+            String c;
+            int d;
+            int e;
+            int f;
+            int g;
+            String h;
+            Metadata i;
+            String j;
+            String k;
+            int l;
+            List<byte[]> m;
+            DrmInitData n;
+            long o;
+            int p;
+            int q;
+            float r;
+            int s;
+            float t;
+            byte[] u;
+            int v;
+            ColorInfo w;
+            int x;
+            int y;
+            int z;
+            int A;
+            int B;
+            int C;
+            int D;
+            int E;
+            int F;
+
+            Format build() {
+                return new Format.Builder()
+                        .setId(a)
+                        .setLabel(b)
+                        .setLanguage(c)
+                        .setSelectionFlags(d)
+                        .setRoleFlags(e)
+                        .setAverageBitrate(f)
+                        .setPeakBitrate(g)
+                        .setCodecs(h)
+                        .setMetadata(i)
+                        .setContainerMimeType(j)
+                        .setSampleMimeType(k)
+                        .setMaxInputSize(l)
+                        .setInitializationData(m)
+                        .setDrmInitData(n)
+                        .setSubsampleOffsetUs(o)
+                        .setWidth(p)
+                        .setHeight(q)
+                        .setFrameRate(r)
+                        .setRotationDegrees(s)
+                        .setPixelWidthHeightRatio(t)
+                        .setProjectionData(u)
+                        .setStereoMode(v)
+                        .setColorInfo(w)
+                        .setChannelCount(x)
+                        .setSampleRate(y)
+                        .setPcmEncoding(z)
+                        .setEncoderDelay(A)
+                        .setEncoderPadding(B)
+                        .setAccessibilityChannel(C)
+                        .setTileCountHorizontal(D)
+                        .setTileCountVertical(E)
+                        .setCryptoType(F)
+                        .build();
             }
         }
     }

@@ -29,6 +29,8 @@ public final class NativeLibFinder implements LibFinder {
         }
 
         for (String zipSource : apkSources) {
+            // The APK before this one is closed already; an APK that cannot be opened is skipped.
+            zipFile = null;
             // Opening the APK is tried up to five times
             for (int i = 0; i < 5; ++i) {
                 try {

@@ -1,7 +1,12 @@
 package app.menu;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Toast;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.StringRequest;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -17,6 +22,8 @@ import com.nornefen.player.xc.model.SeriesModel;
 import api.ApiClient;
 
 import app.data.EpgApiFactory;
+import app.dispatch.ListenerDispatcher;
+import app.network.RequestTask;
 import app.prefs.WordModelsProvider;
 import app.session.AppSession;
 import app.ui.adapters.CategoryAdapter;
@@ -25,8 +32,14 @@ import base.BaseActivity;
 
 import io.realm.Realm;
 
+import java.nio.charset.Charset;
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
+
+import playlist.ChannelItem;
+import playlist.PlaylistParser;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -174,6 +187,24 @@ public abstract class BrowseFragment extends BaseActivity {
      * After the channels: the movies replace the stored ones, keeping favourites and resume points.
      */
     public void onChannelsLoaded(List channels) {
+        // An M3U playlist has no server to ask for movies and series: its live channels are all
+        // of it, and their groups its live categories.
+        if (!settings.getPlaylistType().equalsIgnoreCase("xc")) {
+            Set<String> names = new LinkedHashSet<>();
+            for (Object channel : channels) {
+                names.add(((EPGChannel) channel).getCategory_name());
+            }
+            List<CategoryModel> categories = new ArrayList<>();
+            for (String name : names) {
+                categories.add(new CategoryModel(name, name));
+            }
+            settings.setLiveCategories(categories);
+            settings.setVodCategories(new ArrayList<>());
+            settings.setSeriesCategories(new ArrayList<>());
+            settings.setLastSyncTime(System.currentTimeMillis() / 1000L);
+            display(new ArrayList<>(realm.where(EPGChannel.class).findAll()));
+            return;
+        }
         service().getVodStreams(settings.getUsername(), settings.getPassword()).enqueue(new Callback<List<MovieModel>>() {
             @Override
             public void onResponse(Call<List<MovieModel>> call, Response<List<MovieModel>> response) {
@@ -272,6 +303,53 @@ public abstract class BrowseFragment extends BaseActivity {
                 new LoginResultCallback(BrowseFragment.this, 1).onAction();
             }
         });
+    }
+
+    /**
+     * Makes the Xtream Codes playlist at url (the server, with username and password parameters)
+     * the one played, and loads it.
+     */
+    public void loadXc(String url) {
+        Uri uri = Uri.parse(url);
+        choose(uri.getScheme() + "://" + uri.getEncodedAuthority(), uri.getQueryParameter("username"),
+                uri.getQueryParameter("password"));
+        reload();
+    }
+
+    /**
+     * Makes the M3U playlist at url the one played, and loads it: the file's entries go to the
+     * channel loader.
+     */
+    public void loadM3u(String url) {
+        choose(url, "", "");
+        A(true);
+        RequestTask.requestQueue(this).add(new StringRequest(url, response -> {
+            if (!destroyed) {
+                List<ChannelItem> items = PlaylistParser.parse(response);
+                // An empty playlist ends the load with the loader's message.
+                A(!items.isEmpty());
+                new ListenerDispatcher(this, 0).onChannelsLoaded(items);
+            }
+        }, error -> onLoadFailed()) {
+            @Override
+            protected com.android.volley.Response<String> parseNetworkResponse(NetworkResponse response) {
+                // M3U files are UTF-8 unless the server names another charset.
+                return com.android.volley.Response.success(new String(response.data,
+                        Charset.forName(HttpHeaderParser.parseCharset(response.headers, "UTF-8"))),
+                        HttpHeaderParser.parseCacheHeaders(response));
+            }
+        });
+    }
+
+    /**
+     * Stores the playlist to play; the data of another playlist leaves the store first, while
+     * the same playlist keeps its favourites.
+     */
+    private void choose(String serverUrl, String username, String password) {
+        if (!settings.getServerUrl().equals(serverUrl) || !settings.getUsername().equals(username)) {
+            realm.executeTransaction(realm -> realm.deleteAll());
+        }
+        settings.savePlaylist(serverUrl, username, password);
     }
 
     @Override

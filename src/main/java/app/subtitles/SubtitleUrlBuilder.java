@@ -118,6 +118,18 @@ public class SubtitleUrlBuilder {
         return PanelConfig.urlPrefix + "/download?file_id=" + fileId;
     }
 
+    /**
+     * The subtitle service's search for the subtitles of one movie in language (a language code;
+     * empty for every language).
+     */
+    public static String search(String movie, String language) {
+        try {
+            return PanelConfig.urlPrefix + "/subtitles?query=" + URLEncoder.encode(movie, "UTF-8") + "&languages=" + language;
+        } catch (UnsupportedEncodingException e) {
+            return PanelConfig.urlPrefix + "/subtitles?query=" + movie + "&languages=" + language;
+        }
+    }
+
     public static String buildUrl(int fileId) {
         return build(fileId);
     }

@@ -7,7 +7,9 @@ import android.os.Parcelable;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Scope;
 
+import java.lang.reflect.Constructor;
 import java.util.ArrayList;
+import java.util.List;
 
 import parcel.ParcelReader;
 
@@ -83,7 +85,24 @@ public final class GoogleSignInAccountCreator implements Parcelable.Creator {
         // Fails if the reads did not land exactly on the end position, which catches length
         // mismatches.
         ParcelReader.checkEnd(parcel, end);
-        return GoogleSignInAccount.zaa(string2, string3, string4, string5, string11, string12, uri, longValue, string9, new java.util.HashSet<Scope>(scopes));
+        return newAccount(intValue, string2, string3, string4, string5, uri, string7, longValue, string9, scopes, string11, string12);
+    }
+
+    // GoogleSignInAccount keeps the constructor that takes every parcel field package-private; it is
+    // reached by its signature in the library.
+    private static GoogleSignInAccount newAccount(int versionCode, String id, String idToken, String email,
+            String displayName, Uri photoUrl, String serverAuthCode, long expirationTimeSecs,
+            String obfuscatedIdentifier, List<Scope> grantedScopes, String givenName, String familyName) {
+        try {
+            Constructor<GoogleSignInAccount> constructor = GoogleSignInAccount.class.getDeclaredConstructor(
+                    int.class, String.class, String.class, String.class, String.class, Uri.class, String.class,
+                    long.class, String.class, List.class, String.class, String.class);
+            constructor.setAccessible(true);
+            return constructor.newInstance(versionCode, id, idToken, email, displayName, photoUrl, serverAuthCode,
+                    expirationTimeSecs, obfuscatedIdentifier, grantedScopes, givenName, familyName);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override // android.os.Parcelable.Creator

@@ -111,6 +111,8 @@ public final class ActivityResultListener implements ChannelActionCallback, Acti
                 if (id.equalsIgnoreCase("resume_id")) {
                     activity.savedVolume = 0;
                 }
+                // The channel shown full screen becomes the latest of the recently viewed ones.
+                AppSession.getInstance().setRecentChannel(epgChannel.getName(), true, new LiveActivityListener(activity)::onAction);
                 activity.isLandscape = true;
                 activity.reloadChannelList();
                 return;

@@ -19,7 +19,6 @@ import views.ViewInflater;
 import com.nornefen.player.parent.parentmodel.EPGChannel;
 import com.nornefen.skyvip.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -117,10 +116,10 @@ public final class EpgChannelAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Empties the list; the channels given before are left as they are.
+     * Redraws every row: the live results the list shows may have changed order, as the recently
+     * viewed channels do when one is watched.
      */
     public final void clear() {
-        this.channels = new ArrayList<>();
         this.notifyDataSetChanged();
     }
 

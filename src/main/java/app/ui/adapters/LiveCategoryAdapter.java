@@ -115,12 +115,10 @@ public final class LiveCategoryAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Moves the highlight to position; the old and the new rows are both redrawn.
+     * Redraws the row at position, whose channel count may have changed; the highlight stays where
+     * it is.
      */
     public final void select(int position) {
-        int old = this.selectedPosition;
-        this.selectedPosition = position;
-        notifyItemChanged(old);
         notifyItemChanged(position);
     }
 

@@ -25,8 +25,8 @@ public final class LiveStreamListener implements ChannelGridListener, ChannelAct
     @Override
     public final void onReset() {
         XCLiveActivity activity = this.activity;
-        // The "resume_id" category has its adapter cleared and selection set to 0; any other
-        // category selects the first category.
+        // The "resume_id" category has its list redrawn and selection set to 0; any other
+        // category redraws the first category's row.
         if (((CategoryModel) activity.categoryList.get(activity.categoryIndex)).getId().equalsIgnoreCase("resume_id")) {
             activity.epgAdapter.clear();
             activity.epgAdapter.selectItem(0);

@@ -127,6 +127,36 @@ public class TestData {
     }
 
     /**
+     * Registers a playlist of this device with the panel stand-in (after fetchAppInfo), as the add forms do, then
+     * asks for the app info again as the start does, which stores the panel's playlists.
+     */
+    public static void addPlaylist(String name, String url, String type, String username, String password) throws Exception {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        org.json.JSONObject[] reply = new org.json.JSONObject[1];
+        app.network.RequestTask task = new app.network.RequestTask(context, 0);
+        task.callback = new app.network.RequestTask.RequestCallback() {
+            @Override
+            public void b(org.json.JSONObject response, int requestCode) {
+                reply[0] = response;
+            }
+        };
+        task.execute(app.subtitles.SubtitleUrlBuilder.encode(app.subtitles.SubtitleUrlBuilder.buildPlaylistRequest(
+                utils.DateUtils.getDeviceId(context), new api.ApiClient(context).getDeviceKey(), "", name, url, type,
+                username, password)), PanelConfig.panelBaseUrl);
+        idleUntil(() -> reply[0] != null);
+        fetchAppInfo();
+    }
+
+    /**
+     * A tap on view: the finger goes down and is lifted.
+     */
+    public static void press(android.view.View view) {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    /**
      * Shows fragment in a screen of its own, as a hosting activity puts it in.
      */
     public static AppCompatActivity host(Fragment fragment) {
@@ -202,6 +232,32 @@ public class TestData {
         return new java.util.ArrayList<>(info.getSeasonList().get(season).getEpisodeModels());
     }
 
+    /**
+     * Starts the subtitle service stand-in and points the app at it ("subtitles.url"), with the key and account of
+     * its subtitles.json.
+     */
+    public static String startSubtitles() throws Exception {
+        JsonObject data;
+        try (Reader reader = Files.newBufferedReader(Paths.get("stubs/server/subtitles.json"), StandardCharsets.UTF_8)) {
+            data = JsonParser.parseReader(reader).getAsJsonObject();
+        }
+        PanelConfig.urlPrefix = server.SubtitleServer.start();
+        // The API key is one setting, "subtitles.apikey", under the names the players read it by.
+        PanelConfig.subtitleApiKey = PanelConfig.keyO = app.menu.AppState.subtitleApiKey = data.get("api_key").getAsString();
+        PanelConfig.requestName = data.getAsJsonObject("account").get("username").getAsString();
+        PanelConfig.requestPath = data.getAsJsonObject("account").get("password").getAsString();
+        return PanelConfig.urlPrefix;
+    }
+
+    /**
+     * Opens the TV movie screen, which logs in to the subtitle service, and waits for the login the players
+     * download subtitles with.
+     */
+    public static void loginSubtitles() throws Exception {
+        Robolectric.buildActivity(com.nornefen.player.xc.activities.XCMovieActivity.class).setup();
+        idleUntil(() -> new api.ApiClient(RuntimeEnvironment.getApplication()).getSubtitleLogin() != null);
+    }
+
     private static String read(String url) throws IOException {
         try (InputStream in = new URL(url).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
@@ -219,6 +275,21 @@ public class TestData {
                 android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1280, 720);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * Answers the PIN dialog shown in fragments: enters pin and confirms, or with null cancels.
+     */
+    public static void answerPin(androidx.fragment.app.FragmentManager fragments, String pin) {
+        fragments.executePendingTransactions();
+        app.dialogs.LockFragment lock = (app.dialogs.LockFragment) fragments.findFragmentByTag("fragment_lock");
+        if (pin == null) {
+            lock.cancelButton.performClick();
+        } else {
+            lock.passwordField.setText(pin);
+            lock.okButton.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

@@ -79,7 +79,8 @@ public class AppInfoModel implements Serializable {
         }
 
         public String getIs_protected() {
-            return is_protected;
+            // A playlist added on this device, before the panel listed it, is not locked.
+            return is_protected == null ? "0" : is_protected;
         }
     }
 }

@@ -29,11 +29,17 @@ public class SubtitleModel implements Serializable {
 
     public static class AttributesModel implements Serializable {
 
+        private String release;
+
         @SerializedName("files")
         private List<FileModel> fileModels;
 
         public List<FileModel> getFileModels() {
             return fileModels;
+        }
+
+        public String getRelease() {
+            return release;
         }
     }
 

@@ -1,5 +1,6 @@
 package com.nornefen.player.xc.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -14,13 +15,20 @@ import com.nornefen.player.parent.parentmodel.AppInfoModel;
 import com.nornefen.player.parent.parentmodel.WordModels;
 import com.nornefen.player.parent.view.LiveVerticalGridView;
 
+import app.dispatch.ListenerDispatcher;
 import app.menu.BrowseFragment;
 
 import app.dialogs.ExitDialogFragment;
 
 import api.ApiClient;
 
+import com.nornefen.player.parent.parentmodel.EPGChannel;
+import com.nornefen.skyvip.R;
+
+import dispatch.UrlAdapter;
+
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.List;
 
 import pl.droidsonroids.gif.GifImageView;
@@ -99,17 +107,55 @@ public class XCChangePlaylistActivity extends BrowseFragment implements View.OnT
 
     // Implemented in native code.
     @Override
-    public final native void A(boolean hasFocus);
+    public final void A(boolean hasFocus) {
+        loadingGif.setVisibility(hasFocus ? View.VISIBLE : View.GONE);
+    }
 
     public final native void V();
 
     @Override
-    public final native boolean dispatchKeyEvent(KeyEvent event);
+    public final boolean dispatchKeyEvent(KeyEvent event) {
+        // Back from the screen that replaced the home screen goes home again.
+        if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_BACK
+                && getIntent().getBooleanExtra("is_home", false)) {
+            startActivity(new Intent(this, XCHomeActivity.class));
+            finish();
+            return true;
+        }
+        return super.dispatchKeyEvent(event);
+    }
 
     public native void loadQr();
 
     @Override
-    public final native void onCreate(Bundle savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_xc_change_playlist);
+        dataLoader = settings;
+        words = wordModels;
+        appInfo = dataLoader.getAppInfo();
+        urlModels = appInfo.getResult();
+        loadingGif = findViewById(R.id.loading_gif);
+        playlistGrid = findViewById(R.id.recycler_playlist);
+        nameText = findViewById(R.id.txt_name);
+        urlText = findViewById(R.id.txt_url);
+        usernameText = findViewById(R.id.txt_username);
+        // A click on an entry loads it, a second click on the loaded entry opens the home screen.
+        playlistGrid.setAdapter(new UrlAdapter(urlModels, new ListenerDispatcher(this, 15)));
+        playlistGrid.requestFocus();
+    }
+
+    /**
+     * The chosen playlist is loaded: its account shows, and its entry now opens the home screen.
+     */
+    @Override
+    public void display(ArrayList<EPGChannel> channels) {
+        super.display(channels);
+        qrLoaded = true;
+        nameText.setText(urlModels.get(selectedIndex).getName());
+        urlText.setText(dataLoader.getServerUrl());
+        usernameText.setText(dataLoader.getUsername());
+    }
 
     @Override
     public final native boolean onTouch(View v, MotionEvent event);
@@ -148,12 +194,21 @@ public class XCChangePlaylistActivity extends BrowseFragment implements View.OnT
     /**
      * Loads an Xtream Codes playlist given as a URL with username and password parameters.
      */
-    public final native void loadXcPlaylist(String url, WordModels words);
+    public final void loadXcPlaylist(String url, WordModels words) {
+        dataLoader.selectPlaylist(selectedIndex);
+        loadXc(url);
+    }
 
     /**
-     * Loads an Xtream Codes playlist given as a server URL.
+     * Loads an Xtream Codes playlist given as a server URL; without an account in the URL the
+     * server refuses the login, which the load reports.
      */
-    public final native void loadXtreamPlaylist(String url, WordModels words);
+    public final void loadXtreamPlaylist(String url, WordModels words) {
+        loadXcPlaylist(url, words);
+    }
 
-    public final native void loadM3uPlaylist(String url, WordModels words);
+    public final void loadM3uPlaylist(String url, WordModels words) {
+        dataLoader.selectPlaylist(selectedIndex);
+        loadM3u(url);
+    }
 }

@@ -11,10 +11,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import app.data.EpgApiFactory;
 import app.dialogs.FullEpgFragment;
 import app.dialogs.LockFragment;
 import app.dialogs.SearchFragment;
+import app.listeners.CallbackDispatcher;
 import app.menu.PanelConfig;
 import app.prefs.WordModelsProvider;
 import app.session.AppSession;
@@ -128,6 +133,10 @@ public class XCLiveActivity extends BaseActivity {
     public TextView groupText;
     public TextView programText;
     public ImageView favoriteIcon;
+    /**
+     * Opens the search screen, whose channel comes back as "from_search".
+     */
+    public ActivityResultLauncher<Intent> searchLauncher;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -139,6 +148,7 @@ public class XCLiveActivity extends BaseActivity {
         selectionState = pinManager;
         handler = new Handler(Looper.getMainLooper());
         hideRunnable = () -> infoPanel.setVisibility(View.GONE);
+        searchLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onSearchResult);
         // A playlist that is not Xtream Codes files its channels by category name and plays them
         // from their own URLs.
         isEpgMode = !pinManager.getPlaylistType().equalsIgnoreCase("xc");
@@ -257,7 +267,7 @@ public class XCLiveActivity extends BaseActivity {
                     }
                     break;
                 case KeyEvent.KEYCODE_SEARCH:
-                    showSearch();
+                    searchLauncher.launch(new Intent(this, XCSearchActivity.class));
                     return true;
                 case KeyEvent.KEYCODE_GUIDE:
                     showFullEpg();
@@ -364,7 +374,8 @@ public class XCLiveActivity extends BaseActivity {
     }
 
     /**
-     * Shows the current channel full screen, starting it if the preview plays another one.
+     * Shows the current channel full screen, starting it if the preview plays another one; it
+     * becomes the latest of the recently viewed channels.
      */
     public final void playSelected() {
         setPlayerMode(true);
@@ -374,6 +385,22 @@ public class XCLiveActivity extends BaseActivity {
             } else {
                 startStream(currentStreamId);
             }
+        }
+        AppSession.getInstance().setRecentChannel(currentChannelName, true, new LiveStreamListener(this)::onReset);
+    }
+
+    /**
+     * The search screen's result: CallbackDispatcher opens the stored category and channel, which
+     * for a channel picked there is the first of the recently viewed ones, and plays it; the list
+     * and the group label then follow that category.
+     */
+    public final void onSearchResult(ActivityResult result) {
+        fromSearch = false;
+        new CallbackDispatcher(this, 0).onActivityResult(result);
+        if (fromSearch) {
+            channelList = channelResults;
+            groupLabel = (categoryIndex + 1) + " • Group : " + ((CategoryModel) categoryList.get(categoryIndex)).getName();
+            groupText.setText(groupLabel);
         }
     }
 
@@ -391,12 +418,13 @@ public class XCLiveActivity extends BaseActivity {
     }
 
     /**
-     * Plays url; channelIndex follows the channel, so the up and down keys go on from it.
+     * Plays url; channelIndex follows the channel in the list shown, so the up and down keys go on
+     * from it.
      */
     public final void openStream(String url, String streamId) {
         playingStreamId = streamId;
-        for (int i = 0; i < channelList.size(); i++) {
-            if (channelList.get(i).getStream_id().equals(streamId)) {
+        for (int i = 0; i < epgAdapter.channels.size(); i++) {
+            if (epgAdapter.channels.get(i).getStream_id().equals(streamId)) {
                 channelIndex = i;
                 break;
             }

@@ -8,11 +8,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import app.data.ItemLoader;
 import app.dialogs.DispatchListener;
+import app.listeners.CallbackDispatcher;
 import app.dispatch.LiveSortFragment;
 import app.menu.PanelConfig;
 import app.prefs.WordModelsProvider;
 import app.session.AppSession;
+import app.subtitles.SubtitleUrlBuilder;
 import app.ui.adapters.CategoryAdapter;
 import app.ui.adapters.MovieAdapter;
 import app.ui.screens.CategorySearchWatcher;
@@ -139,6 +142,11 @@ public class XCMovieActivity extends BaseActivity {
             LiveSortFragment.newInstance(this, orders, sortOrder, words.getLive_sort(), true, this::sortMovies).show(getSupportFragmentManager(), "fragment_sort");
         });
         categoryGrid.requestFocus();
+
+        // The players download subtitles with the login kept from here.
+        ItemLoader loader = new ItemLoader(this);
+        loader.load(SubtitleUrlBuilder.build(PanelConfig.urlPrefix, PanelConfig.urlSuffix), PanelConfig.requestName, PanelConfig.requestPath);
+        loader.iptvLoadListener = new CallbackDispatcher(this, 0);
     }
 
     /**

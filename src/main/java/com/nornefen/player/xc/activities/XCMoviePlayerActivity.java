@@ -1,8 +1,10 @@
 package com.nornefen.player.xc.activities;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageButton;
@@ -31,6 +33,19 @@ import com.google.android.exoplayer2.decoder.DecoderCounters;
 
 import app.dialogs.ExitDialogFragment;
 import app.dialogs.MovieInfoFragment;
+import app.dialogs.SubtitleTrackFragment;
+import app.dialogs.TrackSelectFragment;
+import app.listeners.CallbackDispatcher;
+import app.menu.PanelConfig;
+import app.subtitles.SubtitleUrlBuilder;
+import app.ui.screens.PlayerPositionListener;
+import app.ui.screens.SubtitleSelectionListener;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.trackselection.TrackSelectionOverride;
+import com.google.gson.Gson;
+import com.nornefen.player.parent.parentmodel.SubtitleLinkModel;
+import com.nornefen.player.parent.parentmodel.SubtitleModel;
 import app.dispatch.ListenerDispatcher;
 import app.prefs.WordModelsProvider;
 import app.session.AppSession;
@@ -196,13 +211,37 @@ public class XCMoviePlayerActivity extends BaseActivity implements
     public final native void I();
 
     @Override
-    public final native void b(JSONObject movie, int position);
-
-    @Override
-    public final native void c(JSONObject subtitle);
+    public final void b(JSONObject movie, int position) {
+        // The subtitle service's list for the movie, with "off" as the last entry; nothing found
+        // or no answer says so.
+        List<SubtitleModel.DataModel> found = movie == null ? null : new Gson().fromJson(movie.toString(), SubtitleModel.class).getData();
+        if (found == null || found.isEmpty()) {
+            Toast.makeText(this, stringModels.getNo_subtitle(), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        List<String> names = SubtitleListTask.names(found, stringModels.getNo_subtitle());
+        SubtitleTrackFragment.newInstance(this, names, Math.min(selectedTrackIndex, names.size() - 1), new SubtitleSelectionListener(this, names, found, 0))
+                .show(getSupportFragmentManager(), "fragment_subtitle_track");
+    }
 
     /**
-     * Back asks before leaving; centre or play/pause pauses and plays, left and right seek.
+     * The download's answer: the subtitle file's link, shown over the movie, and how many
+     * downloads are left.
+     */
+    @Override
+    public final void c(JSONObject subtitle) {
+        if (subtitle == null) {
+            Toast.makeText(this, stringModels.getNo_subtitle(), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        SubtitleLinkModel link = new Gson().fromJson(subtitle.toString(), SubtitleLinkModel.class);
+        Toast.makeText(this, link.getRemaining() + " " + stringModels.getSub_remaining(), Toast.LENGTH_SHORT).show();
+        setSubtitle(link.getLink(), -1, -1);
+    }
+
+    /**
+     * Back asks before leaving; the media keys pause and play, rewind and forward; the D-pad moves
+     * over the controls.
      */
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
@@ -215,17 +254,14 @@ public class XCMoviePlayerActivity extends BaseActivity implements
                 exitDialog.listener = new ControllerVisibilityListener(this);
                 exitDialog.show(getSupportFragmentManager(), "fragment_exit");
                 return true;
-            case KeyEvent.KEYCODE_DPAD_CENTER:
             case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
-                player.setPlayWhenReady(!player.getPlayWhenReady());
+                onClick(pauseButton);
                 return true;
-            case KeyEvent.KEYCODE_DPAD_LEFT:
             case KeyEvent.KEYCODE_MEDIA_REWIND:
-                player.seekTo(Math.max(0, player.getCurrentPosition() - seekStepMs));
+                onClick(rewindButton);
                 return true;
-            case KeyEvent.KEYCODE_DPAD_RIGHT:
             case KeyEvent.KEYCODE_MEDIA_FAST_FORWARD:
-                player.seekTo(player.getCurrentPosition() + seekStepMs);
+                onClick(forwardButton);
                 return true;
             default:
                 return super.dispatchKeyEvent(event);
@@ -233,7 +269,47 @@ public class XCMoviePlayerActivity extends BaseActivity implements
     }
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        if (v.getId() == R.id.btn_back) {
+            dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        } else if (v == pauseButton) {
+            player.setPlayWhenReady(!player.getPlayWhenReady());
+        } else if (v == rewindButton) {
+            player.seekTo(Math.max(0, player.getCurrentPosition() - seekStepMs));
+        } else if (v == forwardButton) {
+            player.seekTo(player.getCurrentPosition() + seekStepMs);
+        } else if (v == subtitleButton) {
+            TrackGroupArray groups = XCSeriesPlayActivity.trackGroups(player, C.TRACK_TYPE_TEXT);
+            if (groups.length == 0) {
+                // A stream without subtitle tracks of its own gets them from the subtitle service;
+                // its list comes back to b.
+                new SubtitleListTask(this).search(SubtitleUrlBuilder.search(movieTitle, subtitleLanguage), PanelConfig.subtitleApiKey, PanelConfig.subtitleApiSecret.trim());
+                return;
+            }
+            // The stream's subtitle tracks, and "off" as the last entry.
+            List<String> names = XCSeriesPlayActivity.trackNames(groups);
+            names.add(stringModels.getNo_subtitle());
+            SubtitleTrackFragment.newInstance(this, names, Math.min(maxIndex, names.size() - 1), new PlayerPositionListener(this, names, groups, 0))
+                    .show(getSupportFragmentManager(), "fragment_subtitle_track");
+        } else if (v == audioButton) {
+            TrackGroupArray groups = XCSeriesPlayActivity.trackGroups(player, C.TRACK_TYPE_AUDIO);
+            if (groups.length == 0) {
+                Toast.makeText(this, stringModels.getNo_audio(), Toast.LENGTH_SHORT).show();
+                return;
+            }
+            TrackSelectFragment.newInstance(this, XCSeriesPlayActivity.trackNames(groups), 0, index -> XCSeriesPlayActivity.selectTrack(player, groups, index))
+                    .show(getSupportFragmentManager(), "fragment_audio_track");
+        } else if (v == aspectButton) {
+            TrackSelectFragment.newInstance(this, DateUtils.getAspectRatioNames(), aspectRatioIndex, new CallbackDispatcher(this, 20)::onOptionSelected)
+                    .show(getSupportFragmentManager(), "fragment_aspect");
+        } else if (v.getId() == R.id.btn_info) {
+            // The movie's info, with the resolution of the picture playing.
+            Format video = player.getVideoFormat();
+            movieInfoFragment = MovieInfoFragment.newInstance(movieTitle, getIntent().getStringExtra("description"), movieModel.getStream_icon(),
+                    video == null ? "" : video.width + "x" + video.height);
+            movieInfoFragment.show(getSupportFragmentManager(), "fragment_movie_info");
+        }
+    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -263,11 +339,29 @@ public class XCMoviePlayerActivity extends BaseActivity implements
         infoText = findViewById(R.id.txt_info);
         seekBar = findViewById(R.id.seekBar);
         titleText.setText(movieTitle);
+        pauseButton = findViewById(R.id.btn_pause);
+        playButton = pauseButton;
+        rewindButton = findViewById(R.id.btn_rewind);
+        forwardButton = findViewById(R.id.btn_forward);
+        subtitleButton = findViewById(R.id.btn_subtitle);
+        audioButton = findViewById(R.id.btn_audio);
+        aspectButton = findViewById(R.id.btn_aspect);
+        for (View button : new View[]{findViewById(R.id.btn_back), pauseButton, rewindButton, forwardButton, subtitleButton, audioButton, aspectButton, findViewById(R.id.btn_info)}) {
+            button.setOnClickListener(this);
+        }
+        seekBar.setOnSeekBarChangeListener(this);
+        // Downloaded subtitles are drawn as the subtitle settings say, in the language of the app.
+        subtitleView = findViewById(R.id.subtitle_view);
+        subtitleView.setTextColor(Color.parseColor(loadingDialog.getSubtitleColor()));
+        subtitleView.setBackgroundColor(Color.parseColor(loadingDialog.getSubtitleBgColor()));
+        subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PT, loadingDialog.getSubtitleSize());
+        subtitleLanguage = loadingDialog.getLanguageCode();
 
         trackSelector = new DefaultTrackSelector(this);
         player = new ExoPlayer.Builder(this).setTrackSelector(trackSelector).build();
         player.addListener(new PlayerEventListener());
         playerView.setPlayer(player);
+        subtitleView.setPlayer(player);
         uiHandler = new Handler(Looper.getMainLooper());
         handler = uiHandler;
         progressRunnable = new ProgressRunnable(this);
@@ -299,14 +393,22 @@ public class XCMoviePlayerActivity extends BaseActivity implements
      * The fromUser flag separates a drag by the user from a progress update made in code.
      */
     @Override
-    public final native void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser);
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        if (fromUser && player != null) {
+            player.seekTo(progress * 1000L);
+            currentTimeText.setText(DateUtils.formatDuration(progress));
+        }
+    }
 
     /**
      * Called when a seek-bar drag starts; the pair with onStopTrackingTouch marks the span of one
      * drag.
      */
     @Override
-    public final native void onStartTrackingTouch(SeekBar seekBar);
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+        // The bar follows the finger, not the player, until the drag ends.
+        uiHandler.removeCallbacks(progressRunnable);
+    }
 
     /**
      * Leaving keeps where the movie stopped and closes the player.
@@ -324,7 +426,9 @@ public class XCMoviePlayerActivity extends BaseActivity implements
     }
 
     @Override
-    public final native void onStopTrackingTouch(SeekBar seekBar);
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+        updatePlaybackUi();
+    }
 
     /**
      * Takes track groups plus two int indices that choose within them.
@@ -785,12 +889,31 @@ public class XCMoviePlayerActivity extends BaseActivity implements
     }
 
     /**
-     * Selects the track at index of group groupIndex; -1 and -1 turn the selection off.
+     * Selects the track at index of group groupIndex; -1 and -1 turn the subtitles off.
      */
-    public final native void playSection(TrackGroupArray groups, int groupIndex, int index);
+    public final void playSection(TrackGroupArray groups, int groupIndex, int index) {
+        if (groupIndex < 0 || groupIndex >= groups.length) {
+            player.setTrackSelectionParameters(player.getTrackSelectionParameters().buildUpon().setTrackTypeDisabled(C.TRACK_TYPE_TEXT, true).build());
+            return;
+        }
+        TrackGroup group = groups.get(groupIndex);
+        player.setTrackSelectionParameters(player.getTrackSelectionParameters().buildUpon().setTrackTypeDisabled(group.type, false)
+                .setOverrideForType(new TrackSelectionOverride(group, index)).build());
+    }
 
     /**
-     * Shows the subtitle file at path; null turns subtitles off.
+     * Shows the subtitle file at path (an address) over the movie once it is read; null turns
+     * subtitles off.
      */
-    public final native void setSubtitle(String path, int groupIndex, int index);
+    public final void setSubtitle(String path, int groupIndex, int index) {
+        if (path == null) {
+            subtitleView.cues = null;
+            subtitleView.setVisibility(View.GONE);
+            return;
+        }
+        new Thread(() -> {
+            subtitleView.setSubSource(path);
+            runOnUiThread(() -> subtitleView.setVisibility(View.VISIBLE));
+        }).start();
+    }
 }

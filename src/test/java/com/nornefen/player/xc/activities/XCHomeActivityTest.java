@@ -144,6 +144,28 @@ public class XCHomeActivityTest {
     }
 
     @Test
+    public void focusOnAFavouriteChannelHighlightsItAndKeepsItsPosition() throws Exception {
+        TestData.loadXcPlaylist();
+        AppSession.getInstance().updateFavorite("City News", true, () -> { });
+        AppSession.getInstance().updateFavorite("Stadium One", true, () -> { });
+        RuntimeEnvironment.getApplication().getSharedPreferences("PREF", 0).edit().putInt("update_period", 2).commit();
+        XCHomeActivity home = Robolectric.buildActivity(XCHomeActivity.class).setup().get();
+        TestData.idleUntil(() -> home.homeAdapter != null);
+        View first = TestData.row(home.channelGrid, 0);
+        View second = TestData.row(home.channelGrid, 1);
+        int white = home.getResources().getColor(R.color.white);
+
+        assertTrue(second.requestFocus());
+        assertEquals(1, home.channelPosition);
+        assertEquals(white, ((TextView) second.findViewById(R.id.txt_name)).getCurrentTextColor());
+        assertTrue(first.requestFocus());
+        assertEquals(0, home.channelPosition);
+        assertEquals(home.getResources().getColor(R.color.text_color), ((TextView) second.findViewById(R.id.txt_name)).getCurrentTextColor());
+        // Focus opens nothing; only a click does.
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
     public void aRejectedLoginStoresNothingAndSaysSo() throws Exception {
         TestData.storeXcPlaylist("wrong");
         XCHomeActivity home = Robolectric.buildActivity(XCHomeActivity.class).setup().get();

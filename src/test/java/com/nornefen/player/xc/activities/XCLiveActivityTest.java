@@ -3,9 +3,15 @@ package com.nornefen.player.xc.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -21,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import app.dialogs.ExitDialogFragment;
@@ -54,6 +61,21 @@ public class XCLiveActivityTest {
 
     private String playing(XCLiveActivity activity) {
         return activity.player.getCurrentMediaItem().localConfiguration.uri.toString();
+    }
+
+    private static List<String> names(List<EPGChannel> channels) {
+        List<String> names = new ArrayList<>();
+        for (EPGChannel channel : channels) {
+            names.add(channel.getName());
+        }
+        return names;
+    }
+
+    private static void leaveFullScreen(XCLiveActivity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.getSupportFragmentManager().executePendingTransactions();
+        ((ExitDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment_exit")).getView()
+                .findViewById(com.nornefen.skyvip.R.id.btn_ok).performClick();
     }
 
     @Test
@@ -150,5 +172,81 @@ public class XCLiveActivityTest {
         row.performLongClick();
         assertEquals("Channel removed from favourites", ShadowToast.getTextOfLatestToast());
         assertEquals(0, AppSession.getInstance().getChannels(new CategoryModel("fav_id", "Favourites"), "", false).size());
+    }
+
+    @Test
+    public void aLockedGroupOrChannelOpensOnlyWithTheRightPin() {
+        new api.ApiClient(RuntimeEnvironment.getApplication()).setParentControl(true);
+        XCLiveActivity activity = open(3, 0);
+        // "Adult" asks for the PIN (0000 until the user sets one); a wrong one and a cancel keep "News".
+        TestData.row(activity.categoryGrid, 6).performClick();
+        TestData.answerPin(activity.getSupportFragmentManager(), "1234");
+        assertEquals("The PIN is incorrect", ShadowToast.getTextOfLatestToast());
+        TestData.row(activity.categoryGrid, 6).performClick();
+        TestData.answerPin(activity.getSupportFragmentManager(), null);
+        assertEquals(Arrays.asList("City News", "World Report"), names(activity.channelList));
+        TestData.row(activity.categoryGrid, 6).performClick();
+        TestData.answerPin(activity.getSupportFragmentManager(), "0000");
+        assertEquals(Arrays.asList("Late Night"), names(activity.channelList));
+
+        // In "All" the adult channel plays only after the PIN.
+        XCLiveActivity all = open(1, 0);
+        TestData.row(all.channelGrid, 4).performClick();
+        TestData.answerPin(all.getSupportFragmentManager(), "9999");
+        TestData.row(all.channelGrid, 4).performClick();
+        TestData.answerPin(all.getSupportFragmentManager(), null);
+        assertEquals(server + "/live/demo/demo123/101.ts", playing(all));
+        TestData.row(all.channelGrid, 4).performClick();
+        TestData.answerPin(all.getSupportFragmentManager(), "0000");
+        assertEquals(server + "/live/demo/demo123/105.ts", playing(all));
+        assertEquals("Late Night", all.nameText.getText().toString());
+    }
+
+    @Test
+    public void channelsWatchedFullScreenOrPickedInTheSearchComeFirstInRecentlyViewed() throws Exception {
+        XCLiveActivity activity = open(3, 0);
+        // A click on the playing channel shows it full screen, which makes it a recently viewed one.
+        TestData.row(activity.channelGrid, 0).performClick();
+        leaveFullScreen(activity);
+        assertEquals(Arrays.asList("City News"), AppSession.getInstance().getRecentChannels());
+
+        // With a channel focused, the search key opens the search; the channel picked there comes back first in
+        // "Recently viewed" and plays.
+        assertTrue(TestData.row(activity.channelGrid, 0).requestFocus());
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SEARCH));
+        ShadowActivity.IntentForResult search = shadowOf(activity).getNextStartedActivityForResult();
+        XCSearchActivity searchScreen = Robolectric.buildActivity(XCSearchActivity.class, search.intent).setup().get();
+        searchScreen.searchInput.setText("stadium");
+        TestData.row(searchScreen.channelsGrid, 0).performClick();
+        shadowOf(activity).receiveResult(search.intent, shadowOf(searchScreen).getResultCode(), shadowOf(searchScreen).getResultIntent());
+        assertEquals(0, activity.categoryIndex);
+        assertEquals(Arrays.asList("Stadium One", "City News"), names(activity.channelList));
+        assertEquals(server + "/live/demo/demo123/103.ts", playing(activity));
+        assertEquals("1 • Group : Recently viewed", activity.groupText.getText().toString());
+
+        // Watching City News again moves it to the top, once, and the selection follows it there.
+        Thread.sleep(5);
+        TestData.row(activity.channelGrid, 1).performClick();
+        TestData.row(activity.channelGrid, 1).performClick();
+        assertEquals(Arrays.asList("City News", "Stadium One"), names(activity.channelList));
+        assertEquals(0, activity.channelIndex);
+        assertEquals(server + "/live/demo/demo123/101.ts", playing(activity));
+    }
+
+    @Test
+    public void everyListKeepsTheChannelNumberOrder() {
+        // A channel stored last with the lowest number leads every list it is in.
+        EPGChannel early = new EPGChannel();
+        early.setName("Early News");
+        early.setNum(0);
+        early.setStream_id("100");
+        early.setCategory_id("1");
+        early.setIs_favorite(true);
+        AppSession.getInstance().realm.executeTransaction(realm -> realm.insertOrUpdate(early));
+        AppSession.getInstance().updateFavorite("World Report", true, () -> { });
+
+        assertEquals(Arrays.asList("Early News", "City News", "World Report"), names(open(3, 0).channelList));
+        assertEquals("Early News", open(1, 0).channelList.get(0).getName());
+        assertEquals(Arrays.asList("Early News", "World Report"), names(open(2, 0).channelList));
     }
 }

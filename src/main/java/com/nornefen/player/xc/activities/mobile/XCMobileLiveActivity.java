@@ -18,6 +18,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.data.EpgApiFactory;
 import app.dialogs.FullEpgFragment;
@@ -35,6 +36,7 @@ import com.google.gson.Gson;
 import com.nornefen.player.parent.apps.PurpleApp;
 import com.nornefen.player.parent.parentmodel.CategoryModel;
 import com.nornefen.player.xc.activities.XCCatchUpPlayerActivity;
+import com.nornefen.player.xc.activities.XCSearchActivity;
 import com.nornefen.player.xc.model.CatchUpEpgResponse;
 import com.nornefen.skyvip.R;
 
@@ -315,6 +317,9 @@ public class XCMobileLiveActivity extends AppCompatActivity
                 case KeyEvent.KEYCODE_CHANNEL_DOWN:
                     changeChannel(-1);
                     return true;
+                case KeyEvent.KEYCODE_SEARCH:
+                    permissionLauncher.launch(new Intent(this, XCSearchActivity.class));
+                    return true;
                 case KeyEvent.KEYCODE_BACK:
                     // Back from the full-screen player asks before it returns to the lists.
                     if (isFullscreen) {
@@ -370,6 +375,8 @@ public class XCMobileLiveActivity extends AppCompatActivity
         hideControlsTask = new HideControlsTask(this);
         hideRunnable = hideControlsTask;
         controlsTimeoutMs = 5000;
+        // The search screen's channel comes back as "from_search" to ActivityResultListener.
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultListener(this));
         // A playlist that is not Xtream Codes files its channels by category name and plays them
         // from their own URLs.
         isCatchUpMode = !apiClient.getPlaylistType().equalsIgnoreCase("xc");

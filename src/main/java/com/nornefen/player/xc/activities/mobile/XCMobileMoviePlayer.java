@@ -1,9 +1,11 @@
 package com.nornefen.player.xc.activities.mobile;
 
+import android.graphics.Color;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageButton;
@@ -24,6 +26,22 @@ import base.BaseActivity;
 
 import app.dialogs.ExitDialogFragment;
 import app.dialogs.MovieInfoFragment;
+import app.dialogs.SubtitleTrackFragment;
+import app.dialogs.TrackSelectFragment;
+import app.menu.PanelConfig;
+import app.player.callbacks.EpisodeSeekListener;
+import app.player.callbacks.PlayerSettingsListener;
+import app.subtitles.SubtitleUrlBuilder;
+import app.ui.screens.SubtitleSelectionListener;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.trackselection.TrackSelectionOverride;
+import com.google.gson.Gson;
+import com.nornefen.player.parent.parentmodel.SubtitleLinkModel;
+import com.nornefen.player.parent.parentmodel.SubtitleModel;
+import com.nornefen.player.xc.activities.XCSeriesPlayActivity;
+import subtitles.SubtitleListTask;
 import app.dispatch.ListenerDispatcher;
 import app.player.callbacks.MovieExitListener;
 import app.player.callbacks.StreamResumeListener;
@@ -185,15 +203,38 @@ public class XCMobileMoviePlayer extends BaseActivity implements
 
 	// Event handlers
 
+	/**
+	 * The subtitle service's list for the movie, with "off" as the last entry; nothing found or no
+	 * answer says so.
+	 */
 	@Override
-	public final native void b(JSONObject resultData, int result);
+	public final void b(JSONObject resultData, int result) {
+		List<SubtitleModel.DataModel> found = resultData == null ? null : new Gson().fromJson(resultData.toString(), SubtitleModel.class).getData();
+		if (found == null || found.isEmpty()) {
+			Toast.makeText(this, wordModels.getNo_subtitle(), Toast.LENGTH_SHORT).show();
+			return;
+		}
+		List<String> names = SubtitleListTask.names(found, wordModels.getNo_subtitle());
+		SubtitleTrackFragment.newInstance(this, names, Math.min(selectedTrackIndex, names.size() - 1), new SubtitleSelectionListener(this, names, found, 1))
+				.show(getSupportFragmentManager(), "fragment_subtitle_track");
+	}
 
 	/**
 	 * Part of the task callbacks this class implements. b also receives an int result alongside
 	 * the JSON.
+	 * The download's answer: the subtitle file's link, shown over the movie, and how many downloads
+	 * are left.
 	 */
 	@Override
-	public final native void c(JSONObject resultData);
+	public final void c(JSONObject resultData) {
+		if (resultData == null) {
+			Toast.makeText(this, wordModels.getNo_subtitle(), Toast.LENGTH_SHORT).show();
+			return;
+		}
+		SubtitleLinkModel link = new Gson().fromJson(resultData.toString(), SubtitleLinkModel.class);
+		Toast.makeText(this, link.getRemaining() + " " + wordModels.getSub_remaining(), Toast.LENGTH_SHORT).show();
+		setSubtitle(link.getLink(), -1, -1);
+	}
 
 	/**
 	 * Key handling is native, so hardware key behaviour cannot be changed from Java.
@@ -211,7 +252,47 @@ public class XCMobileMoviePlayer extends BaseActivity implements
 	}
 
 	@Override
-	public native void onClick(View v);
+	public void onClick(View v) {
+		if (v == backButton) {
+			dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		} else if (v == pauseButton) {
+			player.setPlayWhenReady(!player.getPlayWhenReady());
+		} else if (v == rewindButton) {
+			player.seekTo(Math.max(0, player.getCurrentPosition() - 10000));
+		} else if (v == forwardButton) {
+			player.seekTo(player.getCurrentPosition() + 10000);
+		} else if (v == subtitleButton) {
+			TrackGroupArray groups = XCSeriesPlayActivity.trackGroups(player, C.TRACK_TYPE_TEXT);
+			if (groups.length == 0) {
+				// A stream without subtitle tracks of its own gets them from the subtitle service;
+				// its list comes back to b.
+				new SubtitleListTask(this).search(SubtitleUrlBuilder.search(title, subtitleLanguage), PanelConfig.subtitleApiKey, PanelConfig.subtitleApiSecret.trim());
+				return;
+			}
+			// The stream's subtitle tracks, and "off" as the last entry.
+			List<String> names = XCSeriesPlayActivity.trackNames(groups);
+			names.add(wordModels.getNo_subtitle());
+			SubtitleTrackFragment.newInstance(this, names, Math.min(maxVolume, names.size() - 1), new EpisodeSeekListener(this, names, groups))
+					.show(getSupportFragmentManager(), "fragment_subtitle_track");
+		} else if (v == audioButton) {
+			TrackGroupArray groups = XCSeriesPlayActivity.trackGroups(player, C.TRACK_TYPE_AUDIO);
+			if (groups.length == 0) {
+				Toast.makeText(this, wordModels.getNo_audio(), Toast.LENGTH_SHORT).show();
+				return;
+			}
+			TrackSelectFragment.newInstance(this, XCSeriesPlayActivity.trackNames(groups), 0, index -> XCSeriesPlayActivity.selectTrack(player, groups, index))
+					.show(getSupportFragmentManager(), "fragment_audio_track");
+		} else if (v == resizeButton) {
+			TrackSelectFragment.newInstance(this, DateUtils.getAspectRatioLabels(), retryCount, new PlayerSettingsListener(this, 0))
+					.show(getSupportFragmentManager(), "fragment_aspect");
+		} else if (v == infoButton) {
+			// The movie's info, with the resolution of the picture playing.
+			Format video = player.getVideoFormat();
+			movieInfoFragment = MovieInfoFragment.newInstance(title, getIntent().getStringExtra("description"), movieModel.getStream_icon(),
+					video == null ? "" : video.width + "x" + video.height);
+			movieInfoFragment.show(getSupportFragmentManager(), "fragment_movie_info");
+		}
+	}
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
@@ -240,11 +321,30 @@ public class XCMobileMoviePlayer extends BaseActivity implements
 		progressSeekBar = findViewById(R.id.seekBar);
 		pauseButton = findViewById(R.id.btn_pause);
 		titleText.setText(title);
+		playButton = pauseButton;
+		backButton = findViewById(R.id.btn_back);
+		rewindButton = findViewById(R.id.btn_rewind);
+		forwardButton = findViewById(R.id.btn_forward);
+		subtitleButton = findViewById(R.id.btn_subtitle);
+		audioButton = findViewById(R.id.btn_audio);
+		resizeButton = findViewById(R.id.btn_aspect);
+		infoButton = findViewById(R.id.btn_info);
+		for (View button : new View[]{backButton, pauseButton, rewindButton, forwardButton, subtitleButton, audioButton, resizeButton, infoButton}) {
+			button.setOnClickListener(this);
+		}
+		progressSeekBar.setOnSeekBarChangeListener(this);
+		// Downloaded subtitles are drawn as the subtitle settings say, in the language of the app.
+		subtitleView = findViewById(R.id.subtitle_view);
+		subtitleView.setTextColor(Color.parseColor(apiClient.getSubtitleColor()));
+		subtitleView.setBackgroundColor(Color.parseColor(apiClient.getSubtitleBgColor()));
+		subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PT, apiClient.getSubtitleSize());
+		subtitleLanguage = apiClient.getLanguageCode();
 
 		trackSelector = new DefaultTrackSelector(this);
 		player = new ExoPlayer.Builder(this).setTrackSelector(trackSelector).build();
 		player.addListener(new MoviePlayerEventListener());
 		playerView.setPlayer(player);
+		subtitleView.setPlayer(player);
 		handler = new Handler(Looper.getMainLooper());
 		progressRunnable = new MovieProgressRunnable(this);
 
@@ -268,11 +368,25 @@ public class XCMobileMoviePlayer extends BaseActivity implements
 		}
 	}
 
+	/**
+	 * Dragging the bar seeks; the bar's own updates do not.
+	 */
 	@Override
-	public final native void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser);
+	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+		if (fromUser && player != null) {
+			player.seekTo(progress * 1000L);
+			positionText.setText(DateUtils.formatDuration(progress));
+		}
+	}
 
+	/**
+	 * The bar follows the finger, not the player, until the drag ends.
+	 */
 	@Override
-	public final native void onStartTrackingTouch(SeekBar seekBar);
+	public final void onStartTrackingTouch(SeekBar seekBar) {
+		isSeeking = true;
+		handler.removeCallbacks(progressRunnable);
+	}
 
 	/**
 	 * Leaving keeps where the movie stopped and closes the player.
@@ -290,7 +404,10 @@ public class XCMobileMoviePlayer extends BaseActivity implements
 	}
 
 	@Override
-	public final native void onStopTrackingTouch(SeekBar seekBar);
+	public final void onStopTrackingTouch(SeekBar seekBar) {
+		isSeeking = false;
+		initPlayer();
+	}
 
 	@Override
 	public final void onUserLeaveHint() {
@@ -323,7 +440,6 @@ public class XCMobileMoviePlayer extends BaseActivity implements
 
 		@Override
 		public final void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-			player.retryCount = playbackState;
 		}
 
 		@Override
@@ -407,7 +523,9 @@ public class XCMobileMoviePlayer extends BaseActivity implements
 
 		@Override
 		public final void onVideoSizeChanged(VideoSize videoSize) {
-			if (videoSize.height > 0 && player.resizeMode == 0) {
+			// Only the first aspect choice (retryCount, as PlayerSettingsListener keeps it) follows the
+			// picture.
+			if (videoSize.height > 0 && player.retryCount == 0) {
 				player.aspectRatioLayout.setAspectRatio(videoSize.width * videoSize.pixelWidthHeightRatio / videoSize.height);
 			}
 		}
@@ -474,7 +592,15 @@ public class XCMobileMoviePlayer extends BaseActivity implements
     /**
      * Selects the track at index of group groupIndex; -1 and -1 turn the selection off.
      */
-    public final native void handlePlayerError(TrackGroupArray groups, int groupIndex, int index);
+    public final void handlePlayerError(TrackGroupArray groups, int groupIndex, int index) {
+        if (groupIndex < 0 || groupIndex >= groups.length) {
+            player.setTrackSelectionParameters(player.getTrackSelectionParameters().buildUpon().setTrackTypeDisabled(C.TRACK_TYPE_TEXT, true).build());
+            return;
+        }
+        TrackGroup group = groups.get(groupIndex);
+        player.setTrackSelectionParameters(player.getTrackSelectionParameters().buildUpon().setTrackTypeDisabled(group.type, false)
+                .setOverrideForType(new TrackSelectionOverride(group, index)).build());
+    }
 
     public final void hideControls() {
         controlsLayout.setVisibility(View.GONE);
@@ -514,7 +640,18 @@ public class XCMobileMoviePlayer extends BaseActivity implements
     }
 
     /**
-     * Shows the subtitle file at path; null turns subtitles off.
+     * Shows the subtitle file at path (an address) over the movie once it is read; null turns
+     * subtitles off.
      */
-    public final native void setSubtitle(String path, int groupIndex, int index);
+    public final void setSubtitle(String path, int groupIndex, int index) {
+        if (path == null) {
+            subtitleView.cues = null;
+            subtitleView.setVisibility(View.GONE);
+            return;
+        }
+        new Thread(() -> {
+            subtitleView.setSubSource(path);
+            runOnUiThread(() -> subtitleView.setVisibility(View.VISIBLE));
+        }).start();
+    }
 }

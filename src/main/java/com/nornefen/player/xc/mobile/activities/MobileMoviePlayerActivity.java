@@ -1,9 +1,12 @@
 package com.nornefen.player.xc.mobile.activities;
 
+import android.graphics.Color;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.TypedValue;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageButton;
@@ -54,7 +57,23 @@ import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.text.CueGroup;
 import com.google.android.exoplayer2.video.VideoSize;
 import app.dialogs.ExitDialogFragment;
+import app.dialogs.SubtitleTrackFragment;
+import app.dialogs.TrackSelectFragment;
 import app.dispatch.ListenerDispatcher;
+import app.listeners2.MovieAspectListener;
+import app.listeners2.MovieStopCallback;
+import app.listeners2.SubtitleSelectListener;
+import app.menu.PanelConfig;
+import app.subtitles.SubtitleUrlBuilder;
+import app.ui.handlers.ClickListener;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.gson.Gson;
+import com.nornefen.player.parent.parentmodel.SubtitleLinkModel;
+import com.nornefen.player.parent.parentmodel.SubtitleModel;
+import com.nornefen.player.xc.activities.XCSeriesPlayActivity;
+import subtitles.SubtitleListTask;
 import app.listeners2.MovieResumeCallback;
 import app.prefs.WordModelsProvider;
 import app.session.AppSession;
@@ -186,6 +205,27 @@ public class MobileMoviePlayerActivity extends AppCompatActivity implements
         durationView = findViewById(R.id.txt_total_time);
         seekBar = findViewById(R.id.seekBar);
         titleView.setText(movieName);
+        loadingGif = findViewById(R.id.image_loading);
+        backButton = findViewById(R.id.btn_back);
+        playPauseButton = findViewById(R.id.btn_pause);
+        rewindButton = findViewById(R.id.btn_rewind);
+        forwardButton = findViewById(R.id.btn_forward);
+        subtitleButton = findViewById(R.id.btn_subtitle);
+        audioButton = findViewById(R.id.btn_audio);
+        aspectButton = findViewById(R.id.btn_aspect);
+        qualityButton = findViewById(R.id.btn_info);
+        for (View button : new View[]{backButton, playPauseButton, rewindButton, forwardButton, subtitleButton, audioButton, aspectButton, qualityButton}) {
+            button.setOnClickListener(this);
+        }
+        seekBar.setOnSeekBarChangeListener(this);
+        // A tap on the picture shows the controls; they hide again a while after the last use.
+        playerView.setOnClickListener(new ClickListener(this, 13));
+        gestureDetector = this::hideControls;
+        // Downloaded subtitles are drawn as the subtitle settings say.
+        subtitleView = findViewById(R.id.subtitle_view);
+        subtitleView.setTextColor(Color.parseColor(apiClient.getSubtitleColor()));
+        subtitleView.setBackgroundColor(Color.parseColor(apiClient.getSubtitleBgColor()));
+        subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PT, apiClient.getSubtitleSize());
 
         trackInfo = new DefaultTrackSelector(this);
         player = new ExoPlayer.Builder(this).setTrackSelector(trackInfo).build();
@@ -193,6 +233,7 @@ public class MobileMoviePlayerActivity extends AppCompatActivity implements
         listener.activity = this;
         player.addListener(listener);
         playerView.setPlayer(player);
+        subtitleView.setPlayer(player);
         handler = new Handler(Looper.getMainLooper());
         progressRunnable = new ProgressRunnable(this);
 
@@ -208,11 +249,40 @@ public class MobileMoviePlayerActivity extends AppCompatActivity implements
         }
     }
 
+    /**
+     * The subtitle service's list for the movie, with "off" as the last entry; nothing found or no
+     * answer says so.
+     */
     @Override
-    public final native void b(JSONObject responseJson, int streamId);
+    public final void b(JSONObject responseJson, int streamId) {
+        List<SubtitleModel.DataModel> found = responseJson == null ? null : new Gson().fromJson(responseJson.toString(), SubtitleModel.class).getData();
+        if (found == null || found.isEmpty()) {
+            Toast.makeText(this, wordModels.getNo_subtitle(), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        List<String> names = SubtitleListTask.names(found, wordModels.getNo_subtitle());
+        SubtitleTrackFragment.newInstance(this, names, Math.min(seekPosition, names.size() - 1), new SubtitleSelectListener(this, names, found))
+                .show(getSupportFragmentManager(), "fragment_subtitle_track");
+    }
 
+    /**
+     * The download's answer: the subtitle file's link, shown over the movie, and how many
+     * downloads are left.
+     */
     @Override
-    public final native void c(JSONObject responseJson);
+    public final void c(JSONObject responseJson) {
+        if (responseJson == null) {
+            Toast.makeText(this, wordModels.getNo_subtitle(), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        SubtitleLinkModel link = new Gson().fromJson(responseJson.toString(), SubtitleLinkModel.class);
+        Toast.makeText(this, link.getRemaining() + " " + wordModels.getSub_remaining(), Toast.LENGTH_SHORT).show();
+        subtitleUrl = link.getLink();
+        new Thread(() -> {
+            subtitleView.setSubSource(subtitleUrl);
+            runOnUiThread(() -> subtitleView.setVisibility(View.VISIBLE));
+        }).start();
+    }
 
     public final native void A(String url, long position);
 
@@ -225,7 +295,66 @@ public class MobileMoviePlayerActivity extends AppCompatActivity implements
     public final native void E();
 
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        toggleControls();
+        if (view == backButton) {
+            dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        } else if (view == playPauseButton) {
+            player.setPlayWhenReady(!player.getPlayWhenReady());
+        } else if (view == rewindButton) {
+            player.seekTo(Math.max(0, player.getCurrentPosition() - 10000));
+        } else if (view == forwardButton) {
+            player.seekTo(player.getCurrentPosition() + 10000);
+        } else if (view == subtitleButton) {
+            TrackGroupArray groups = XCSeriesPlayActivity.trackGroups(player, C.TRACK_TYPE_TEXT);
+            if (groups.length == 0) {
+                // A stream without subtitle tracks of its own gets them from the subtitle service;
+                // its list comes back to b.
+                new SubtitleListTask(this).search(SubtitleUrlBuilder.search(movieName, apiClient.getLanguageCode()), PanelConfig.keyO, PanelConfig.keyP.trim());
+                return;
+            }
+            // The stream's subtitle tracks, and "off" as the last entry.
+            List<String> names = XCSeriesPlayActivity.trackNames(groups);
+            names.add(wordModels.getNo_subtitle());
+            SubtitleTrackFragment.newInstance(this, names, names.size() - 1, index -> {
+                if (index == names.size() - 1) {
+                    player.setTrackSelectionParameters(player.getTrackSelectionParameters().buildUpon().setTrackTypeDisabled(C.TRACK_TYPE_TEXT, true).build());
+                } else {
+                    XCSeriesPlayActivity.selectTrack(player, groups, index);
+                }
+            }).show(getSupportFragmentManager(), "fragment_subtitle_track");
+        } else if (view == audioButton) {
+            TrackGroupArray groups = XCSeriesPlayActivity.trackGroups(player, C.TRACK_TYPE_AUDIO);
+            if (groups.length == 0) {
+                Toast.makeText(this, wordModels.getNo_audio(), Toast.LENGTH_SHORT).show();
+                return;
+            }
+            TrackSelectFragment.newInstance(this, XCSeriesPlayActivity.trackNames(groups), 0, index -> XCSeriesPlayActivity.selectTrack(player, groups, index))
+                    .show(getSupportFragmentManager(), "fragment_audio_track");
+        } else if (view == aspectButton) {
+            TrackSelectFragment.newInstance(this, DateUtils.getAspectOptions(), lastSeekPosition, new MovieAspectListener(this, 0))
+                    .show(getSupportFragmentManager(), "fragment_aspect");
+        } else if (view == qualityButton) {
+            // The movie's info, with the resolution (quality) of the picture playing.
+            Format video = player.getVideoFormat();
+            movieInfoFragment = MovieInfoFragment.newInstance(movieName, "", movie.getStream_icon(), video == null ? "" : video.width + "x" + video.height);
+            movieInfoFragment.show(getSupportFragmentManager(), "fragment_movie_info");
+        }
+    }
+
+    /**
+     * Back asks before the player closes.
+     */
+    @Override
+    public final boolean dispatchKeyEvent(KeyEvent event) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && player != null) {
+            dataSourceAlt = ExitDialogFragment.newInstance(wordModels.getStop_playback(), wordModels.getExit_description(), wordModels.getOk(), wordModels.getCancel(), false);
+            dataSourceAlt.listener = new MovieStopCallback(this);
+            dataSourceAlt.show(getSupportFragmentManager(), "fragment_exit");
+            return true;
+        }
+        return super.dispatchKeyEvent(event);
+    }
 
     @Override
     public final void onPause() {
@@ -240,10 +369,22 @@ public class MobileMoviePlayerActivity extends AppCompatActivity implements
      * updates must not be handled as user seeks.
      */
     @Override
-    public final native void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser);
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        if (fromUser && player != null) {
+            player.seekTo(progress * 1000L);
+            currentTimeView.setText(DateUtils.formatDuration(progress));
+        }
+    }
 
+    /**
+     * The bar follows the finger, not the player, and the controls stay, until the drag ends.
+     */
     @Override
-    public final native void onStartTrackingTouch(SeekBar seekBar);
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+        isSeeking = true;
+        handler.removeCallbacks(progressRunnable);
+        handler.removeCallbacks(gestureDetector);
+    }
 
     /**
      * Leaving keeps where the movie stopped and closes the player.
@@ -261,7 +402,10 @@ public class MobileMoviePlayerActivity extends AppCompatActivity implements
     }
 
     @Override
-    public final native void onStopTrackingTouch(SeekBar seekBar);
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+        isSeeking = false;
+        toggleControls();
+    }
 
     /**
      * Returning false on ACTION_DOWN stops the rest of that gesture from reaching this listener.
@@ -411,7 +555,7 @@ public class MobileMoviePlayerActivity extends AppCompatActivity implements
      */
     public ExitDialogFragment dataSource;
     /**
-     * The dialog shown when the movie ends.
+     * The stop prompt that back opens.
      */
     public ExitDialogFragment dataSourceAlt;
     /**
@@ -427,11 +571,18 @@ public class MobileMoviePlayerActivity extends AppCompatActivity implements
      */
     public int seekPosition;
 
-    public final native void hideControls(boolean hidden);
+    public final void hideControls(boolean hidden) {
+        controlsLayout.setVisibility(hidden ? View.GONE : View.VISIBLE);
+        isControlsVisible = !hidden;
+    }
 
-    public final native void hideControls();
+    public final void hideControls() {
+        hideControls(true);
+    }
 
-    public final native void setLoading(boolean loading);
+    public final void setLoading(boolean loading) {
+        loadingGif.setVisibility(loading ? View.VISIBLE : View.GONE);
+    }
 
     /**
      * Starts url at position (milliseconds); 0 starts from the beginning.
@@ -444,13 +595,16 @@ public class MobileMoviePlayerActivity extends AppCompatActivity implements
     }
 
     /**
-     * Shows the controls and keeps the time and seek bar up to date.
+     * Shows the controls, keeps the time and seek bar up to date, and hides the controls again
+     * five seconds after.
      */
     public final void toggleControls() {
         controlsLayout.setVisibility(View.VISIBLE);
         isControlsVisible = true;
         handler.removeCallbacks(progressRunnable);
         handler.post(progressRunnable);
+        handler.removeCallbacks(gestureDetector);
+        handler.postDelayed(gestureDetector, 5000);
     }
 
     /**

@@ -1,5 +1,8 @@
 package com.nornefen.player.xc.mobile.activities;
 
+import android.app.Activity;
+
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 /**
@@ -16,5 +19,12 @@ public final class PlaylistResultListener implements ActivityResultCallback {
      * Receives the result as a plain Object, so the native body must cast it.
      */
     @Override
-    public final native void onActivityResult(Object result);
+    public final void onActivityResult(Object result) {
+        // An edited or deleted playlist shows in the list at once.
+        if (((ActivityResult) result).getResultCode() == Activity.RESULT_OK) {
+            activity.appInfo = activity.dataSource.getAppInfo();
+            activity.urls = activity.adapter.playlists = activity.appInfo.getResult();
+            activity.adapter.notifyDataSetChanged();
+        }
+    }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -14,6 +15,7 @@ import com.nornefen.player.TestData;
 import com.nornefen.skyvip.R;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,8 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import app.dialogs.ExitDialogFragment;
+import app.session.AppSession;
+import com.nornefen.player.xc.activities.XCSearchActivity;
 import server.XtreamServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -98,5 +104,52 @@ public class XCMobileLiveActivityTest {
         dialog.getView().findViewById(R.id.btn_ok).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ly_lists).getVisibility());
         assertEquals(server + "/live/demo/demo123/102.ts", playing(activity));
+    }
+
+    @Test
+    public void aLockedChannelOrGroupOpensOnlyWithTheRightPin() {
+        new api.ApiClient(RuntimeEnvironment.getApplication()).setParentControl(true);
+        // In "All" the adult channel plays only after the PIN; a wrong one and a cancel keep City News.
+        XCMobileLiveActivity activity = open(1, 0);
+        TestData.row(activity.channelGrid, 4).performClick();
+        TestData.answerPin(activity.getSupportFragmentManager(), "1234");
+        assertEquals("The PIN is incorrect", ShadowToast.getTextOfLatestToast());
+        TestData.row(activity.channelGrid, 4).performClick();
+        TestData.answerPin(activity.getSupportFragmentManager(), null);
+        assertEquals(server + "/live/demo/demo123/101.ts", playing(activity));
+        TestData.row(activity.channelGrid, 4).performClick();
+        TestData.answerPin(activity.getSupportFragmentManager(), "0000");
+        assertEquals(server + "/live/demo/demo123/105.ts", playing(activity));
+        assertEquals("Late Night", activity.durationView.getText().toString());
+
+        // The "Adult" group opens only with the PIN as well.
+        TestData.row(activity.epgGrid, 6).performClick();
+        TestData.answerPin(activity.getSupportFragmentManager(), "1234");
+        assertEquals(5, activity.epgChannelResults.size());
+        TestData.row(activity.epgGrid, 6).performClick();
+        TestData.answerPin(activity.getSupportFragmentManager(), "0000");
+        assertEquals(6, activity.currentChannelIndex);
+        assertEquals("Late Night", activity.epgChannelResults.get(0).getName());
+    }
+
+    @Test
+    public void theChannelShownFullScreenOrPickedInTheSearchComesFirstInRecentlyViewed() throws Exception {
+        // A tap on the playing channel shows it full screen, which makes it a recently viewed one.
+        XCMobileLiveActivity activity = open(3, 1);
+        TestData.row(activity.channelGrid, 1).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.ly_lists).getVisibility());
+        assertEquals(Arrays.asList("World Report"), AppSession.getInstance().getRecentChannels());
+
+        // The search's channel comes back as the latest one, in "Recently viewed", playing.
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SEARCH));
+        ShadowActivity.IntentForResult search = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(XCSearchActivity.class.getName(), search.intent.getComponent().getClassName());
+        Thread.sleep(5);
+        AppSession.getInstance().searchChannel("Stadium One", true, () -> { });
+        shadowOf(activity).receiveResult(search.intent, Activity.RESULT_OK, new Intent().putExtra("is_changed", "from_search"));
+        assertEquals(0, activity.currentChannelIndex);
+        assertEquals("Stadium One", activity.epgChannelResults.get(0).getName());
+        assertEquals("World Report", activity.epgChannelResults.get(1).getName());
+        assertEquals(server + "/live/demo/demo123/103.ts", playing(activity));
     }
 }

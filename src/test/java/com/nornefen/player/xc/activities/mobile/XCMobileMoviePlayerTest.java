@@ -1,11 +1,14 @@
 package com.nornefen.player.xc.activities.mobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.nornefen.player.TestData;
 import com.nornefen.player.xc.model.MovieModel;
@@ -21,6 +24,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import app.dialogs.ExitDialogFragment;
+import app.dialogs.MovieInfoFragment;
+import app.dialogs.SubtitleTrackFragment;
+import app.dialogs.TrackSelectFragment;
+import app.menu.PanelConfig;
+import server.SubtitleServer;
+
+import java.time.Duration;
 import app.session.AppSession;
 import server.XtreamServer;
 
@@ -37,14 +47,20 @@ public class XCMobileMoviePlayerTest {
     @After
     public void tearDown() {
         XtreamServer.stop();
+        SubtitleServer.stop();
+        PanelConfig.urlPrefix = "";
     }
 
     /**
      * Started as the movie screens start it off a TV.
      */
     private static ActivityController<XCMobileMoviePlayer> start() {
+        return start("Harbour Run", "201");
+    }
+
+    private static ActivityController<XCMobileMoviePlayer> start(String name, String streamId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), XCMobileMoviePlayer.class)
-                .putExtra("name", "Harbour Run").putExtra("description", "").putExtra("stream_id", "201").putExtra("category_name", "Action");
+                .putExtra("name", name).putExtra("description", "").putExtra("stream_id", streamId).putExtra("category_name", "Action");
         return Robolectric.buildActivity(XCMobileMoviePlayer.class, intent).setup();
     }
 
@@ -64,5 +80,52 @@ public class XCMobileMoviePlayerTest {
         resume.getView().findViewById(R.id.btn_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(42000, next.player.getCurrentPosition());
+    }
+
+    @Test
+    public void theControlsPlaySeekSizeTellAboutTheMovieAndAskBeforeLeaving() {
+        XCMobileMoviePlayer activity = start().get();
+        activity.pauseButton.performClick();
+        assertFalse(activity.player.getPlayWhenReady());
+        activity.forwardButton.performClick();
+        assertEquals(10000, activity.player.getCurrentPosition());
+        activity.rewindButton.performClick();
+        assertEquals(0, activity.player.getCurrentPosition());
+
+        activity.resizeButton.performClick();
+        idle();
+        TrackSelectFragment aspect = (TrackSelectFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment_aspect");
+        aspect.recyclerView.findViewHolderForAdapterPosition(4).itemView.performClick();
+        idle();
+        assertEquals(2, activity.playerView.getResizeMode());
+        assertEquals(4, activity.retryCount);
+
+        activity.infoButton.performClick();
+        idle();
+        assertEquals("Harbour Run", ((MovieInfoFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment_movie_info")).nameText.getText().toString());
+
+        activity.backButton.performClick();
+        idle();
+        ((ExitDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment_exit")).getView().findViewById(R.id.btn_ok).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void subtitlesFromTheSubtitleServiceShowOverTheMovie() throws Exception {
+        TestData.startSubtitles();
+        TestData.loginSubtitles();
+        XCMobileMoviePlayer activity = start("Night Train", "202").get();
+        idle();
+        activity.subtitleButton.performClick();
+        TestData.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("fragment_subtitle_track") != null);
+        ((SubtitleTrackFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment_subtitle_track"))
+                .groupList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        TestData.idleUntil(() -> activity.subtitleView.getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals("Alle einsteigen in den Nachtzug.\n", activity.subtitleView.getText().toString());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -3,6 +3,7 @@ package com.nornefen.player.xc.mobile.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import app.playlist.ui.LiveGroupFragment;
 import app.selection.LiveChannelFragment;
 import app.selection.LiveEpgFragment;
 import app.session.AppSession;
@@ -167,5 +169,24 @@ public class MobileLiveActivityTest {
 
         assertEquals(server + "/live/demo/demo123/103.ts", playing(activity));
         assertEquals(4, activity.categoryIndex);
+    }
+
+    @Test
+    public void theAdultGroupOpensOnlyWithTheRightPin() {
+        new api.ApiClient(RuntimeEnvironment.getApplication()).setParentControl(true);
+        LiveGroupFragment groups = new LiveGroupFragment();
+        android.app.Activity home = TestData.host(groups);
+        TestData.row(groups.groupList, 6).performClick();
+        TestData.answerPin(groups.getChildFragmentManager(), "1234");
+        assertEquals("Pin Incorrect!", ShadowToast.getTextOfLatestToast());
+        TestData.row(groups.groupList, 6).performClick();
+        TestData.answerPin(groups.getChildFragmentManager(), null);
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        TestData.row(groups.groupList, 6).performClick();
+        TestData.answerPin(groups.getChildFragmentManager(), "0000");
+        Intent group = shadowOf(home).getNextStartedActivity();
+        assertEquals(MobileLiveActivity.class.getName(), group.getComponent().getClassName());
+        assertEquals(6, group.getIntExtra("category_pos", -1));
     }
 }

@@ -1,11 +1,15 @@
 package com.nornefen.player.xc.mobile.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
 
 import com.nornefen.player.TestData;
 import com.nornefen.player.xc.model.MovieModel;
@@ -21,6 +25,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import app.dialogs.ExitDialogFragment;
+import app.dialogs.MovieInfoFragment;
+import app.dialogs.SubtitleTrackFragment;
+import app.dialogs.TrackSelectFragment;
+import app.menu.PanelConfig;
+import server.SubtitleServer;
+
+import java.time.Duration;
 import app.session.AppSession;
 import server.XtreamServer;
 
@@ -37,14 +48,20 @@ public class MobileMoviePlayerActivityTest {
     @After
     public void tearDown() {
         XtreamServer.stop();
+        SubtitleServer.stop();
+        PanelConfig.urlPrefix = "";
     }
 
     /**
      * Started as the phone's movie info starts it.
      */
     private static ActivityController<MobileMoviePlayerActivity> start() {
+        return start("Lost Luggage", "203");
+    }
+
+    private static ActivityController<MobileMoviePlayerActivity> start(String name, String streamId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MobileMoviePlayerActivity.class)
-                .putExtra("name", "Lost Luggage").putExtra("stream_id", "203");
+                .putExtra("name", name).putExtra("stream_id", streamId);
         return Robolectric.buildActivity(MobileMoviePlayerActivity.class, intent).setup();
     }
 
@@ -64,5 +81,69 @@ public class MobileMoviePlayerActivityTest {
         resume.getView().findViewById(R.id.btn_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(30000, next.player.getCurrentPosition());
+    }
+
+    @Test
+    public void theControlsPlaySeekSizeTellAboutTheMovieHideAndAskBeforeLeaving() {
+        MobileMoviePlayerActivity activity = start().get();
+        activity.playPauseButton.performClick();
+        assertFalse(activity.player.getPlayWhenReady());
+        activity.forwardButton.performClick();
+        activity.forwardButton.performClick();
+        activity.rewindButton.performClick();
+        assertEquals(10000, activity.player.getCurrentPosition());
+
+        activity.aspectButton.performClick();
+        idle();
+        TrackSelectFragment aspect = (TrackSelectFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment_aspect");
+        aspect.recyclerView.findViewHolderForAdapterPosition(2).itemView.performClick();
+        idle();
+        assertEquals(2, activity.playerView.getResizeMode());
+        assertEquals(2, activity.lastSeekPosition);
+
+        activity.qualityButton.performClick();
+        idle();
+        assertEquals("Lost Luggage", ((MovieInfoFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment_movie_info")).nameText.getText().toString());
+
+        // Unused, the controls hide after five seconds; a tap on the picture brings them back.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(View.GONE, activity.controlsLayout.getVisibility());
+        activity.playerView.performClick();
+        assertEquals(View.VISIBLE, activity.controlsLayout.getVisibility());
+
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        idle();
+        ((ExitDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment_exit")).getView().findViewById(R.id.btn_ok).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void subtitlesFromTheSubtitleServiceShowOverTheMovieUntilTurnedOff() throws Exception {
+        TestData.startSubtitles();
+        TestData.loginSubtitles();
+        MobileMoviePlayerActivity activity = start("Night Train", "202").get();
+        chooseSubtitle(activity, 0);
+        TestData.idleUntil(() -> activity.subtitleView.getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals("All aboard the night train.\n", activity.subtitleView.getText().toString());
+
+        chooseSubtitle(activity, 2);
+        idle();
+        assertEquals(View.GONE, activity.subtitleView.getVisibility());
+    }
+
+    /**
+     * Presses the subtitle button and picks the entry at position of the service's list.
+     */
+    private static void chooseSubtitle(MobileMoviePlayerActivity activity, int position) throws InterruptedException {
+        idle();
+        activity.subtitleButton.performClick();
+        TestData.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("fragment_subtitle_track") != null);
+        ((SubtitleTrackFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment_subtitle_track"))
+                .groupList.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
