@@ -1,5 +1,7 @@
 package com.nornefen.player.xc.activities;
 
+import android.util.Log;
+
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -502,7 +504,9 @@ public class XCMoviePlayerActivity extends BaseActivity implements
         }
 
         @Override
-        public final native void onPlayerError(AnalyticsListener.EventTime eventInfo, PlaybackException error);
+        public final void onPlayerError(AnalyticsListener.EventTime eventInfo, PlaybackException error) {
+            Log.e("XCMoviePlayerActivity", "Playback error", error);
+        }
 
         @Override
         public final void onRenderedFirstFrame(AnalyticsListener.EventTime eventInfo, Object output, long renderTimeMs) { }
@@ -524,7 +528,9 @@ public class XCMoviePlayerActivity extends BaseActivity implements
         public final void onAudioInputFormatChanged(AnalyticsListener.EventTime eventInfo, Format format, DecoderReuseEvaluation decoderReuseEvaluation) { }
 
         @Override
-        public final native void onPlaybackStateChanged(AnalyticsListener.EventTime eventInfo, int value);
+        public final void onPlaybackStateChanged(AnalyticsListener.EventTime eventInfo, int value) {
+            Log.d("XCMoviePlayerActivity", "Playback state " + value);
+        }
 
         public final native void F0();
 
@@ -683,7 +689,9 @@ public class XCMoviePlayerActivity extends BaseActivity implements
          * its context.
          */
         @Override
-        public final native void onLoadError(AnalyticsListener.EventTime eventInfo, LoadEventInfo loadEventInfo, MediaLoadData loadInfo, IOException error, boolean wasCanceled);
+        public final void onLoadError(AnalyticsListener.EventTime eventInfo, LoadEventInfo loadEventInfo, MediaLoadData loadInfo, IOException error, boolean wasCanceled) {
+            Log.w("XCMoviePlayerActivity", "Load error of " + loadEventInfo.uri, error);
+        }
 
         @Override
         public final void onEvents(Player controller, AnalyticsListener.Events events) { }

@@ -1,5 +1,7 @@
 package com.nornefen.player.xc.activities.mobile;
 
+import android.util.Log;
+
 import java.io.IOException;
 
 import com.google.android.exoplayer2.Tracks;
@@ -38,7 +40,9 @@ public final class MoviePlayerAnalyticsListener implements AnalyticsListener {
 	}
 
 	@Override
-	public final native void onPlayerError(AnalyticsListener.EventTime eventTime, PlaybackException error);
+	public final void onPlayerError(AnalyticsListener.EventTime eventTime, PlaybackException error) {
+	    Log.e("XCMobileMoviePlayer", "Playback error", error);
+	}
 
 	@Override
 	public final void onRenderedFirstFrame(AnalyticsListener.EventTime eventTime, Object output, long renderTimeMs) { }
@@ -60,7 +64,9 @@ public final class MoviePlayerAnalyticsListener implements AnalyticsListener {
 	public final void onAudioInputFormatChanged(AnalyticsListener.EventTime eventTime, Format format, DecoderReuseEvaluation decoderReuseEvaluation) { }
 
 	@Override
-	public final native void onPlaybackStateChanged(AnalyticsListener.EventTime eventTime, int state);
+	public final void onPlaybackStateChanged(AnalyticsListener.EventTime eventTime, int state) {
+	    Log.d("XCMobileMoviePlayer", "Playback state " + state);
+	}
 
 	public final native void F0();
 
@@ -227,7 +233,9 @@ public final class MoviePlayerAnalyticsListener implements AnalyticsListener {
 	 * Receives the load data together with the IOException that caused the load to fail.
 	 */
 	@Override
-	public final native void onLoadError(AnalyticsListener.EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData loadData, IOException error, boolean wasCanceled);
+	public final void onLoadError(AnalyticsListener.EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData loadData, IOException error, boolean wasCanceled) {
+	    Log.w("XCMobileMoviePlayer", "Load error of " + loadEventInfo.uri, error);
+	}
 
 	/**
 	 * Gets the player itself plus a batch of events, rather than a single eventTime.

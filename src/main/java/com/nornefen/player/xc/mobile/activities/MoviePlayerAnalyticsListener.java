@@ -1,5 +1,7 @@
 package com.nornefen.player.xc.mobile.activities;
 
+import android.util.Log;
+
 import java.io.IOException;
 
 import com.google.android.exoplayer2.Tracks;
@@ -40,7 +42,9 @@ public final class MoviePlayerAnalyticsListener implements AnalyticsListener {
     public final native void a();
 
     @Override
-    public final native void onPlayerError(EventTime eventTime, PlaybackException error);
+    public final void onPlayerError(EventTime eventTime, PlaybackException error) {
+        Log.e("MobileMoviePlayerActivity", "Playback error", error);
+    }
 
     @Override
     public final void onRenderedFirstFrame(EventTime eventTime, Object output, long renderTimeMs) { }
@@ -62,7 +66,9 @@ public final class MoviePlayerAnalyticsListener implements AnalyticsListener {
     public final void onAudioInputFormatChanged(EventTime eventTime, Format formatForVideo, DecoderReuseEvaluation decoderReuseEvaluation) { }
 
     @Override
-    public final native void onPlaybackStateChanged(EventTime eventTime, int audioSessionId);
+    public final void onPlaybackStateChanged(EventTime eventTime, int audioSessionId) {
+        Log.d("MobileMoviePlayerActivity", "Playback state " + audioSessionId);
+    }
 
     public final native void F0();
 
@@ -216,8 +222,10 @@ public final class MoviePlayerAnalyticsListener implements AnalyticsListener {
     public final native void v0();
 
     @Override
-    public final native void onLoadError(EventTime eventTime, LoadEventInfo eventInfo, MediaLoadData loadEventInfo,
-                                IOException error, boolean wasCanceled);
+    public final void onLoadError(EventTime eventTime, LoadEventInfo eventInfo, MediaLoadData loadEventInfo,
+                                IOException error, boolean wasCanceled) {
+        Log.w("MobileMoviePlayerActivity", "Load error of " + eventInfo.uri, error);
+    }
 
     @Override
     public final void onEvents(Player events, Events eventTimes) { }
