@@ -1,7 +1,10 @@
 package utils;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -23,6 +26,10 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.nornefen.player.parent.parentmodel.WordModels;
 
 import app.prefs.WordModelsProvider;
 
@@ -246,6 +253,52 @@ public class DateUtils {
             }
         }
         return null;
+    }
+
+    /**
+     * Plays url in the external player of the settings: 1 VLC (on its video screen with the title
+     * when one is given), any other option MX Player; false when that player is not installed.
+     */
+    public static boolean openExternalPlayer(Activity activity, int option, String url, String title) {
+        if (option == 1) {
+            if (findVlcPlayer(activity) == null) {
+                return false;
+            }
+            Intent vlcIntent = new Intent(Intent.ACTION_VIEW);
+            vlcIntent.setPackage("org.videolan.vlc");
+            vlcIntent.setDataAndTypeAndNormalize(Uri.parse(url), "video/*");
+            if (title != null) {
+                vlcIntent.putExtra("title", title);
+                vlcIntent.setComponent(new ComponentName("org.videolan.vlc", "org.videolan.vlc.gui.video.VideoPlayerActivity"));
+            }
+            activity.startActivity(vlcIntent);
+            return true;
+        }
+        PlayerInfo player = getExternalPlayer(activity);
+        if (player == null) {
+            return false;
+        }
+        try {
+            Intent playerIntent = new Intent(Intent.ACTION_VIEW);
+            playerIntent.setClassName(player.packageName, player.className);
+            playerIntent.setDataAndType(Uri.parse(url), "application/x-mpegURL");
+            activity.startActivity(playerIntent);
+        } catch (ActivityNotFoundException ignored) {
+        }
+        return true;
+    }
+
+    /**
+     * Offers the store page of the player that is not installed: 1 for VLC, 2 for MX Player.
+     */
+    public static void offerExternalPlayer(Activity activity, WordModels words, int option, DialogInterface.OnClickListener install,
+            DialogInterface.OnClickListener cancel) {
+        new AlertDialog.Builder(activity)
+                .setTitle(words.getInstall_external_player())
+                .setMessage(option == 1 ? words.getVlc_player() : words.getMx_player())
+                .setPositiveButton(words.getOk(), install)
+                .setNegativeButton(words.getCancel(), cancel)
+                .show();
     }
 
     /**

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -169,7 +168,8 @@ public class XCMovieInfoActivity extends BaseActivity {
     public final void playMovie() {
         String streamUrl = useCategoryName ? movie.getUrl() : WordModelsProvider.buildMovieUrl(settings.getServerUrl(),
                 settings.getUsername(), settings.getPassword(), movie.getStream_id(), movie.getExtension());
-        switch (settings.getPlayerType()) {
+        int playerType = settings.getPlayerType();
+        switch (playerType) {
             case 0:
                 Intent intent = new Intent(this, WordModelsProvider.isTvDevice(this) ? XCMoviePlayerActivity.class : XCMobileMoviePlayer.class);
                 intent.putExtra("name", movieName);
@@ -179,44 +179,13 @@ public class XCMovieInfoActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case 1:
-                if (DateUtils.getVlcPlayer(this) != null) {
-                    Intent vlcIntent = new Intent(Intent.ACTION_VIEW);
-                    vlcIntent.setPackage("org.videolan.vlc");
-                    vlcIntent.setDataAndTypeAndNormalize(Uri.parse(streamUrl), "video/*");
-                    vlcIntent.putExtra("title", movieName);
-                    vlcIntent.setComponent(new android.content.ComponentName("org.videolan.vlc", "org.videolan.vlc.gui.video.VideoPlayerActivity"));
-                    startActivity(vlcIntent);
-                } else {
-                    offerPlayer(1);
-                }
-                break;
             case 2:
-                DateUtils.PlayerInfo player = DateUtils.getExternalPlayer(this);
-                if (player != null) {
-                    try {
-                        Intent playerIntent = new Intent(Intent.ACTION_VIEW);
-                        playerIntent.setClassName(player.packageName, player.className);
-                        playerIntent.setDataAndType(Uri.parse(streamUrl), "application/x-mpegURL");
-                        startActivity(playerIntent);
-                    } catch (ActivityNotFoundException ignored) {
-                    }
-                } else {
-                    offerPlayer(2);
+                if (!DateUtils.openExternalPlayer(this, playerType, streamUrl, movieName)) {
+                    DateUtils.offerExternalPlayer(this, words, playerType,
+                            new ExternalPlayerClickListener(this, playerType, 0), null);
                 }
                 break;
         }
-    }
-
-    /**
-     * Offers the store page of the player that is not installed: 1 for VLC, 2 for MX Player.
-     */
-    public final void offerPlayer(int option) {
-        new AlertDialog.Builder(this)
-                .setTitle(words.getInstall_external_player())
-                .setMessage(option == 1 ? words.getVlc_player() : words.getMx_player())
-                .setPositiveButton(words.getOk(), new ExternalPlayerClickListener(this, option, 0))
-                .setNegativeButton(words.getCancel(), null)
-                .show();
     }
 
     /**

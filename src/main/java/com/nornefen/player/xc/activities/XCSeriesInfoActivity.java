@@ -1,9 +1,7 @@
 package com.nornefen.player.xc.activities;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -14,7 +12,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertDialog;
 
 import app.ui.adapters.EpisodeAdapter;
 import app.ui.adapters.SeasonAdapter;
@@ -279,7 +276,8 @@ public class XCSeriesInfoActivity extends BaseActivity implements View.OnClickLi
         EpisodeModel episode = episodes.get(position);
         String url = WordModelsProvider.buildSeriesUrl(loadingDialog.getServerUrl(), loadingDialog.getUsername(), loadingDialog.getPassword(),
                 episode.getId(), episode.getContainer_extension());
-        switch (loadingDialog.getPlayerType()) {
+        int playerType = loadingDialog.getPlayerType();
+        switch (playerType) {
             case 0:
                 Intent intent = new Intent(this, WordModelsProvider.isTvDevice(this) ? XCSeriesPlayActivity.class : XCMobileSeriesPlayer.class);
                 intent.putExtra("name", seriesName);
@@ -289,43 +287,14 @@ public class XCSeriesInfoActivity extends BaseActivity implements View.OnClickLi
                 intent.putExtra("episodes", new ArrayList<>(episodes));
                 startActivity(intent);
                 break;
-            case 1:
-                if (DateUtils.getVlcPlayer(this) != null) {
-                    Intent vlcIntent = new Intent(Intent.ACTION_VIEW);
-                    vlcIntent.setPackage("org.videolan.vlc");
-                    vlcIntent.setDataAndTypeAndNormalize(Uri.parse(url), "video/*");
-                    startActivity(vlcIntent);
-                } else {
-                    offerPlayer(1);
-                }
-                break;
             default:
-                DateUtils.PlayerInfo player = DateUtils.getExternalPlayer(this);
-                if (player != null) {
-                    try {
-                        Intent playerIntent = new Intent(Intent.ACTION_VIEW);
-                        playerIntent.setClassName(player.packageName, player.className);
-                        playerIntent.setDataAndType(Uri.parse(url), "application/x-mpegURL");
-                        startActivity(playerIntent);
-                    } catch (ActivityNotFoundException ignored) {
-                    }
-                } else {
-                    offerPlayer(2);
+                int option = playerType == 1 ? 1 : 2;
+                if (!DateUtils.openExternalPlayer(this, option, url, null)) {
+                    DateUtils.offerExternalPlayer(this, stringModels, option,
+                            new DialogPlayerLinkListener(this, option, 2), DismissDialogListener.CANCEL_SERIES_INFO);
                 }
                 break;
         }
-    }
-
-    /**
-     * Offers the store page of the player that is not installed: 1 for VLC, 2 for MX Player.
-     */
-    public final void offerPlayer(int option) {
-        new AlertDialog.Builder(this)
-                .setTitle(stringModels.getInstall_external_player())
-                .setMessage(option == 1 ? stringModels.getVlc_player() : stringModels.getMx_player())
-                .setPositiveButton(stringModels.getOk(), new DialogPlayerLinkListener(this, option, 2))
-                .setNegativeButton(stringModels.getCancel(), DismissDialogListener.CANCEL_SERIES_INFO)
-                .show();
     }
 
     /**

@@ -1,9 +1,7 @@
 package com.nornefen.player.xc.mobile.activities;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
@@ -12,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -303,7 +300,8 @@ public class MobileSeriesInfoActivity extends BaseActivity
         EpisodeModel episode = episodes.get(index);
         String url = WordModelsProvider.buildSeriesUrl(loader.getServerUrl(), loader.getUsername(), loader.getPassword(), episode.getId(),
                 episode.getContainer_extension());
-        switch (loader.getPlayerType()) {
+        int playerType = loader.getPlayerType();
+        switch (playerType) {
             case 0:
                 Intent intent = new Intent(this, MobileEpisodePlayerActivity.class);
                 intent.putExtra("season_pos", selectedSeason);
@@ -312,43 +310,14 @@ public class MobileSeriesInfoActivity extends BaseActivity
                 intent.putExtra("series_name", seriesName);
                 startActivity(intent);
                 break;
-            case 1:
-                if (DateUtils.findVlcPlayer(this) != null) {
-                    Intent vlcIntent = new Intent(Intent.ACTION_VIEW);
-                    vlcIntent.setPackage("org.videolan.vlc");
-                    vlcIntent.setDataAndTypeAndNormalize(Uri.parse(url), "video/*");
-                    startActivity(vlcIntent);
-                } else {
-                    offerPlayer(1);
-                }
-                break;
             default:
-                DateUtils.PlayerInfo player = DateUtils.getExternalPlayer(this);
-                if (player != null) {
-                    try {
-                        Intent playerIntent = new Intent(Intent.ACTION_VIEW);
-                        playerIntent.setClassName(player.packageName, player.className);
-                        playerIntent.setDataAndType(Uri.parse(url), "application/x-mpegURL");
-                        startActivity(playerIntent);
-                    } catch (ActivityNotFoundException ignored) {
-                    }
-                } else {
-                    offerPlayer(2);
+                int option = playerType == 1 ? 1 : 2;
+                if (!DateUtils.openExternalPlayer(this, option, url, null)) {
+                    DateUtils.offerExternalPlayer(this, wordModels, option,
+                            new ExternalPlayerClickListener(this, option, 1), DismissDialogListener.CANCEL_MOBILE_SERIES);
                 }
                 break;
         }
-    }
-
-    /**
-     * Offers the store page of the player that is not installed: 1 for VLC, 2 for MX Player.
-     */
-    public final void offerPlayer(int option) {
-        new AlertDialog.Builder(this)
-                .setTitle(wordModels.getInstall_external_player())
-                .setMessage(option == 1 ? wordModels.getVlc_player() : wordModels.getMx_player())
-                .setPositiveButton(wordModels.getOk(), new ExternalPlayerClickListener(this, option, 1))
-                .setNegativeButton(wordModels.getCancel(), DismissDialogListener.CANCEL_MOBILE_SERIES)
-                .show();
     }
 
     /**

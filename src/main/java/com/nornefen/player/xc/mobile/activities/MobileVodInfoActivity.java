@@ -1,9 +1,7 @@
 package com.nornefen.player.xc.mobile.activities;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -234,7 +231,8 @@ public class MobileVodInfoActivity extends BaseActivity
     public final void playMovie() {
         String streamUrl = !loader.getPlaylistType().equalsIgnoreCase("xc") ? movie.getUrl() : WordModelsProvider.buildMovieUrl(loader.getServerUrl(),
                 loader.getUsername(), loader.getPassword(), movieId, containerExtension);
-        switch (loader.getPlayerType()) {
+        int playerType = loader.getPlayerType();
+        switch (playerType) {
             case 0:
                 Intent intent = new Intent(this, MobileMoviePlayerActivity.class);
                 intent.putExtra("name", movieTitle);
@@ -242,44 +240,13 @@ public class MobileVodInfoActivity extends BaseActivity
                 startActivity(intent);
                 break;
             case 1:
-                if (DateUtils.getVlcPlayer(this) != null) {
-                    Intent vlcIntent = new Intent(Intent.ACTION_VIEW);
-                    vlcIntent.setPackage("org.videolan.vlc");
-                    vlcIntent.setDataAndTypeAndNormalize(Uri.parse(streamUrl), "video/*");
-                    vlcIntent.putExtra("title", movieTitle);
-                    vlcIntent.setComponent(new android.content.ComponentName("org.videolan.vlc", "org.videolan.vlc.gui.video.VideoPlayerActivity"));
-                    startActivity(vlcIntent);
-                } else {
-                    offerPlayer(1);
-                }
-                break;
             case 2:
-                DateUtils.PlayerInfo player = DateUtils.getExternalPlayer(this);
-                if (player != null) {
-                    try {
-                        Intent playerIntent = new Intent(Intent.ACTION_VIEW);
-                        playerIntent.setClassName(player.packageName, player.className);
-                        playerIntent.setDataAndType(Uri.parse(streamUrl), "application/x-mpegURL");
-                        startActivity(playerIntent);
-                    } catch (ActivityNotFoundException ignored) {
-                    }
-                } else {
-                    offerPlayer(2);
+                if (!DateUtils.openExternalPlayer(this, playerType, streamUrl, movieTitle)) {
+                    DateUtils.offerExternalPlayer(this, wordModels, playerType,
+                            new ExternalPlayerClickListener(this, playerType, 2), null);
                 }
                 break;
         }
-    }
-
-    /**
-     * Offers the store page of the player that is not installed: 1 for VLC, 2 for MX Player.
-     */
-    public final void offerPlayer(int option) {
-        new AlertDialog.Builder(this)
-                .setTitle(wordModels.getInstall_external_player())
-                .setMessage(option == 1 ? wordModels.getVlc_player() : wordModels.getMx_player())
-                .setPositiveButton(wordModels.getOk(), new ExternalPlayerClickListener(this, option, 2))
-                .setNegativeButton(wordModels.getCancel(), null)
-                .show();
     }
 
     static String text(JsonObject info, String key) {
