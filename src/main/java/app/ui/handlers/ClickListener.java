@@ -267,13 +267,14 @@ public final class ClickListener implements View.OnClickListener {
         }
     }
 
-    private static StyledPlayerControlView owner(Object adapter) {
+    static StyledPlayerControlView owner(Object adapter) {
         return (StyledPlayerControlView) field(adapter, "this$0");
     }
 
     // The control view's adapters keep their player view, popup and texts in private fields, and
-    // its click handlers are private; both are reached by their names in the library.
-    private static Object field(Object target, String name) {
+    // its click handlers are private; both are reached by their names in the library (the other
+    // handlers of this package use these too).
+    static Object field(Object target, String name) {
         for (Class<?> type = target.getClass(); type != null; type = type.getSuperclass()) {
             try {
                 Field field = type.getDeclaredField(name);
@@ -288,7 +289,7 @@ public final class ClickListener implements View.OnClickListener {
         throw new IllegalStateException("No field " + name);
     }
 
-    private static void call(Object target, String name, Object... args) {
+    static void call(Object target, String name, Object... args) {
         for (Class<?> type = target.getClass(); type != null; type = type.getSuperclass()) {
             for (Method method : type.getDeclaredMethods()) {
                 if (method.getName().equals(name) && method.getParameterTypes().length == args.length) {

@@ -1,5 +1,7 @@
 package app.ui.handlers;
 
+import static app.ui.handlers.ClickListener.call;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
@@ -44,7 +46,6 @@ import app.playlist.ui.SettingsFragment;
 
 import app.prefs.WordModelsProvider;
 
-import java.lang.reflect.Method;
 import java.util.List;
 import java.util.Objects;
 
@@ -256,24 +257,5 @@ public final class ClickListener2 implements View.OnClickListener {
                 }
                 break;
         }
-    }
-
-    // StyledPlayerControlView's full-screen click handler is private; it is reached by its name in
-    // the library.
-    private static void call(Object target, String name, Object... args) {
-        for (Class<?> type = target.getClass(); type != null; type = type.getSuperclass()) {
-            for (Method method : type.getDeclaredMethods()) {
-                if (method.getName().equals(name) && method.getParameterTypes().length == args.length) {
-                    try {
-                        method.setAccessible(true);
-                        method.invoke(target, args);
-                        return;
-                    } catch (ReflectiveOperationException e) {
-                        throw new IllegalStateException(e);
-                    }
-                }
-            }
-        }
-        throw new IllegalStateException("No method " + name);
     }
 }

@@ -1,5 +1,9 @@
 package app.ui.handlers;
 
+import static app.ui.handlers.ClickListener.call;
+import static app.ui.handlers.ClickListener.field;
+import static app.ui.handlers.ClickListener.owner;
+
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -11,8 +15,6 @@ import com.nornefen.player.parent.parentmodel.AppInfoModel;
 import app.dispatch.LanguageAdapter;
 import dispatch.UrlAdapter;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 
 /**
  * kind selects the cast applied to adapter. position is fixed when the listener is created.
@@ -60,43 +62,5 @@ public final class ItemClickListener implements View.OnClickListener {
                 urlAdapter.listener.invoke((AppInfoModel.UrlModel) urlAdapter.items.get(position2), position2, true);
                 break;
         }
-    }
-
-    private static StyledPlayerControlView owner(Object adapter) {
-        return (StyledPlayerControlView) field(adapter, "this$0");
-    }
-
-    // The speed adapter's fields, the control view's popup and its speed setter are private; they
-    // are reached by their names in the library.
-    private static Object field(Object target, String name) {
-        for (Class<?> type = target.getClass(); type != null; type = type.getSuperclass()) {
-            try {
-                Field field = type.getDeclaredField(name);
-                field.setAccessible(true);
-                return field.get(target);
-            } catch (NoSuchFieldException e) {
-                // declared further up
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        throw new IllegalStateException("No field " + name);
-    }
-
-    private static void call(Object target, String name, Object... args) {
-        for (Class<?> type = target.getClass(); type != null; type = type.getSuperclass()) {
-            for (Method method : type.getDeclaredMethods()) {
-                if (method.getName().equals(name) && method.getParameterTypes().length == args.length) {
-                    try {
-                        method.setAccessible(true);
-                        method.invoke(target, args);
-                        return;
-                    } catch (ReflectiveOperationException e) {
-                        throw new IllegalStateException(e);
-                    }
-                }
-            }
-        }
-        throw new IllegalStateException("No method " + name);
     }
 }
