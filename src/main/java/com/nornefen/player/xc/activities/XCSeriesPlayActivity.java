@@ -1,6 +1,7 @@
 package com.nornefen.player.xc.activities;
 
-import android.net.Uri;
+import android.graphics.Color;
+import android.util.TypedValue;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.ViewGroup;
@@ -10,7 +11,9 @@ import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.source.TrackGroup;
 import com.google.android.exoplayer2.trackselection.TrackSelectionOverride;
-import com.google.android.exoplayer2.util.MimeTypes;
+import com.google.gson.Gson;
+import com.nornefen.player.parent.parentmodel.SubtitleLinkModel;
+import com.nornefen.player.parent.parentmodel.SubtitleModel;
 import com.nornefen.player.xc.model.ResumeModel;
 import com.nornefen.player.xc.model.ResumeSeriesModel;
 import com.nornefen.skyvip.R;
@@ -19,15 +22,17 @@ import app.dialogs.ExitFragment;
 import app.dialogs.SubtitleTrackFragment;
 import app.dialogs.TrackSelectFragment;
 import app.listeners.CallbackDispatcher;
+import app.menu.PanelConfig;
+import app.menu.SeriesPlaybackCallback;
+import app.subtitles.SubtitleUrlBuilder;
 import app.menu.ResumeSeriesTransaction;
 import app.prefs.WordModelsProvider;
 import app.session.AppSession;
 import app.ui.screens.PlayerPositionListener;
 import app.ui.screens.SeriesNavigationListener;
 import app.ui.screens.SeriesPlayControlListener;
-import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
+import subtitles.SubtitleListTask;
 import utils.DateUtils;
 
 import android.os.Bundle;
@@ -228,10 +233,33 @@ public class XCSeriesPlayActivity extends BaseActivity implements
      * apart.
      */
     @Override
-    public final native void b(JSONObject response, int requestCode);
+    public final void b(JSONObject response, int requestCode) {
+        // The subtitle service's list for the series, with "off" as the last entry; nothing found
+        // or no answer says so.
+        List<SubtitleModel.DataModel> found = response == null ? null : new Gson().fromJson(response.toString(), SubtitleModel.class).getData();
+        if (found == null || found.isEmpty()) {
+            Toast.makeText(this, wordModels.getNo_subtitle(), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        List<String> names = SubtitleListTask.names(found, wordModels.getNo_subtitle());
+        SubtitleTrackFragment.newInstance(this, names, Math.min(maxIndex, names.size() - 1), new SeriesPlaybackCallback(this, found, names))
+                .show(getSupportFragmentManager(), "fragment_subtitle_track");
+    }
 
+    /**
+     * The download's answer: the subtitle file's link, shown over the episode, and how many
+     * downloads are left.
+     */
     @Override
-    public final native void c(JSONObject response);
+    public final void c(JSONObject response) {
+        if (response == null) {
+            Toast.makeText(this, wordModels.getNo_subtitle(), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        SubtitleLinkModel link = new Gson().fromJson(response.toString(), SubtitleLinkModel.class);
+        Toast.makeText(this, link.getRemaining() + " " + wordModels.getSub_remaining(), Toast.LENGTH_SHORT).show();
+        applySubtitle(link.getLink(), -1, -1);
+    }
 
     /**
      * Returning true consumes the key, so the default key handling is skipped.
@@ -290,8 +318,14 @@ public class XCSeriesPlayActivity extends BaseActivity implements
             releasePlayerResources();
             playEpisodeAt(++seasonIndex);
         } else if (v == subtitleButton) {
-            // The subtitle tracks of the stream, and "off" as the last entry.
             TrackGroupArray groups = trackGroups(player, C.TRACK_TYPE_TEXT);
+            if (groups.length == 0) {
+                // A stream without subtitle tracks of its own gets them from the subtitle service;
+                // its list comes back to b.
+                new SubtitleListTask(this).search(SubtitleUrlBuilder.search(seriesName, episodeAdapter.getLanguageCode()), PanelConfig.subtitleApiKey, PanelConfig.subtitleApiSecret.trim());
+                return;
+            }
+            // The subtitle tracks of the stream, and "off" as the last entry.
             List<String> names = trackNames(groups);
             names.add(wordModels.getNo_subtitle());
             SubtitleTrackFragment.newInstance(this, names, Math.min(maxIndex, names.size() - 1), new PlayerPositionListener(this, names, groups, 1))
@@ -344,11 +378,18 @@ public class XCSeriesPlayActivity extends BaseActivity implements
         for (View button : new View[]{playPauseButton, rewindButton, forwardButton, previousButton, nextButton, subtitleButton, audioButton, settingsButton}) {
             button.setOnClickListener(this);
         }
+        seekBar.setOnSeekBarChangeListener(this);
+        // Downloaded subtitles are drawn as the subtitle settings say.
+        subtitleView = findViewById(R.id.subtitle_view);
+        subtitleView.setTextColor(Color.parseColor(episodeAdapter.getSubtitleColor()));
+        subtitleView.setBackgroundColor(Color.parseColor(episodeAdapter.getSubtitleBgColor()));
+        subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PT, episodeAdapter.getSubtitleSize());
 
         trackSelector = new DefaultTrackSelector(this);
         player = new ExoPlayer.Builder(this).setTrackSelector(trackSelector).build();
         player.addListener(new PlayerEventListener());
         playerView.setPlayer(player);
+        subtitleView.setPlayer(player);
         handler = new Handler(Looper.getMainLooper());
         progressTask = new DelayedRunnable(this);
         primaryPlayer = new CountdownRunnable(this, 0);
@@ -373,10 +414,18 @@ public class XCSeriesPlayActivity extends BaseActivity implements
     }
 
     @Override
-    public final native void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser);
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        if (fromUser && player != null) {
+            player.seekTo(progress * 1000L);
+            positionText.setText(DateUtils.formatDuration(progress));
+        }
+    }
 
     @Override
-    public final native void onStartTrackingTouch(SeekBar seekBar);
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+        // The bar follows the finger, not the player, until the drag ends.
+        handler.removeCallbacks(progressTask);
+    }
 
     /**
      * Leaving keeps where the episode stopped and closes the player.
@@ -394,7 +443,11 @@ public class XCSeriesPlayActivity extends BaseActivity implements
     }
 
     @Override
-    public final native void onStopTrackingTouch(SeekBar seekBar);
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+        startControlsTimer();
+        handler.removeCallbacks(progressTask);
+        handler.post(progressTask);
+    }
 
     /**
      * Native; it takes a media source together with a position and a count.
@@ -578,20 +631,20 @@ public class XCSeriesPlayActivity extends BaseActivity implements
     }
 
     /**
-     * Shows the subtitle file at path beside the episode, from where it is; null turns subtitles
-     * off.
+     * Shows the subtitle file at path (an address) over the episode once it is read; null turns
+     * subtitles off.
      */
     public final void applySubtitle(String path, int groupIndex, int index) {
         if (path == null) {
             player.setTrackSelectionParameters(player.getTrackSelectionParameters().buildUpon().setTrackTypeDisabled(C.TRACK_TYPE_TEXT, true).build());
+            subtitleView.cues = null;
+            subtitleView.setVisibility(View.GONE);
             return;
         }
-        MediaItem.SubtitleConfiguration subtitle = new MediaItem.SubtitleConfiguration.Builder(Uri.fromFile(new File(path)))
-                .setMimeType(MimeTypes.APPLICATION_SUBRIP).setSelectionFlags(C.SELECTION_FLAG_DEFAULT).build();
-        long position = player.getCurrentPosition();
-        player.setMediaItem(MediaItem.fromUri(episodeName).buildUpon().setSubtitleConfigurations(Collections.singletonList(subtitle)).build(), position);
-        player.setTrackSelectionParameters(player.getTrackSelectionParameters().buildUpon().setTrackTypeDisabled(C.TRACK_TYPE_TEXT, false).build());
-        player.prepare();
+        new Thread(() -> {
+            subtitleView.setSubSource(path);
+            runOnUiThread(() -> subtitleView.setVisibility(View.VISIBLE));
+        }).start();
     }
 
     /**

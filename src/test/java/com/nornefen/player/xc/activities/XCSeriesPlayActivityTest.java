@@ -17,6 +17,7 @@ import com.nornefen.player.xc.model.EpisodeModel;
 import com.nornefen.player.xc.model.ResumeModel;
 import com.nornefen.skyvip.R;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -36,6 +37,8 @@ import app.dialogs.ExitDialogFragment;
 import app.dialogs.ExitFragment;
 import app.dialogs.SubtitleTrackFragment;
 import app.dialogs.TrackSelectFragment;
+import app.menu.PanelConfig;
+import server.SubtitleServer;
 import server.XtreamServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +58,8 @@ public class XCSeriesPlayActivityTest {
     @After
     public void tearDown() {
         XtreamServer.stop();
+        SubtitleServer.stop();
+        PanelConfig.urlPrefix = "";
     }
 
     @Test
@@ -124,16 +129,16 @@ public class XCSeriesPlayActivityTest {
     }
 
     @Test
-    public void subtitlesTurnOffAndTheAspectRatioChanges() {
+    public void theSeekBarMovesTheEpisodeAndTheAspectRatioChanges() throws Exception {
         XCSeriesPlayActivity activity = start(0).get();
-        // The stream shows no subtitle tracks here: the list has only the entry that turns them off.
+        // The D-pad on the seek bar moves it, and the episode with it (in seconds).
+        activity.seekBar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        assertTrue(activity.seekBar.getProgress() > 0);
+        assertEquals(activity.seekBar.getProgress() * 1000L, activity.player.getCurrentPosition());
+
+        // Without a subtitle service, and no subtitle tracks in the stream, there are none.
         activity.subtitleButton.performClick();
-        idle();
-        SubtitleTrackFragment subtitles = (SubtitleTrackFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment_subtitle_track");
-        assertEquals(Arrays.asList("No subtitle"), subtitles.tracks);
-        subtitles.groupList.findViewHolderForAdapterPosition(0).itemView.performClick();
-        idle();
-        assertTrue(activity.player.getTrackSelectionParameters().disabledTrackTypes.contains(C.TRACK_TYPE_TEXT));
+        TestData.idleUntil(() -> "No subtitle".equals(ShadowToast.getTextOfLatestToast()));
 
         activity.audioButton.performClick();
         assertEquals("No audio", ShadowToast.getTextOfLatestToast());
@@ -145,6 +150,32 @@ public class XCSeriesPlayActivityTest {
         idle();
         assertEquals("16:9", activity.speedText.getText().toString());
         assertEquals(2, activity.playerView.getResizeMode());
+    }
+
+    @Test
+    public void subtitlesComeFromTheSubtitleServiceAndShowOverTheEpisodeUntilTurnedOff() throws Exception {
+        TestData.startSubtitles();
+        TestData.loginSubtitles();
+        XCSeriesPlayActivity activity = start(0).get();
+        SubtitleTrackFragment subtitles = searchSubtitles(activity);
+        assertEquals(Arrays.asList("Coastline.S01.EN", "No subtitle"), subtitles.tracks);
+        subtitles.groupList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestData.idleUntil(() -> activity.subtitleView.getVisibility() == View.VISIBLE);
+        assertEquals("19 remaining", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals("The light still turns at night.\n", activity.subtitleView.getText().toString());
+
+        searchSubtitles(activity).groupList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle();
+        assertEquals(View.GONE, activity.subtitleView.getVisibility());
+        assertTrue(activity.player.getTrackSelectionParameters().disabledTrackTypes.contains(C.TRACK_TYPE_TEXT));
+    }
+
+    private static SubtitleTrackFragment searchSubtitles(XCSeriesPlayActivity activity) throws InterruptedException {
+        idle();
+        activity.subtitleButton.performClick();
+        TestData.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("fragment_subtitle_track") != null);
+        return (SubtitleTrackFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment_subtitle_track");
     }
 
     private ActivityController<XCSeriesPlayActivity> start(int position) {
