@@ -186,6 +186,8 @@ public class HideCategoriesFragment extends DialogFragment
                             AppSession.getSession().updateMovieResume(model.getName(), model.getTmdb_id(), true, model.getLast_position(), model.getPro(), ResumeRestoreCallback.INSTANCE);
                         }
                     }
+                    // Written back as the players do, so the next clear's check sees what is left.
+                    this.settings.updateMovies(AppSession.getInstance().getRecentMovies());
                     break;
                 }
                 case 2: {
@@ -210,6 +212,7 @@ public class HideCategoriesFragment extends DialogFragment
                     for (ResumeSeriesModel model : this.settings.getSeriesResumes()) {
                         AppSession.getSession().updateSeriesResume(model.getName(), true, model.getSeason_pos(), model.getEpisode_pos(), ResumeSeriesSourceType.RESTORE);
                     }
+                    this.settings.setRecentSeries(AppSession.getInstance().getRecentSeries());
                     break;
                 }
             }

@@ -119,6 +119,9 @@ public final class SubtitleTouchListener implements View.OnTouchListener {
                             for (ResumeSeriesModel series : fragment2.categoryRepository.getResumeSeriesList()) {
                                 AppSession.getInstance().updateSeriesResume(series.getName(), true, series.getSeason_pos(), series.getEpisode_pos(), ResumeSeriesSourceType.SAVED);
                             }
+                            // Written back as the players do, so the next clear's check sees what
+                            // is left.
+                            repository.setRecentSeries(AppSession.getInstance().getRecentSeries());
                         }
                     } else {
                         ApiClient repository = fragment2.categoryRepository;
@@ -147,6 +150,7 @@ public final class SubtitleTouchListener implements View.OnTouchListener {
                                 AppSession.getInstance().updateMovieResume(model.getName(), model.getTmdb_id(), true, model.getLast_position(), model.getPro(), CallbackKind.FOURTH);
                             }
                         }
+                        repository.updateMovies(AppSession.getInstance().getRecentMovies());
                     }
 
                     fragment2.animateGuidelines(false);

@@ -23,6 +23,7 @@ import com.nornefen.player.xc.mobile.activities.MobileAccountActivity;
 import com.nornefen.player.xc.mobile.activities.MobileChangePlaylistActivity;
 import com.nornefen.player.xc.mobile.activities.MobileClearHistoryActivity;
 import com.nornefen.player.xc.mobile.activities.MobileHideCategoryActivity;
+import com.nornefen.player.xc.mobile.activities.MobileHomeActivity;
 import com.nornefen.skyvip.R;
 
 import app.callbacks.LanguageListener;
@@ -245,6 +246,10 @@ public final void g0(WordModels words) {
      */
     public final void applyWords(WordModels words) {
         g0(words);
+        // On the phone home, the tab labels change language with the page.
+        if (getActivity() instanceof MobileHomeActivity) {
+            ((MobileHomeActivity) getActivity()).setLabels(words);
+        }
     }
 
     @Override

@@ -183,6 +183,12 @@ public class SettingsFragmentTest {
     }
 
     @Test
+    public void showsTheVersionOfTheManifest() {
+        show();
+        assertEquals("Version: 1.0", fragment.versionText.getText().toString());
+    }
+
+    @Test
     public void rowsOpenTheirScreens() {
         show();
         View[] rows = {fragment.accountLayout, fragment.playlistLayout, fragment.hideLayout, fragment.clearLayout};

@@ -243,6 +243,17 @@ public class XCSettingActivityTest {
         assertEquals(Collections.singletonList("Night Train"), session.getRecentMovies());
         assertEquals(1, settings.getMovieResumes().size());
         assertEquals(2000L, settings.getMovieResumes().get(0).getLast_position());
+        assertEquals(Collections.singletonList("Night Train"), settings.getRecentMovies());
+
+        // Once the last one is cleared too, a second clear says that none are left.
+        click("clear_movie");
+        dialog = (HideCategoriesFragment) dialog("fragment_clear_recent");
+        row(dialog, R.id.recyclerGroups, 0).performClick();
+        dialog.okButton.performClick();
+        idle();
+        click("clear_movie");
+        assertEquals("No recently watched movies", ShadowToast.getTextOfLatestToast());
+        assertNull(dialog("fragment_clear_recent"));
     }
 
     @Test

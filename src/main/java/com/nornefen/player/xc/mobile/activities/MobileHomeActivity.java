@@ -78,6 +78,7 @@ public class MobileHomeActivity extends base.BaseActivity
         settingsCard.setOnClickListener(this);
         // The live groups are the first page.
         y(new LiveGroupFragment());
+        choose(liveTvCard);
     }
 
     @Override
@@ -85,6 +86,13 @@ public class MobileHomeActivity extends base.BaseActivity
         super.onResume();
         // The labels follow the language, which the settings page may have changed.
         words = WordModelsProvider.getWordModels(this);
+        setLabels(words);
+    }
+
+    /**
+     * Sets the tab labels; the settings page sets them again when a language is picked.
+     */
+    public final void setLabels(com.nornefen.player.parent.parentmodel.WordModels words) {
         liveTvLabel.setText(words.getLive_tv());
         moviesLabel.setText(words.getMovies());
         seriesLabel.setText(words.getSeries());
@@ -100,6 +108,7 @@ public class MobileHomeActivity extends base.BaseActivity
 
     @Override
     public void onClick(View view) {
+        choose(view);
         if (view == liveTvCard) {
             y(new LiveGroupFragment());
         } else if (view == moviesCard) {
@@ -115,13 +124,39 @@ public class MobileHomeActivity extends base.BaseActivity
      * A and C take labels, and B and z take icons: paired styling calls, likely for focus and
      * unfocus.
      */
-    public final native void A(android.widget.TextView label);
+    public final void A(android.widget.TextView label) {
+        label.setTextColor(getResources().getColor(R.color.hover_color));
+    }
 
-    public final native void C(android.widget.TextView label);
+    public final void C(android.widget.TextView label) {
+        label.setTextColor(getResources().getColor(R.color.text_color));
+    }
 
-    public final native void B(ImageView icon);
+    public final void B(ImageView icon) {
+        icon.setColorFilter(getResources().getColor(R.color.hover_color));
+    }
 
-    public final native void z(ImageView icon);
+    public final void z(ImageView icon) {
+        icon.setColorFilter(getResources().getColor(R.color.text_color));
+    }
+
+    /**
+     * Styles the tab of the card as chosen (A, B) and the other tabs as not chosen (C, z).
+     */
+    public final void choose(View card) {
+        View[] cards = {liveTvCard, moviesCard, seriesCard, settingsCard};
+        ImageView[] icons = {liveTvIcon, moviesIcon, seriesIcon, settingsIcon};
+        android.widget.TextView[] labels = {liveTvLabel, moviesLabel, seriesLabel, settingsLabel};
+        for (int i = 0; i < cards.length; i++) {
+            if (cards[i] == card) {
+                A(labels[i]);
+                B(icons[i]);
+            } else {
+                C(labels[i]);
+                z(icons[i]);
+            }
+        }
+    }
 
     /**
      * Overrides key dispatch, so remote or D-pad keys can be handled before the views see them.

@@ -55,7 +55,9 @@ public class MobileAccountActivityTest {
         assertEquals("Free Trial", text(account, R.id.txt_state));
         assertEquals("2020-01-01", text(account, R.id.txt_expire));
         assertEquals("demo", text(account, R.id.txt_username));
+        assertEquals("Active connections", text(account, R.id.str_connections));
         assertEquals("0", text(account, R.id.txt_connections));
+        assertEquals("Max connections", text(account, R.id.str_max_connections));
         assertEquals("2", text(account, R.id.txt_max_connections));
         assertEquals(day(System.currentTimeMillis() + 30 * DAY), text(account, R.id.txt_playlist_expire));
 

@@ -15,6 +15,7 @@ import com.nornefen.player.parent.parentmodel.EPGChannel;
 import com.nornefen.player.xc.model.SeriesModel;
 import com.nornefen.player.xc.model.ResumeSeriesModel;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -80,6 +81,18 @@ public class MobileClearHistoryActivityTest {
         assertEquals(Collections.singletonList("Deep Field"), session.getRecentSeries());
         assertEquals(1, settings.getResumeSeriesList().size());
         assertEquals(3, settings.getResumeSeriesList().get(0).getEpisode_pos());
+        assertEquals(Collections.singletonList("Deep Field"), settings.getRecentSeries());
+
+        // Once the last one is cleared too, a second clear says that none are left.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        touch(activity.clearAllContainer);
+        dialog = (ResumeFilterFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment_clear_history");
+        touch(dialog.recyclerView.findViewHolderForAdapterPosition(0).itemView);
+        touch(dialog.selectContainer);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        touch(activity.clearAllContainer);
+        assertEquals("No recently watched series", ShadowToast.getTextOfLatestToast());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("fragment_clear_history"));
     }
 
     @Test

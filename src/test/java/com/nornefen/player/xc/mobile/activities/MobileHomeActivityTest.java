@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -91,6 +93,32 @@ public class MobileHomeActivityTest {
     }
 
     @Test
+    public void theChosenTabIsStyledApartAndTheLabelsFollowTheLanguage() {
+        TestData.storeSecondLanguage();
+        MobileHomeActivity home = Robolectric.buildActivity(MobileHomeActivity.class).setup().get();
+        int chosen = home.getColor(R.color.hover_color);
+        int other = home.getColor(R.color.text_color);
+        assertEquals(Arrays.asList(chosen, other, other, other), colors(home));
+        assertEquals(new PorterDuffColorFilter(chosen, PorterDuff.Mode.SRC_ATOP), home.liveTvIcon.getColorFilter());
+        assertEquals(new PorterDuffColorFilter(other, PorterDuff.Mode.SRC_ATOP), home.settingsIcon.getColorFilter());
+
+        home.settingsCard.performClick();
+        assertEquals(Arrays.asList(other, other, other, chosen), colors(home));
+        assertEquals(new PorterDuffColorFilter(other, PorterDuff.Mode.SRC_ATOP), home.liveTvIcon.getColorFilter());
+        assertEquals(new PorterDuffColorFilter(chosen, PorterDuff.Mode.SRC_ATOP), home.settingsIcon.getColorFilter());
+
+        Fragment settings = page(home);
+        touch(settings.getView().findViewById(R.id.ly_language));
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment dialog = settings.getChildFragmentManager().findFragmentByTag("fragment_language");
+        touch(item(dialog.getView(), R.id.recyclerGroups, 1));
+        dialog.getView().findViewById(R.id.btn_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[de] Live TV", home.liveTvLabel.getText().toString());
+        assertEquals("[de] Settings", home.settingsLabel.getText().toString());
+    }
+
+    @Test
     public void backOnAPageAsksBeforeLeaving() {
         MobileHomeActivity home = Robolectric.buildActivity(MobileHomeActivity.class).setup().get();
         assertTrue(page(home) instanceof LiveGroupFragment);
@@ -105,6 +133,11 @@ public class MobileHomeActivityTest {
     private static Fragment page(MobileHomeActivity home) {
         shadowOf(Looper.getMainLooper()).idle();
         return home.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+    }
+
+    private static List<Integer> colors(MobileHomeActivity home) {
+        return Arrays.asList(home.liveTvLabel.getCurrentTextColor(), home.moviesLabel.getCurrentTextColor(),
+                home.seriesLabel.getCurrentTextColor(), home.settingsLabel.getCurrentTextColor());
     }
 
     private static String text(View root, int id) {
