@@ -247,9 +247,7 @@ public final void g0(WordModels words) {
     public final void applyWords(WordModels words) {
         g0(words);
         // On the phone home, the tab labels change language with the page.
-        if (getActivity() instanceof MobileHomeActivity) {
-            ((MobileHomeActivity) getActivity()).setLabels(words);
-        }
+        ((MobileHomeActivity) getActivity()).setLabels(words);
     }
 
     @Override

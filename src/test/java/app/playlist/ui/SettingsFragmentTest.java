@@ -24,6 +24,7 @@ import com.nornefen.player.xc.mobile.activities.MobileAccountActivity;
 import com.nornefen.player.xc.mobile.activities.MobileChangePlaylistActivity;
 import com.nornefen.player.xc.mobile.activities.MobileClearHistoryActivity;
 import com.nornefen.player.xc.mobile.activities.MobileHideCategoryActivity;
+import com.nornefen.player.xc.mobile.activities.MobileHomeActivity;
 import com.nornefen.player.xc.mobile.activities.MobileLiveActivity;
 import com.nornefen.skyvip.R;
 
@@ -32,6 +33,7 @@ import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -200,8 +202,12 @@ public class SettingsFragmentTest {
     }
 
     private void show() {
-        fragment = new SettingsFragment();
-        host = TestData.host(fragment);
+        // The settings page of the phone home.
+        MobileHomeActivity home = Robolectric.buildActivity(MobileHomeActivity.class).setup().get();
+        home.settingsCard.performClick();
+        idle();
+        fragment = (SettingsFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+        host = home;
         dialogs = fragment.getChildFragmentManager();
     }
 
