@@ -157,6 +157,17 @@ public class TestData {
     }
 
     /**
+     * A drag of bar's thumb by the user to progress: the touch starts, the bar moves, the touch ends.
+     */
+    public static void drag(android.widget.SeekBar bar, int progress) {
+        android.widget.SeekBar.OnSeekBarChangeListener listener = shadowOf(bar).getOnSeekBarChangeListener();
+        listener.onStartTrackingTouch(bar);
+        bar.setProgress(progress);
+        listener.onProgressChanged(bar, progress, true);
+        listener.onStopTrackingTouch(bar);
+    }
+
+    /**
      * Shows fragment in a screen of its own, as a hosting activity puts it in.
      */
     public static AppCompatActivity host(Fragment fragment) {

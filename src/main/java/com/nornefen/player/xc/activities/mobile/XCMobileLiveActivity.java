@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -374,6 +375,7 @@ public class XCMobileLiveActivity extends AppCompatActivity
         handler = new Handler(Looper.getMainLooper());
         hideControlsTask = new HideControlsTask(this);
         hideRunnable = hideControlsTask;
+        progressUpdateTask = new ProgressUpdateTask(this);
         controlsTimeoutMs = 5000;
         // The search screen's channel comes back as "from_search" to ActivityResultListener.
         permissionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultListener(this));
@@ -404,11 +406,24 @@ public class XCMobileLiveActivity extends AppCompatActivity
         searchInput = findViewById(R.id.et_search);
         channelGrid = findViewById(R.id.channel_list);
         recyclerView = findViewById(R.id.recycler_epg);
+        timeElapsedView = findViewById(R.id.txt_current_time);
+        progressSeekBar = findViewById(R.id.seekBar);
+        totalTimeView = findViewById(R.id.txt_total_time);
+        volumeSeekBar = findViewById(R.id.seek_volume);
+        brightnessSeekBar = findViewById(R.id.seek_brightness);
         channelsButton.setText(localizedWords.getChannels());
         epgButton.setText(localizedWords.getEpg());
         catchUpButton.setText(localizedWords.getCatch_up());
         for (View view : new View[]{playerView, previousChannelButton, playPauseButton, nextChannelButton, favoriteButton, playButton, channelsButton, epgButton, catchUpButton}) {
             view.setOnClickListener(this);
+        }
+        // currentVolume keeps the chosen aspect (LiveActivityListener), so only maxVolume follows the music stream.
+        audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
+        maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        volumeSeekBar.setMax(maxVolume);
+        volumeSeekBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+        for (SeekBar bar : new SeekBar[]{progressSeekBar, volumeSeekBar, brightnessSeekBar}) {
+            bar.setOnSeekBarChangeListener(this);
         }
 
         // The home menu passes -1, which opens all channels.
@@ -465,10 +480,26 @@ public class XCMobileLiveActivity extends AppCompatActivity
     }
 
     @Override
-    public final native void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser);
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        if (fromUser && seekBar == volumeSeekBar) {
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
+        } else if (fromUser && seekBar == brightnessSeekBar) {
+            WindowManager.LayoutParams params = getWindow().getAttributes();
+            params.screenBrightness = (float) progress / seekBar.getMax();
+            getWindow().setAttributes(params);
+        } else if (fromUser && player.getDuration() > 0) {
+            // A catch-up programme has a length to seek in; a live stream has none.
+            player.seekTo(progress * 1000L);
+            timeElapsedView.setText(DateUtils.formatDuration(progress));
+        }
+    }
 
     @Override
-    public final native void onStartTrackingTouch(SeekBar seekBar);
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+        // The bar follows the finger, not the player, and the controls stay until the drag ends.
+        isSeeking = true;
+        handler.removeCallbacks(hideControlsTask);
+    }
 
     @Override
     public final void onStop() {
@@ -478,7 +509,10 @@ public class XCMobileLiveActivity extends AppCompatActivity
     }
 
     @Override
-    public final native void onStopTrackingTouch(SeekBar seekBar);
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+        isSeeking = false;
+        showControls(controlsTimeoutMs);
+    }
 
     /**
      * The timeout is passed on each call instead of being read only from controlsTimeoutMs, so
@@ -539,6 +573,11 @@ public class XCMobileLiveActivity extends AppCompatActivity
         @Override
         public final void onIsPlayingChanged(boolean enabled) {
             activity.playPauseButton.setSelected(enabled);
+            // The progress shows while the player plays.
+            activity.handler.removeCallbacks(activity.progressUpdateTask);
+            if (enabled) {
+                activity.handler.post(activity.progressUpdateTask);
+            }
         }
 
         public final native void P();

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -297,7 +298,7 @@ public class XCMobileMoviePlayer extends BaseActivity implements
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_xc_movie_player);
+		setContentView(R.layout.activity_xc_mobile_movie_player);
 		DateUtils.setupScreen(this);
 		apiClient = new ApiClient(this);
 		loadingDialog = apiClient;
@@ -333,6 +334,15 @@ public class XCMobileMoviePlayer extends BaseActivity implements
 			button.setOnClickListener(this);
 		}
 		progressSeekBar.setOnSeekBarChangeListener(this);
+		// maxVolume holds the chosen subtitle, so the volume bar takes the music stream's maximum itself.
+		audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
+		volumeSeekBar = findViewById(R.id.seek_volume);
+		brightnessSeekBar = findViewById(R.id.seek_brightness);
+		currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+		volumeSeekBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+		volumeSeekBar.setProgress(currentVolume);
+		volumeSeekBar.setOnSeekBarChangeListener(this);
+		brightnessSeekBar.setOnSeekBarChangeListener(this);
 		// Downloaded subtitles are drawn as the subtitle settings say, in the language of the app.
 		subtitleView = findViewById(R.id.subtitle_view);
 		subtitleView.setTextColor(Color.parseColor(apiClient.getSubtitleColor()));
@@ -369,11 +379,20 @@ public class XCMobileMoviePlayer extends BaseActivity implements
 	}
 
 	/**
-	 * Dragging the bar seeks; the bar's own updates do not.
+	 * Dragging the volume or brightness bar sets the sound or the screen; dragging the progress bar
+	 * seeks. The bars' own updates do nothing.
 	 */
 	@Override
 	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-		if (fromUser && player != null) {
+		if (fromUser && seekBar == volumeSeekBar) {
+			currentVolume = progress;
+			audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
+		} else if (fromUser && seekBar == brightnessSeekBar) {
+			brightness = progress;
+			WindowManager.LayoutParams params = getWindow().getAttributes();
+			params.screenBrightness = (float) progress / seekBar.getMax();
+			getWindow().setAttributes(params);
+		} else if (fromUser && player != null) {
 			player.seekTo(progress * 1000L);
 			positionText.setText(DateUtils.formatDuration(progress));
 		}

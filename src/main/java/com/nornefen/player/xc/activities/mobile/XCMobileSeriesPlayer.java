@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -255,6 +256,15 @@ public class XCMobileSeriesPlayer extends AppCompatActivity implements
 			button.setOnClickListener(this);
 		}
 		progressSeekBar.setOnSeekBarChangeListener(this);
+		// maxVolume holds the episode playing, so the volume bar takes the music stream's maximum itself.
+		audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
+		volumeSeekBar = findViewById(R.id.seek_volume);
+		brightnessSeekBar = findViewById(R.id.seek_brightness);
+		currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+		volumeSeekBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+		volumeSeekBar.setProgress(currentVolume);
+		volumeSeekBar.setOnSeekBarChangeListener(this);
+		brightnessSeekBar.setOnSeekBarChangeListener(this);
 		// A tap on the picture shows the controls, a tap beside the buttons hides them.
 		playerView.setOnClickListener(new ClickListener2(this, 15));
 		controlsLayout.setOnClickListener(new ClickListener(this, 11));
@@ -278,11 +288,20 @@ public class XCMobileSeriesPlayer extends AppCompatActivity implements
 	}
 
 	/**
-	 * Dragging the bar seeks; the bar's own updates do not.
+	 * Dragging the volume or brightness bar sets the sound or the screen; dragging the progress bar
+	 * seeks. The bars' own updates do nothing.
 	 */
 	@Override
 	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-		if (fromUser && player != null) {
+		if (fromUser && seekBar == volumeSeekBar) {
+			currentVolume = progress;
+			audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
+		} else if (fromUser && seekBar == brightnessSeekBar) {
+			brightness = progress;
+			WindowManager.LayoutParams params = getWindow().getAttributes();
+			params.screenBrightness = (float) progress / seekBar.getMax();
+			getWindow().setAttributes(params);
+		} else if (fromUser && player != null) {
 			player.seekTo(progress * 1000L);
 			positionText.setText(DateUtils.formatDuration(progress));
 		}

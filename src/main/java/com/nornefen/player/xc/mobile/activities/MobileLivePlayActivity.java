@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.widget.ProgressBar;
 import android.widget.Toast;
+import android.view.WindowManager;
 
 import app.data.EpgApiFactory;
 import app.dialogs.DispatchListener;
@@ -217,6 +218,7 @@ public class MobileLivePlayActivity extends AppCompatActivity implements View.On
         categoryButton = findViewById(R.id.btn_category);
         settingsButton = findViewById(R.id.btn_settings);
         volumeSeekBar = findViewById(R.id.seek_volume);
+        brightnessSeekBar = findViewById(R.id.seek_brightness);
         upButton = findViewById(R.id.btn_up);
         downButton = findViewById(R.id.btn_down);
         for (View view : new View[]{backButton, favoriteButton, categoryButton, settingsButton, upButton, downButton}) {
@@ -228,6 +230,7 @@ public class MobileLivePlayActivity extends AppCompatActivity implements View.On
         volumeSeekBar.setMax(maxVolume);
         volumeSeekBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
         volumeSeekBar.setOnSeekBarChangeListener(this);
+        brightnessSeekBar.setOnSeekBarChangeListener(this);
 
         // -1 comes from the search: the channels found for the query under "key".
         categoryIndex = getIntent().getIntExtra("category_pos", -1);
@@ -304,7 +307,12 @@ public class MobileLivePlayActivity extends AppCompatActivity implements View.On
     @Override
     public final void onProgressChanged(final SeekBar paramSeekBar, final int paramInt,
                                                final boolean paramBoolean) {
-        if (paramBoolean) {
+        if (paramBoolean && paramSeekBar == brightnessSeekBar) {
+            brightnessNumber = paramInt;
+            WindowManager.LayoutParams params = getWindow().getAttributes();
+            params.screenBrightness = (float) paramInt / paramSeekBar.getMax();
+            getWindow().setAttributes(params);
+        } else if (paramBoolean) {
             volumeNumber = paramInt;
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, paramInt, 0);
         }

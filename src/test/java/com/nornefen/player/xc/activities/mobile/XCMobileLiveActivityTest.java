@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.google.android.exoplayer2.source.SilenceMediaSource;
 import com.nornefen.player.TestData;
 import com.nornefen.skyvip.R;
 
@@ -82,6 +84,29 @@ public class XCMobileLiveActivityTest {
         activity.catchUpButton.performClick();
         activity.getSupportFragmentManager().executePendingTransactions();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("fragment_full_epg"));
+    }
+
+    @Test
+    public void theBarsSetTheSoundAndTheScreenAndACatchUpProgrammeShowsItsProgressAndSeeks() throws Exception {
+        XCMobileLiveActivity activity = open(3, 0);
+        assertEquals(activity.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), activity.volumeSeekBar.getMax());
+        TestData.drag(activity.volumeSeekBar, 7);
+        assertEquals(7, activity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+        TestData.drag(activity.brightnessSeekBar, 60);
+        assertEquals(0.6f, activity.getWindow().getAttributes().screenBrightness, 0.001f);
+        // A live stream has no length to seek in.
+        TestData.drag(activity.progressSeekBar, 30);
+        assertEquals(0, activity.player.getCurrentPosition());
+
+        // A programme of an hour, as a catch-up one has a length (the stand-in's streams tell none).
+        activity.player.setMediaSource(new SilenceMediaSource(3_600_000_000L));
+        activity.player.prepare();
+        TestData.idleUntil(() -> activity.progressSeekBar.getMax() == 3600);
+        assertEquals("01:00:00", activity.totalTimeView.getText().toString());
+        TestData.drag(activity.progressSeekBar, 1800);
+        assertEquals(1800000, activity.player.getCurrentPosition(), 1000);
+        TestData.idleUntil(() -> activity.timeElapsedView.getText().toString().startsWith("00:30:0"));
+        assertEquals(1800, activity.progressSeekBar.getProgress(), 1);
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -108,6 +109,18 @@ public class XCMobileMoviePlayerTest {
         idle();
         ((ExitDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment_exit")).getView().findViewById(R.id.btn_ok).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theVolumeAndBrightnessBarsSetTheSoundAndTheScreen() {
+        XCMobileMoviePlayer activity = start().get();
+        assertEquals(activity.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), activity.volumeSeekBar.getMax());
+        TestData.drag(activity.volumeSeekBar, 5);
+        assertEquals(5, activity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+        TestData.drag(activity.brightnessSeekBar, 25);
+        assertEquals(0.25f, activity.getWindow().getAttributes().screenBrightness, 0.001f);
+        // Neither bar seeks in the movie.
+        assertEquals(0, activity.player.getCurrentPosition());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.view.MotionEvent;
 
@@ -41,10 +42,7 @@ public class XCMobileSeriesPlayerTest {
 
     @Test
     public void playsTheEpisodeChosenFromTheListAndPlaysOnAtItsEnd() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), XCMobileSeriesPlayer.class).putExtra("name", "Coastline")
-                .putExtra("season_pos", 0).putExtra("season_name", "Season 1").putExtra("position", 0)
-                .putExtra("episodes", TestData.seriesEpisodes(url, "301", 0));
-        XCMobileSeriesPlayer activity = Robolectric.buildActivity(XCMobileSeriesPlayer.class, intent).setup().get();
+        XCMobileSeriesPlayer activity = start();
         assertEquals(url + "/series/demo/demo123/401.mkv", playing(activity));
 
         activity.titleText.performClick();
@@ -60,6 +58,29 @@ public class XCMobileSeriesPlayerTest {
         ((ExitFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment_next")).cancelButton.performClick();
         idle();
         assertEquals(url + "/series/demo/demo123/403.mkv", playing(activity));
+    }
+
+    @Test
+    public void theVolumeAndBrightnessBarsSetTheSoundAndTheScreen() throws Exception {
+        XCMobileSeriesPlayer activity = start();
+        assertEquals(activity.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), activity.volumeSeekBar.getMax());
+        TestData.drag(activity.volumeSeekBar, 6);
+        assertEquals(6, activity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+        TestData.drag(activity.brightnessSeekBar, 75);
+        assertEquals(0.75f, activity.getWindow().getAttributes().screenBrightness, 0.001f);
+        // Neither bar seeks in the episode or changes it.
+        assertEquals(0, activity.player.getCurrentPosition());
+        assertEquals(url + "/series/demo/demo123/401.mkv", playing(activity));
+    }
+
+    /**
+     * Started as the series info screen starts it: the first episode of the first season.
+     */
+    private XCMobileSeriesPlayer start() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), XCMobileSeriesPlayer.class).putExtra("name", "Coastline")
+                .putExtra("season_pos", 0).putExtra("season_name", "Season 1").putExtra("position", 0)
+                .putExtra("episodes", TestData.seriesEpisodes(url, "301", 0));
+        return Robolectric.buildActivity(XCMobileSeriesPlayer.class, intent).setup().get();
     }
 
     private static String playing(XCMobileSeriesPlayer activity) {

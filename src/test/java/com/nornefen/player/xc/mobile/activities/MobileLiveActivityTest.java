@@ -131,6 +131,17 @@ public class MobileLiveActivityTest {
     }
 
     @Test
+    public void theVolumeAndBrightnessBarsSetTheSoundAndTheScreen() {
+        MobileLivePlayActivity activity = play(3, 0);
+        assertEquals(activity.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), activity.volumeSeekBar.getMax());
+        TestData.drag(activity.volumeSeekBar, 4);
+        assertEquals(4, activity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+        TestData.drag(activity.brightnessSeekBar, 40);
+        assertEquals(0.4f, activity.getWindow().getAttributes().screenBrightness, 0.001f);
+        assertEquals(4, activity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+
+    @Test
     public void aPlaylistThatIsNotXtreamCodesPlaysTheChannelsOwnAddress() {
         new api.ApiClient(RuntimeEnvironment.getApplication()).setPlaylistType("m3u");
         EPGChannel radio = new EPGChannel();
