@@ -311,6 +311,15 @@ public class DateUtils {
     }
 
     /**
+     * Sets the screen brightness of the activity's window to progress over max.
+     */
+    public static void setBrightness(Activity activity, int progress, int max) {
+        WindowManager.LayoutParams params = activity.getWindow().getAttributes();
+        params.screenBrightness = (float) progress / max;
+        activity.getWindow().setAttributes(params);
+    }
+
+    /**
      * Leaves full screen, so the screen the player returns to shows the system bars again.
      */
     public static void restoreSystemUi(Activity activity) {

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -484,9 +483,7 @@ public class XCMobileLiveActivity extends AppCompatActivity
         if (fromUser && seekBar == volumeSeekBar) {
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
         } else if (fromUser && seekBar == brightnessSeekBar) {
-            WindowManager.LayoutParams params = getWindow().getAttributes();
-            params.screenBrightness = (float) progress / seekBar.getMax();
-            getWindow().setAttributes(params);
+            DateUtils.setBrightness(this, progress, seekBar.getMax());
         } else if (fromUser && player.getDuration() > 0) {
             // A catch-up programme has a length to seek in; a live stream has none.
             player.seekTo(progress * 1000L);

@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -389,9 +388,7 @@ public class XCMobileMoviePlayer extends BaseActivity implements
 			audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
 		} else if (fromUser && seekBar == brightnessSeekBar) {
 			brightness = progress;
-			WindowManager.LayoutParams params = getWindow().getAttributes();
-			params.screenBrightness = (float) progress / seekBar.getMax();
-			getWindow().setAttributes(params);
+			DateUtils.setBrightness(this, progress, seekBar.getMax());
 		} else if (fromUser && player != null) {
 			player.seekTo(progress * 1000L);
 			positionText.setText(DateUtils.formatDuration(progress));

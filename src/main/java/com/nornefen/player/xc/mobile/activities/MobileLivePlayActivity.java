@@ -15,7 +15,6 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.widget.ProgressBar;
 import android.widget.Toast;
-import android.view.WindowManager;
 
 import app.data.EpgApiFactory;
 import app.dialogs.DispatchListener;
@@ -309,9 +308,7 @@ public class MobileLivePlayActivity extends AppCompatActivity implements View.On
                                                final boolean paramBoolean) {
         if (paramBoolean && paramSeekBar == brightnessSeekBar) {
             brightnessNumber = paramInt;
-            WindowManager.LayoutParams params = getWindow().getAttributes();
-            params.screenBrightness = (float) paramInt / paramSeekBar.getMax();
-            getWindow().setAttributes(params);
+            DateUtils.setBrightness(this, paramInt, paramSeekBar.getMax());
         } else if (paramBoolean) {
             volumeNumber = paramInt;
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, paramInt, 0);
