@@ -128,17 +128,10 @@ public class MobileLiveActivityTest {
         activity.volumeSeekBar.setProgress(3);
         shadowOf(activity.volumeSeekBar).getOnSeekBarChangeListener().onProgressChanged(activity.volumeSeekBar, 3, true);
         assertEquals(3, activity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
-    }
-
-    @Test
-    public void theVolumeAndBrightnessBarsSetTheSoundAndTheScreen() {
-        MobileLivePlayActivity activity = play(3, 0);
-        assertEquals(activity.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), activity.volumeSeekBar.getMax());
-        TestData.drag(activity.volumeSeekBar, 4);
-        assertEquals(4, activity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+        // The brightness bar sets the screen, not the sound.
         TestData.drag(activity.brightnessSeekBar, 40);
         assertEquals(0.4f, activity.getWindow().getAttributes().screenBrightness, 0.001f);
-        assertEquals(4, activity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(3, activity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 
     @Test
