@@ -142,6 +142,22 @@ public class DateUtils {
     }
 
     /**
+     * Shows where player is: the time played in elapsed and, once the length is known, the length
+     * in total and as the bar's maximum, with the bar at the time played (in seconds).
+     */
+    public static void showProgress(com.google.android.exoplayer2.Player player, android.widget.TextView elapsed,
+                                    android.widget.TextView total, android.widget.SeekBar bar) {
+        long position = player.getCurrentPosition();
+        long duration = player.getDuration();
+        elapsed.setText(formatDuration((int) (position / 1000)));
+        if (duration > 0) {
+            total.setText(formatDuration((int) (duration / 1000)));
+            bar.setMax((int) (duration / 1000));
+        }
+        bar.setProgress((int) (position / 1000));
+    }
+
+    /**
      * The year of a release date such as "2019-04-12".
      */
     public static String formatYear(String date) {

@@ -24,14 +24,7 @@ public final class DelayedRunnable implements Runnable {
         if (activity.player == null) {
             return;
         }
-        long position = activity.player.getCurrentPosition();
-        long duration = activity.player.getDuration();
-        activity.positionText.setText(DateUtils.formatDuration((int) (position / 1000)));
-        if (duration > 0) {
-            activity.durationText.setText(DateUtils.formatDuration((int) (duration / 1000)));
-            activity.seekBar.setMax((int) (duration / 1000));
-        }
-        activity.seekBar.setProgress((int) (position / 1000));
+        DateUtils.showProgress(activity.player, activity.positionText, activity.durationText, activity.seekBar);
         activity.handler.postDelayed(this, 1000);
     }
 }

@@ -455,14 +455,7 @@ public class XCMoviePlayerActivity extends BaseActivity implements
             if (activity.player == null) {
                 return;
             }
-            long position = activity.player.getCurrentPosition();
-            long duration = activity.player.getDuration();
-            activity.currentTimeText.setText(DateUtils.formatDuration((int) (position / 1000)));
-            if (duration > 0) {
-                activity.totalTimeText.setText(DateUtils.formatDuration((int) (duration / 1000)));
-                activity.seekBar.setMax((int) (duration / 1000));
-            }
-            activity.seekBar.setProgress((int) (position / 1000));
+            DateUtils.showProgress(activity.player, activity.currentTimeText, activity.totalTimeText, activity.seekBar);
             activity.uiHandler.postDelayed(this, 1000);
         }
     }

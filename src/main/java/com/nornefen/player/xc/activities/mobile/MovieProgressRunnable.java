@@ -21,14 +21,7 @@ public final class MovieProgressRunnable implements Runnable {
 		if (activity.player == null) {
 			return;
 		}
-		long position = activity.player.getCurrentPosition();
-		long length = activity.player.getDuration();
-		activity.positionText.setText(DateUtils.formatDuration((int) (position / 1000)));
-		if (length > 0) {
-			activity.durationText.setText(DateUtils.formatDuration((int) (length / 1000)));
-			activity.progressSeekBar.setMax((int) (length / 1000));
-		}
-		activity.progressSeekBar.setProgress((int) (position / 1000));
+		DateUtils.showProgress(activity.player, activity.positionText, activity.durationText, activity.progressSeekBar);
 		activity.handler.postDelayed(this, 1000);
 	}
 

@@ -15,15 +15,8 @@ public final class ProgressUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        long position = activity.player.getCurrentPosition();
-        long length = activity.player.getDuration();
         if (!activity.isSeeking) {
-            activity.timeElapsedView.setText(DateUtils.formatDuration((int) (position / 1000)));
-            if (length > 0) {
-                activity.totalTimeView.setText(DateUtils.formatDuration((int) (length / 1000)));
-                activity.progressSeekBar.setMax((int) (length / 1000));
-            }
-            activity.progressSeekBar.setProgress((int) (position / 1000));
+            DateUtils.showProgress(activity.player, activity.timeElapsedView, activity.totalTimeView, activity.progressSeekBar);
         }
         activity.handler.postDelayed(this, 1000);
     }

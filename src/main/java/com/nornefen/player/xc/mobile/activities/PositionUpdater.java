@@ -20,14 +20,7 @@ public final class PositionUpdater implements Runnable {
         if (activity.player == null) {
             return;
         }
-        long position = activity.player.getCurrentPosition();
-        long duration = activity.player.getDuration();
-        activity.currentTimeText.setText(DateUtils.formatDuration((int) (position / 1000)));
-        if (duration > 0) {
-            activity.durationText.setText(DateUtils.formatDuration((int) (duration / 1000)));
-            activity.progressBar.setMax((int) (duration / 1000));
-        }
-        activity.progressBar.setProgress((int) (position / 1000));
+        DateUtils.showProgress(activity.player, activity.currentTimeText, activity.durationText, activity.progressBar);
         activity.handler.postDelayed(this, 1000);
     }
 }

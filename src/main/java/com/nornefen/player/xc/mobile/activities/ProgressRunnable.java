@@ -18,14 +18,7 @@ public final class ProgressRunnable implements Runnable {
         if (activity.player == null) {
             return;
         }
-        long position = activity.player.getCurrentPosition();
-        long length = activity.player.getDuration();
-        activity.currentTimeView.setText(DateUtils.formatDuration((int) (position / 1000)));
-        if (length > 0) {
-            activity.durationView.setText(DateUtils.formatDuration((int) (length / 1000)));
-            activity.seekBar.setMax((int) (length / 1000));
-        }
-        activity.seekBar.setProgress((int) (position / 1000));
+        DateUtils.showProgress(activity.player, activity.currentTimeView, activity.durationView, activity.seekBar);
         activity.handler.postDelayed(this, 1000);
     }
 }
