@@ -336,6 +336,15 @@ public class DateUtils {
     }
 
     /**
+     * Starts a brightness bar where the screen is: the system brightness (0-255) scaled to the
+     * bar's max; gives the bar's progress.
+     */
+    public static int startBrightness(Activity activity, android.widget.SeekBar bar) {
+        bar.setProgress(Settings.System.getInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 255) * bar.getMax() / 255);
+        return bar.getProgress();
+    }
+
+    /**
      * Leaves full screen, so the screen the player returns to shows the system bars again.
      */
     public static void restoreSystemUi(Activity activity) {

@@ -421,6 +421,7 @@ public class XCMobileLiveActivity extends AppCompatActivity
         maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         volumeSeekBar.setMax(maxVolume);
         volumeSeekBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+        DateUtils.startBrightness(this, brightnessSeekBar);
         for (SeekBar bar : new SeekBar[]{progressSeekBar, volumeSeekBar, brightnessSeekBar}) {
             bar.setOnSeekBarChangeListener(this);
         }

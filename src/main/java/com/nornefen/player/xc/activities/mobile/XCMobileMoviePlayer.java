@@ -342,6 +342,7 @@ public class XCMobileMoviePlayer extends BaseActivity implements
 		volumeSeekBar.setProgress(currentVolume);
 		volumeSeekBar.setOnSeekBarChangeListener(this);
 		brightnessSeekBar.setOnSeekBarChangeListener(this);
+		brightness = DateUtils.startBrightness(this, brightnessSeekBar);
 		// Downloaded subtitles are drawn as the subtitle settings say, in the language of the app.
 		subtitleView = findViewById(R.id.subtitle_view);
 		subtitleView.setTextColor(Color.parseColor(apiClient.getSubtitleColor()));

@@ -264,6 +264,7 @@ public class XCMobileSeriesPlayer extends AppCompatActivity implements
 		volumeSeekBar.setProgress(currentVolume);
 		volumeSeekBar.setOnSeekBarChangeListener(this);
 		brightnessSeekBar.setOnSeekBarChangeListener(this);
+		brightness = DateUtils.startBrightness(this, brightnessSeekBar);
 		// A tap on the picture shows the controls, a tap beside the buttons hides them.
 		playerView.setOnClickListener(new ClickListener2(this, 15));
 		controlsLayout.setOnClickListener(new ClickListener(this, 11));

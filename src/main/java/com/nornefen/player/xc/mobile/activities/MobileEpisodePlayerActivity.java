@@ -201,6 +201,17 @@ public class MobileEpisodePlayerActivity extends base.BaseActivity
             button.setOnTouchListener(this);
         }
         progressBar.setOnSeekBarChangeListener(this);
+        // The volume bar follows the music stream, the brightness bar the screen; brightness holds
+        // the episode playing.
+        audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
+        volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        volumeBar = findViewById(R.id.seek_volume);
+        brightnessBar = findViewById(R.id.seek_brightness);
+        volumeBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+        volumeBar.setProgress(volume);
+        DateUtils.startBrightness(this, brightnessBar);
+        volumeBar.setOnSeekBarChangeListener(this);
+        brightnessBar.setOnSeekBarChangeListener(this);
         // A tap on the picture shows the controls, a tap beside the buttons hides them.
         playerView.setOnClickListener(v -> toggleControls());
         controls.setOnClickListener(new ClickListener2(this, 16));
@@ -325,7 +336,12 @@ public class MobileEpisodePlayerActivity extends base.BaseActivity
      */
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        if (fromUser && player != null) {
+        if (fromUser && seekBar == volumeBar) {
+            volume = progress;
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
+        } else if (fromUser && seekBar == brightnessBar) {
+            DateUtils.setBrightness(this, progress, seekBar.getMax());
+        } else if (fromUser && player != null) {
             player.seekTo(progress * 1000L);
             currentTimeText.setText(DateUtils.formatDuration(progress));
         }

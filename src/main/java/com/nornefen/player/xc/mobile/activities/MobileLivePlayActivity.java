@@ -230,6 +230,7 @@ public class MobileLivePlayActivity extends AppCompatActivity implements View.On
         volumeSeekBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
         volumeSeekBar.setOnSeekBarChangeListener(this);
         brightnessSeekBar.setOnSeekBarChangeListener(this);
+        brightnessNumber = DateUtils.startBrightness(this, brightnessSeekBar);
 
         // -1 comes from the search: the channels found for the query under "key".
         categoryIndex = getIntent().getIntExtra("category_pos", -1);

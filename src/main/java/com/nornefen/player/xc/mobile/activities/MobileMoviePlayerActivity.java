@@ -182,7 +182,7 @@ public class MobileMoviePlayerActivity extends AppCompatActivity implements
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_xc_movie_player);
+        setContentView(R.layout.activity_xc_mobile_movie_player);
         DateUtils.setupScreen(this);
         apiClient = new ApiClient(this);
         playerListener = apiClient;
@@ -218,6 +218,17 @@ public class MobileMoviePlayerActivity extends AppCompatActivity implements
             button.setOnClickListener(this);
         }
         seekBar.setOnSeekBarChangeListener(this);
+        // The volume bar follows the music stream, the brightness bar the screen.
+        audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
+        maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        volumeLevel = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        volumeBar = findViewById(R.id.seek_volume);
+        brightnessBar = findViewById(R.id.seek_brightness);
+        volumeBar.setMax(maxVolume);
+        volumeBar.setProgress(volumeLevel);
+        brightnessLevel = DateUtils.startBrightness(this, brightnessBar);
+        volumeBar.setOnSeekBarChangeListener(this);
+        brightnessBar.setOnSeekBarChangeListener(this);
         // A tap on the picture shows the controls; they hide again a while after the last use.
         playerView.setOnClickListener(new ClickListener(this, 13));
         gestureDetector = this::hideControls;
@@ -370,7 +381,13 @@ public class MobileMoviePlayerActivity extends AppCompatActivity implements
      */
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        if (fromUser && player != null) {
+        if (fromUser && seekBar == volumeBar) {
+            volumeLevel = progress;
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
+        } else if (fromUser && seekBar == brightnessBar) {
+            brightnessLevel = progress;
+            DateUtils.setBrightness(this, progress, seekBar.getMax());
+        } else if (fromUser && player != null) {
             player.seekTo(progress * 1000L);
             currentTimeView.setText(DateUtils.formatDuration(progress));
         }

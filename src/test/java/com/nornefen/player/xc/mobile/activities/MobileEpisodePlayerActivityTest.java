@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.nornefen.player.TestData;
 import com.nornefen.skyvip.R;
@@ -59,6 +61,23 @@ public class MobileEpisodePlayerActivityTest {
         exit.getView().findViewById(R.id.btn_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theBarsStartWhereTheScreenIsAndSetTheSoundAndTheScreen() throws Exception {
+        Settings.System.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 204);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MobileEpisodePlayerActivity.class)
+                .putExtra("season_pos", 0).putExtra("position", 0).putExtra("season_name", "Season 1").putExtra("series_name", "Coastline");
+        MobileEpisodePlayerActivity activity = Robolectric.buildActivity(MobileEpisodePlayerActivity.class, intent).setup().get();
+        TestData.idleUntil(() -> activity.episodes != null);
+        assertEquals(80, activity.brightnessBar.getProgress());
+        TestData.drag(activity.volumeBar, 3);
+        assertEquals(3, activity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+        TestData.drag(activity.brightnessBar, 40);
+        assertEquals(0.4f, activity.getWindow().getAttributes().screenBrightness, 0.001f);
+        // Neither bar seeks in the episode, nor changes the episode playing.
+        assertEquals(0, activity.player.getCurrentPosition());
+        assertEquals(url + "/series/demo/demo123/401.mkv", playing(activity));
     }
 
     private static String playing(MobileEpisodePlayerActivity activity) {

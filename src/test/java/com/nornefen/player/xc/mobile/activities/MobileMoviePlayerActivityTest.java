@@ -7,7 +7,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -115,6 +117,19 @@ public class MobileMoviePlayerActivityTest {
         idle();
         ((ExitDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment_exit")).getView().findViewById(R.id.btn_ok).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theBarsStartWhereTheScreenIsAndSetTheSoundAndTheScreen() {
+        Settings.System.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 51);
+        MobileMoviePlayerActivity activity = start().get();
+        assertEquals(20, activity.brightnessBar.getProgress());
+        TestData.drag(activity.volumeBar, 5);
+        assertEquals(5, activity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+        TestData.drag(activity.brightnessBar, 25);
+        assertEquals(0.25f, activity.getWindow().getAttributes().screenBrightness, 0.001f);
+        // Neither bar seeks in the movie.
+        assertEquals(0, activity.player.getCurrentPosition());
     }
 
     @Test
