@@ -49,9 +49,9 @@ public class SeriesGroupDialog extends DialogFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_series_group, container, false);
         recyclerView = view.findViewById(R.id.recycler);
-        // The row counts come from the movie or the series tables, chosen by isVod; a pick goes
-        // through DispatchListener's dialog branch.
-        adapter = new CategoryAdapter2(categories, selectedIndex, nonXtreamMode, isVod, new DispatchListener(this, 4));
+        // The row counts come from the movie or the series tables, chosen by isVod (the adapter's
+        // flag asks for series); a pick goes through DispatchListener's dialog branch.
+        adapter = new CategoryAdapter2(categories, selectedIndex, nonXtreamMode, !isVod, new DispatchListener(this, 4));
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
         recyclerView.scrollToPosition(selectedIndex);

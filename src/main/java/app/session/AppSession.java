@@ -124,9 +124,9 @@ public class AppSession {
         return getMovies(category, search, byName, sort);
     }
 
-    /** The movies of the category that have been watched. */
-    public RealmResults<MovieModel> getWatchedItems(CategoryModel category, String search, boolean byName, int sort) {
-        return order(select(MovieModel.class, category, search, byName, "is_recent").equalTo("is_recent", true), sort, "added", "rating_5based");
+    /** The series of the category, counted in the phone's series group dialog. */
+    public RealmResults<SeriesModel> getWatchedItems(CategoryModel category, String search, boolean byName, int sort) {
+        return getSeries(category, search, byName, sort);
     }
 
     public RealmResults<SeriesModel> getSeries(CategoryModel category, String search, boolean byName, int sort) {

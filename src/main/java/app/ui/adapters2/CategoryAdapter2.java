@@ -43,8 +43,8 @@ public final class CategoryAdapter2 extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") int position) {
         final CategoryViewHolder holder = (CategoryViewHolder)viewHolder;
         final CategoryModel model = categories.get(position);
-        // Runs a query for every bound row only to get a count; countWatched chooses watched items
-        // instead of all items in the category.
+        // Runs a query for every bound row only to get a count; countWatched chooses the series of
+        // the category instead of its movies.
         final RealmResults realmResults = countWatched ?
                 AppSession.getInstance().getWatchedItems(model, "", includeFilter, 0) :
                 AppSession.getInstance().getCategoryItems(model, "", includeFilter, 0);

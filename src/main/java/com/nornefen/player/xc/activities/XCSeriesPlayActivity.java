@@ -777,6 +777,7 @@ public class XCSeriesPlayActivity extends BaseActivity implements
         resumes.add(0, resume);
         episodeAdapter.saveResumeSeriesList(resumes);
         AppSession.getInstance().realm.executeTransaction(new ResumeSeriesTransaction(resume, 0));
+        episodeAdapter.setRecentSeries(AppSession.getInstance().getRecentSeries());
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.nornefen.player.xc.activities;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -257,8 +258,20 @@ public class XCSettingActivityTest {
     }
 
     @Test
-    public void withoutRecentSeriesNothingOpens() {
+    public void aSeriesWatchedInItsPlayerIsClearedAndThenNoneIsLeft() throws Exception {
+        String url = TestData.storeXtreamSeries();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), XCSeriesPlayActivity.class).putExtra("name", "Coastline")
+                .putExtra("season_pos", 0).putExtra("season_name", "Season 1").putExtra("position", 1)
+                .putExtra("episodes", TestData.seriesEpisodes(url, "301", 0));
+        Robolectric.buildActivity(XCSeriesPlayActivity.class, intent).setup().pause().stop().destroy();
         start();
+
+        click("clear_series");
+        HideCategoriesFragment dialog = (HideCategoriesFragment) dialog("fragment_clear_recent");
+        assertArrayEquals(new String[]{"Coastline"}, dialog.allNames);
+        row(dialog, R.id.recyclerGroups, 0).performClick();
+        dialog.okButton.performClick();
+        idle();
         click("clear_series");
         assertEquals("No recently watched series", ShadowToast.getTextOfLatestToast());
         assertNull(dialog("fragment_clear_recent"));

@@ -613,5 +613,6 @@ public class XCMobileSeriesPlayer extends AppCompatActivity implements
         resumes.add(0, resume);
         apiClient.saveResumeSeriesList(resumes);
         AppSession.getInstance().realm.executeTransaction(new ResumeSeriesTransaction(resume, 0));
+        apiClient.setRecentSeries(AppSession.getInstance().getRecentSeries());
     }
 }

@@ -23,6 +23,7 @@ import com.nornefen.skyvip.R;
 
 import app.data.EpgApiFactory;
 import app.dialogs.DispatchListener;
+import app.listeners2.SeriesEpisodesListener;
 import app.listeners2.SeriesFavoriteListener;
 import app.listeners2.SeriesInfoCallback;
 import app.listeners2.SeriesInfoListener;
@@ -238,12 +239,14 @@ public class MobileSeriesInfoActivity extends BaseActivity
     }
 
     /**
-     * Back from a player, the episodes show their new progress.
+     * Back from a player, the episodes show their new progress, and the series the player marked
+     * recent is kept in the stored recent list.
      */
     @Override
     public final void onResume() {
         super.onResume();
         seasonAdapter.notifyDataSetChanged();
+        new SeriesEpisodesListener(this).onComplete();
     }
 
     /**

@@ -20,6 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Collections;
+
+import api.ApiClient;
 import app.dialogs.ExitFragment;
 import app.selection.EpisodeFragment;
 import server.XtreamServer;
@@ -44,6 +47,8 @@ public class XCMobileSeriesPlayerTest {
     public void playsTheEpisodeChosenFromTheListAndPlaysOnAtItsEnd() throws Exception {
         XCMobileSeriesPlayer activity = start();
         assertEquals(url + "/series/demo/demo123/401.mkv", playing(activity));
+        // The series is kept in the recent list that the clear of series history reads.
+        assertEquals(Collections.singletonList("Coastline"), new ApiClient(RuntimeEnvironment.getApplication()).getRecentSeries());
 
         activity.titleText.performClick();
         idle();

@@ -1,9 +1,11 @@
 package com.nornefen.player.xc.mobile.activities;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -19,17 +21,20 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import api.ApiClient;
 import app.selection.ResumeFilterFragment;
 import app.session.AppSession;
+import server.XtreamServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MobileClearHistoryActivityTest {
@@ -43,6 +48,11 @@ public class MobileClearHistoryActivityTest {
         TestData.emptyStore();
         settings = new ApiClient(RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(MobileClearHistoryActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        XtreamServer.stop();
     }
 
     @Test
@@ -82,11 +92,26 @@ public class MobileClearHistoryActivityTest {
         assertEquals(1, settings.getResumeSeriesList().size());
         assertEquals(3, settings.getResumeSeriesList().get(0).getEpisode_pos());
         assertEquals(Collections.singletonList("Deep Field"), settings.getRecentSeries());
+    }
 
-        // Once the last one is cleared too, a second clear says that none are left.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    @Test
+    public void aSeriesWatchedInItsPlayerIsClearedAndThenNoneIsLeft() throws Exception {
+        TestData.storeXtreamSeries();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MobileSeriesInfoActivity.class)
+                .putExtra("name", "Coastline").putExtra("category_name", "Drama");
+        ActivityController<MobileSeriesInfoActivity> info = Robolectric.buildActivity(MobileSeriesInfoActivity.class, intent).setup();
+        TestData.idleUntil(() -> info.get().episodes != null);
+        MobileSeriesInfoActivityTest.tap(info.get().playButton);
+        info.pause();
+        ActivityController<MobileEpisodePlayerActivity> player =
+                Robolectric.buildActivity(MobileEpisodePlayerActivity.class, shadowOf(info.get()).getNextStartedActivity()).setup();
+        TestData.idleUntil(() -> player.get().episodes != null);
+        player.pause().stop().destroy();
+        info.resume();
+
         touch(activity.clearAllContainer);
-        dialog = (ResumeFilterFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment_clear_history");
+        ResumeFilterFragment dialog = (ResumeFilterFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment_clear_history");
+        assertArrayEquals(new String[]{"Coastline"}, dialog.selectedNames);
         touch(dialog.recyclerView.findViewHolderForAdapterPosition(0).itemView);
         touch(dialog.selectContainer);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

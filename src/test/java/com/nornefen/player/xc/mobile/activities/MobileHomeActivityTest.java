@@ -35,6 +35,8 @@ import app.dialogs.ExitDialogFragment;
 import app.menu.PanelConfig;
 import app.playlist.ui.LiveGroupFragment;
 import app.playlist.ui.SettingsFragment;
+import app.selection.SeriesGroupDialog;
+import app.session.AppSession;
 import server.XtreamServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -119,6 +121,19 @@ public class MobileHomeActivityTest {
     }
 
     @Test
+    public void theGroupDialogsCountTheMoviesOrTheSeriesOfEachGroup() {
+        AppSession.getInstance().updateMovieResume("Night Train", "", true, 1000L, 10, () -> { });
+        MobileHomeActivity home = Robolectric.buildActivity(MobileHomeActivity.class).setup().get();
+        home.moviesCard.performClick();
+        touch(page(home).getView().findViewById(R.id.ly_choose_category));
+        assertEquals(Arrays.asList("Recently viewed(1)", "All(4)", "Favourites(0)", "Action(2)", "Comedy(2)"), groups(home, "vod_group"));
+
+        home.seriesCard.performClick();
+        touch(page(home).getView().findViewById(R.id.ly_choose_category));
+        assertEquals(Arrays.asList("Recently viewed(0)", "All(1)", "Favourites(0)", "Drama(1)"), groups(home, "series_group"));
+    }
+
+    @Test
     public void backOnAPageAsksBeforeLeaving() {
         MobileHomeActivity home = Robolectric.buildActivity(MobileHomeActivity.class).setup().get();
         assertTrue(page(home) instanceof LiveGroupFragment);
@@ -133,6 +148,11 @@ public class MobileHomeActivityTest {
     private static Fragment page(MobileHomeActivity home) {
         shadowOf(Looper.getMainLooper()).idle();
         return home.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+    }
+
+    private static List<String> groups(MobileHomeActivity home, String tag) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return rows(((SeriesGroupDialog) page(home).getChildFragmentManager().findFragmentByTag(tag)).getView(), R.id.recycler);
     }
 
     private static List<Integer> colors(MobileHomeActivity home) {
