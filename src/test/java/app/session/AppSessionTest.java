@@ -94,7 +94,7 @@ public class AppSessionTest {
     public void resumeUpdatesListAndClearTheItem() {
         session.updateMovieResume("Night Train", "", true, 754000L, 42, () -> { });
         session.updateSeriesResume("Coastline", true, 0, 2, () -> { });
-        assertEquals(Collections.singletonList("Night Train"), names(session.getWatchedItems(ALL, "", false, 0)));
+        assertEquals(Collections.singletonList("Night Train"), names(session.getMovies(RESUME, "", false, 0)));
         assertEquals(Collections.singletonList("Coastline"), session.getRecentSeries());
 
         session.updateMovieResume("Night Train", "", false, 0L, 0, () -> { });
