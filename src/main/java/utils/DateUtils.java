@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.provider.Settings;
 import android.util.Base64;
@@ -333,6 +334,17 @@ public class DateUtils {
         WindowManager.LayoutParams params = activity.getWindow().getAttributes();
         params.screenBrightness = (float) progress / max;
         activity.getWindow().setAttributes(params);
+    }
+
+    /**
+     * Starts a volume bar where the music stream is, up to the stream's maximum; gives the audio
+     * manager that the bar's moves set.
+     */
+    public static AudioManager startVolume(Activity activity, android.widget.SeekBar bar) {
+        AudioManager audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        bar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+        bar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+        return audioManager;
     }
 
     /**

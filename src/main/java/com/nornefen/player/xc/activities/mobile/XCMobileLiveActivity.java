@@ -417,10 +417,8 @@ public class XCMobileLiveActivity extends AppCompatActivity
             view.setOnClickListener(this);
         }
         // currentVolume keeps the chosen aspect (LiveActivityListener), so only maxVolume follows the music stream.
-        audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
-        maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-        volumeSeekBar.setMax(maxVolume);
-        volumeSeekBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+        audioManager = DateUtils.startVolume(this, volumeSeekBar);
+        maxVolume = volumeSeekBar.getMax();
         DateUtils.startBrightness(this, brightnessSeekBar);
         for (SeekBar bar : new SeekBar[]{progressSeekBar, volumeSeekBar, brightnessSeekBar}) {
             bar.setOnSeekBarChangeListener(this);

@@ -334,12 +334,10 @@ public class XCMobileMoviePlayer extends BaseActivity implements
 		}
 		progressSeekBar.setOnSeekBarChangeListener(this);
 		// maxVolume holds the chosen subtitle, so the volume bar takes the music stream's maximum itself.
-		audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
 		volumeSeekBar = findViewById(R.id.seek_volume);
 		brightnessSeekBar = findViewById(R.id.seek_brightness);
-		currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-		volumeSeekBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
-		volumeSeekBar.setProgress(currentVolume);
+		audioManager = DateUtils.startVolume(this, volumeSeekBar);
+		currentVolume = volumeSeekBar.getProgress();
 		volumeSeekBar.setOnSeekBarChangeListener(this);
 		brightnessSeekBar.setOnSeekBarChangeListener(this);
 		brightness = DateUtils.startBrightness(this, brightnessSeekBar);

@@ -203,12 +203,10 @@ public class MobileEpisodePlayerActivity extends base.BaseActivity
         progressBar.setOnSeekBarChangeListener(this);
         // The volume bar follows the music stream, the brightness bar the screen; brightness holds
         // the episode playing.
-        audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
-        volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         volumeBar = findViewById(R.id.seek_volume);
         brightnessBar = findViewById(R.id.seek_brightness);
-        volumeBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
-        volumeBar.setProgress(volume);
+        audioManager = DateUtils.startVolume(this, volumeBar);
+        volume = volumeBar.getProgress();
         DateUtils.startBrightness(this, brightnessBar);
         volumeBar.setOnSeekBarChangeListener(this);
         brightnessBar.setOnSeekBarChangeListener(this);

@@ -204,7 +204,6 @@ public class MobileLivePlayActivity extends AppCompatActivity implements View.On
             PanelConfig.loadLiveCategories(apiClient.getLiveCategories(), this);
         }
         hideControlsHandler = new Handler(Looper.getMainLooper());
-        audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
 
         playerView = findViewById(R.id.player_view);
         loadingView = findViewById(R.id.progress_bar);
@@ -225,9 +224,8 @@ public class MobileLivePlayActivity extends AppCompatActivity implements View.On
         }
         playerView.setUseController(false);
         playerView.setOnClickListener(new ClickListener(this, 12));
-        maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-        volumeSeekBar.setMax(maxVolume);
-        volumeSeekBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+        audioManager = DateUtils.startVolume(this, volumeSeekBar);
+        maxVolume = volumeSeekBar.getMax();
         volumeSeekBar.setOnSeekBarChangeListener(this);
         brightnessSeekBar.setOnSeekBarChangeListener(this);
         brightnessNumber = DateUtils.startBrightness(this, brightnessSeekBar);

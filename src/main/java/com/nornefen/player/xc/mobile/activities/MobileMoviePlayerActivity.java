@@ -219,13 +219,11 @@ public class MobileMoviePlayerActivity extends AppCompatActivity implements
         }
         seekBar.setOnSeekBarChangeListener(this);
         // The volume bar follows the music stream, the brightness bar the screen.
-        audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
-        maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-        volumeLevel = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         volumeBar = findViewById(R.id.seek_volume);
         brightnessBar = findViewById(R.id.seek_brightness);
-        volumeBar.setMax(maxVolume);
-        volumeBar.setProgress(volumeLevel);
+        audioManager = DateUtils.startVolume(this, volumeBar);
+        maxVolume = volumeBar.getMax();
+        volumeLevel = volumeBar.getProgress();
         brightnessLevel = DateUtils.startBrightness(this, brightnessBar);
         volumeBar.setOnSeekBarChangeListener(this);
         brightnessBar.setOnSeekBarChangeListener(this);
