@@ -300,7 +300,8 @@ public class DateUtils {
             playerIntent.setClassName(player.packageName, player.className);
             playerIntent.setDataAndType(Uri.parse(url), "application/x-mpegURL");
             activity.startActivity(playerIntent);
-        } catch (ActivityNotFoundException ignored) {
+        } catch (ActivityNotFoundException e) {
+            return false;
         }
         return true;
     }

@@ -54,8 +54,11 @@ public final class ActionTouchListener implements View.OnTouchListener {
             }
             case 1: { // EpisodeActivity back button
                 EpisodeActivity self = (EpisodeActivity) target;
-                // 0 and 1 are MotionEvent.ACTION_DOWN and ACTION_UP. This branch has no CANCEL
+                // 0 and 1 are ACTION_DOWN and ACTION_UP; CANCEL clears the tint as in every other
                 // case.
+                if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+                    self.backButton.setColorFilter(self.getResources().getColor(R.color.trans_parent));
+                }
                 if (event.getAction() == 0) {
                     self.backButton.setColorFilter(self.getResources().getColor(R.color.hover_color));
                     return true;

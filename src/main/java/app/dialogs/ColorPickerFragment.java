@@ -55,6 +55,11 @@ public class ColorPickerFragment extends DialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Recreated by the system, the dialog has lost the fields its opener set, so it closes.
+        if (this.context == null) {
+            this.dismissAllowingStateLoss();
+            return null;
+        }
 
         View view;
         if (isTvLayout) {

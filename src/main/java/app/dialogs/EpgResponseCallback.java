@@ -101,6 +101,10 @@ public final class EpgResponseCallback implements Callback<CatchUpEpgResponse> {
                 if (myListItems != null) {
                     for (int i = 0; i < myListItems.size(); i++) {
                         CatchUpEpg item = myListItems.get(i);
+                        // Day headings copy their first programme's times, so they are passed over.
+                        if (item.getEpg_id() == Integer.MAX_VALUE) {
+                            continue;
+                        }
                         // Both ends are inclusive, so at a boundary instant the earlier programme
                         // wins.
                         if ((DateUtils.parseDate(item.getStart()).getTime()) <= nowIsraelMillis

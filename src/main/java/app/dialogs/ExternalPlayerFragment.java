@@ -86,6 +86,11 @@ public class ExternalPlayerFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Recreated by the system, the dialog has lost the fields its opener set, so it closes.
+        if (this.context == null) {
+            this.dismissAllowingStateLoss();
+            return null;
+        }
 
         View view = inflater.inflate(
                 isTvLayout

@@ -78,6 +78,11 @@ public class FullEpgFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Recreated by the system, the dialog has lost the fields its opener set, so it closes.
+        if (this.context == null) {
+            this.dismissAllowingStateLoss();
+            return null;
+        }
         View view = inflater.inflate(
                 R.layout.fragment_full_epg,
                 container
@@ -158,6 +163,12 @@ public class FullEpgFragment extends DialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(clockTicker);
+        super.onDestroyView();
     }
 
 

@@ -66,6 +66,11 @@ public class HideCategoriesFragment extends DialogFragment
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+        // Recreated by the system, the dialog has lost the fields its opener set, so it closes.
+        if (this.context == null) {
+            this.dismissAllowingStateLoss();
+            return null;
+        }
         View view = inflater.inflate(R.layout.fragment_hide_categories, group, false);
         this.headerText = (TextView) view.findViewById(R.id.txt_header);
         this.recyclerView = (RecyclerView) view.findViewById(R.id.recyclerGroups);
@@ -78,10 +83,12 @@ public class HideCategoriesFragment extends DialogFragment
         this.settings = new ApiClient(this.context);
         WordModels models = WordModelsProvider.getWords(this.context);
         this.words = models;
-        // Mode 0 shows a fixed header but loads no list, so allNames stays null in that mode.
+        // Mode 0 shows a fixed header and loads no list, so its list stays empty.
         switch (this.mode) {
             case 0:
                 this.headerText.setText("Select channel names that you want to clear.");
+                allNames = new String[0];
+                checkedStates = new boolean[0];
                 break;
             case 1:
                 this.headerText.setText(models.getClear_movie_header());

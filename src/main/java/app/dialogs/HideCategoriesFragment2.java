@@ -78,6 +78,11 @@ public class HideCategoriesFragment2 extends DialogFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Recreated by the system, the dialog has lost the fields its opener set, so it closes.
+        if (this.context == null) {
+            this.dismissAllowingStateLoss();
+            return null;
+        }
         View view = inflater.inflate(
                 R.layout.fragment_hide_categories,
                 container,
@@ -176,10 +181,11 @@ public class HideCategoriesFragment2 extends DialogFragment
             case (R.id.btn_all):
 
                 // Selects all while fewer ids are selected than exist; otherwise it clears all.
-                // addAll can add ids that are already in the list, so its size can exceed the
+                // The list is emptied first, so addAll adds no id twice; its size never exceeds the
                 // category count.
                 if (selectedIds.size() < categoryIds.length) {
                     checkAdapter.setAllChecked(true);
+                    selectedIds = new ArrayList<>();
                     selectedIds.addAll(Arrays.asList(categoryIds));
                 } else {
                     checkAdapter.setAllChecked(false);

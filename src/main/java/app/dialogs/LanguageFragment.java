@@ -69,6 +69,11 @@ public class LanguageFragment extends DialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Recreated by the system, the dialog has lost the fields its opener set, so it closes.
+        if (this.context == null) {
+            this.dismissAllowingStateLoss();
+            return null;
+        }
 
         View v = inflater.inflate(R.layout.fragment_language, container, false);
         // Replaces the default WordModels, so the button and header labels come from the provider,

@@ -56,6 +56,11 @@ public class NoConnectionFragment extends DialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Recreated by the system, the dialog has lost the fields its opener set, so it closes.
+        if (this.context == null) {
+            this.dismissAllowingStateLoss();
+            return null;
+        }
 
         View view = inflater.inflate(R.layout.fragment_no_connection, container, false);
         wordModels = WordModelsProvider.getWordModels(context);

@@ -61,6 +61,11 @@ public class SearchFragment extends DialogFragment {
     // Block: Inflate the fragment layout
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Recreated by the system, the dialog has lost the fields its opener set, so it closes.
+        if (this.context == null) {
+            this.dismissAllowingStateLoss();
+            return null;
+        }
         View view = inflater.inflate(R.layout.fragment_search, container, false);
         searchInput = (EditText) view.findViewById(R.id.et_search);
         channelGrid = (LiveVerticalGridView) view.findViewById(R.id.recycler_channels);

@@ -204,11 +204,12 @@ public final class SubtitleTouchListener implements View.OnTouchListener {
                     filterFragment.selectAllText.setTextColor(filterFragment.getResources().getColor(R.color.gray));
                     // Any partial selection, including none, selects everything. Only a full
                     // selection clears it. The comparison counts entries, so duplicate ids in
-                    // selectedIds can make it count as full early.
+                    // selectedIds would make it count as full early; none are kept.
                     if (filterFragment.selectedIds.size() < filterFragment.categoryIds.length) {
                         filterFragment.adapter.setAllSelected(true);
-                        // addAll can repeat ids that were already selected, since no existing
+                        // addAll cannot repeat ids that were already selected, since the existing
                         // entries are removed first.
+                        filterFragment.selectedIds = new ArrayList<>();
                         filterFragment.selectedIds.addAll(Arrays.asList(filterFragment.categoryIds));
                         filterFragment.selectAllText.setText(filterFragment.wordModels.getDeselect_all());
                     } else {

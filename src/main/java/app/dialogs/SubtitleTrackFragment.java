@@ -61,6 +61,11 @@ public class SubtitleTrackFragment extends DialogFragment {
 	
 	@Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		// Recreated by the system, the dialog has lost the fields its opener set, so it closes.
+		if (this.context == null) {
+			this.dismissAllowingStateLoss();
+			return null;
+		}
 		View view = inflater.inflate(R.layout.fragment_subtitle_track, container, false);
 
 		// The word models must be loaded before the header text is set from them.

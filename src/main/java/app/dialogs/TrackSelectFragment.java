@@ -72,6 +72,11 @@ public class TrackSelectFragment extends DialogFragment {
     // Block: Inflate the fragment layout
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Recreated by the system, the dialog has lost the fields its opener set, so it closes.
+        if (this.context == null) {
+            this.dismissAllowingStateLoss();
+            return null;
+        }
         View view = inflater.inflate(R.layout.fragment_audio_track, container, false);
         wordModels = WordModelsProvider.getWordModels(context);
         headerText = view.findViewById(R.id.txt_header);

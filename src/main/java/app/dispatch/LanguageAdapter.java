@@ -26,6 +26,10 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
 	public List<LanguageModel> languages;
 	public int selectedIndex;
 	public ItemCallback<Integer, Boolean, Unit> onSelect;
+	/**
+	 * Set once the selected row has taken focus at its first bind.
+	 */
+	public boolean focusTaken;
 
 	/**
 	 * selectedIndex is the row checked and focused on bind; an out-of-range value checks nothing.
@@ -57,10 +61,12 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
 		languageViewHolder.checkedTextView.setChecked(this.selectedIndex == position);
 		languageViewHolder.itemView.setOnClickListener(new ItemClickListener(this, position, 1));
 		languageViewHolder.itemView.setOnFocusChangeListener(new SelectedFocusListener(languageViewHolder, 1));
-		// Binding the selected row takes focus, so scrolling it back into view moves focus to it
+		// Only its first bind lets the selected row take focus; scrolling back never moves focus to it
 		// again.
-		if (this.selectedIndex == position)
+		if (this.selectedIndex == position && !this.focusTaken) {
 			languageViewHolder.itemView.requestFocus();
+			this.focusTaken = true;
+		}
 
 	}
 

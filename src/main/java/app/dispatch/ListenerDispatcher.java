@@ -563,7 +563,7 @@ public final class ListenerDispatcher implements ItemCallback, androidx.core.vie
                             String packageName = ext.packageName;
                             String className = ext.className;
                             String url = activity.getEpisodeTitle(idx);
-                            // A missing external app is ignored, so the click has no visible
+                            // A missing app is offered for install, so the click has a visible
                             // effect.
                             try {
                                 Uri uri = Uri.parse(url);
@@ -573,7 +573,7 @@ public final class ListenerDispatcher implements ItemCallback, androidx.core.vie
                                 i.setDataAndType(uri, "application/x-mpegURL");
                                 activity.startActivity(i);
                             } catch (ActivityNotFoundException e) {
-                                // ignore
+                                activity.playEpisode(2);
                             }
                         }
                     }

@@ -72,6 +72,11 @@ public class LiveSortFragment extends DialogFragment
     
     @Override
     public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
+        // Recreated by the system, the dialog has lost the fields its opener set, so it closes.
+        if (this.context == null) {
+            this.dismissAllowingStateLoss();
+            return null;
+        }
         final View inflate = layoutInflater.inflate(this.useLandscapeLayout ? R.layout.fragment_live_sort : R.layout.fragment_mobile_live_sort, viewGroup, false);
         // Labels come from the context passed to newInstance, so that must be set before the view
         // is created.

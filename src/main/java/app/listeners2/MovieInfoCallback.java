@@ -28,7 +28,7 @@ public final class MovieInfoCallback implements Callback<MovieInfoResponse>
 	@Override
 	public final void onResponse(Call<MovieInfoResponse> paramCall, Response<MovieInfoResponse> paramResponse)
 	{
-		// A non-2xx status or an empty body is silently ignored, so the error view appears only on
+		// A non-2xx status or an empty body shows the error view, as does a
 		// transport failure or bind failure.
 		if (paramResponse.isSuccessful() && paramResponse.body() != null) // Check for valid response
 		{
@@ -44,6 +44,10 @@ public final class MovieInfoCallback implements Callback<MovieInfoResponse>
 			{
                 activity.showError(); // Show error on UI
 			}
+		}
+		else
+		{
+			activity.showError();
 		}
 	}
 }

@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.nornefen.player.xc.mobile.activities.MobileSeriesInfoActivity;
 import com.nornefen.player.xc.model.EpisodeInfoModel;
 import com.nornefen.player.xc.model.EpisodeModel;
@@ -89,7 +90,7 @@ public final class SeriesEpisodesListener implements CompletionListener, Respons
                                 }
                             }
                             episodes.add(model);
-                        } catch (JSONException e) {
+                        } catch (JSONException | JsonSyntaxException e) {
                             Log.e("episode error", "episode error");
                         }
                     }

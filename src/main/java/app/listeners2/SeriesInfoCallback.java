@@ -16,6 +16,7 @@ import com.nornefen.player.xc.model.InfoSerie;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.network.RequestTask;
 import retrofit2.Call;
 import retrofit2.Callback;
 
@@ -37,7 +38,7 @@ public final class SeriesInfoCallback implements Callback<InfoSerie> {
      */
     @Override
     public final void onFailure(Call<InfoSerie> call, Throwable t) {
-        RequestQueue queue = Volley.newRequestQueue(activity);
+        RequestQueue queue = RequestTask.requestQueue(activity);
 
         String urlRequest = activity.loader.getServerUrl() + "/player_api.php?action=get_series_info&username=" + activity.loader.getUsername()
                 + "&password=" + activity.loader.getPassword() + "&series_id=" + activity.seriesId;
@@ -106,7 +107,7 @@ public final class SeriesInfoCallback implements Callback<InfoSerie> {
                 } else {
                     // No seasons: retry through Volley, where SeriesEpisodesListener parses the
                     // object-keyed "episodes" form.
-                    RequestQueue queue = Volley.newRequestQueue(activity);
+                    RequestQueue queue = RequestTask.requestQueue(activity);
 
                     String urlRequest = activity.loader.getServerUrl() + "/player_api.php?action=get_series_info&username=" + activity.loader.getUsername()
                             + "&password=" + activity.loader.getPassword() + "&series_id=" + activity.seriesId;

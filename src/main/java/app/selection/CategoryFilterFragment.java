@@ -62,6 +62,11 @@ public class CategoryFilterFragment extends DialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Recreated by the system, the dialog has lost the fields its opener set, so it closes.
+        if (this.context == null) {
+            this.dismissAllowingStateLoss();
+            return null;
+        }
         View view = inflater.inflate(R.layout.fragment_hide_mobile_category, container, false);
 
         rootLayout = view.findViewById(R.id.fullContainer);

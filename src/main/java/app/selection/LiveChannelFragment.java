@@ -96,6 +96,11 @@ public class LiveChannelFragment extends FullscreenDialogFragment implements Vie
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Recreated by the system, the panel has lost the fields its opener set, so it closes.
+        if (this.presenter == null) {
+            this.dismissAllowingStateLoss();
+            return null;
+        }
         View rootView = inflater.inflate(com.nornefen.skyvip.R.layout.fragment_live_channel, container, false);
         
         channelsContainer = rootView.findViewById(com.nornefen.skyvip.R.id.ly_channels);
@@ -178,10 +183,10 @@ public class LiveChannelFragment extends FullscreenDialogFragment implements Vie
             @Override
             public void onItemLongClick(EPGChannel channel, int position) {
                 // Favorites cannot be changed while the current category is one of the menu
-                // entries in PanelConfig.menuItems; categoryIndex must be a valid vodCache
+                // entries in PanelConfig.menuItems; -1 reads categoryId instead of the vodCache
                 // position here.
                 if (!PanelConfig.menuItems.contains(
-                    ((CategoryModel) PurpleApp.vodCache.get(categoryIndex)).getId())) {
+                    categoryIndex == -1 ? categoryId : ((CategoryModel) PurpleApp.vodCache.get(categoryIndex)).getId())) {
                     AppSession.getInstance().updateFavorite(
                         channel.getName(), 
                         true, 
@@ -193,7 +198,7 @@ public class LiveChannelFragment extends FullscreenDialogFragment implements Vie
             @Override
             public void onFavoriteClick(EPGChannel channel, int position) {
                 if (!PanelConfig.menuItems.contains(
-                    ((CategoryModel) PurpleApp.vodCache.get(categoryIndex)).getId())) {
+                    categoryIndex == -1 ? categoryId : ((CategoryModel) PurpleApp.vodCache.get(categoryIndex)).getId())) {
                     AppSession.getInstance().updateFavorite(
                         channel.getName(), 
                         false, 

@@ -51,6 +51,11 @@ public class LiveChildFragment extends FullscreenDialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Recreated by the system, the panel has lost the fields its opener set, so it closes.
+        if (this.presenter == null) {
+            this.dismissAllowingStateLoss();
+            return null;
+        }
         View rootView = inflater.inflate(com.nornefen.skyvip.R.layout.fragment_live_child, container, false);
         
         categoryLabel = rootView.findViewById(com.nornefen.skyvip.R.id.txt_category);

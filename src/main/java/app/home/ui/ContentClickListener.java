@@ -277,8 +277,8 @@ public final class ContentClickListener implements View.OnClickListener {
                             if (info1 != null) {
                                 String player_package = info1.packageName;
                                 String activity = info1.className;
-                                // A missing external activity is caught and ignored, so the click
-                                // has no visible result.
+                                // A missing external activity is offered for install, as when none
+                                // is configured.
                                 try {
                                     Uri uri5 = Uri.parse(streamUrl5);
                                     Intent intent22 = new Intent(Intent.ACTION_VIEW);
@@ -288,6 +288,7 @@ public final class ContentClickListener implements View.OnClickListener {
                                     movieCallback.activity.startActivity(intent22);
                                 } catch (ActivityNotFoundException ignored) {
 
+                                    movieCallback.activity.selectCategory(2);
                                 }
                             } else {
                                 // With no external player configured, selectCategory(2) is called

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentTransaction;
@@ -93,7 +94,7 @@ public class AddM3uFragment extends BaseFragment implements RequestTask.RequestC
 
     /**
      * A null response is treated as a connection failure; any exception while building or saving
-     * the entry is swallowed and no dialog is shown.
+     * the entry shows the playlist-not-working message instead of a dialog.
      */
     @Override
     public void onResponse(JSONObject response, int error_code) {
@@ -114,6 +115,7 @@ public class AddM3uFragment extends BaseFragment implements RequestTask.RequestC
 
                 dialog.show();
             } catch (Exception ignored) {
+                Toast.makeText(m(), words.getPlaylist_is_not_working(), Toast.LENGTH_SHORT).show();
             }
         } else {
             final FragmentManager fm = k();

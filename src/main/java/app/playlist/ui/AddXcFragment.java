@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentTransaction;
@@ -117,7 +118,7 @@ public class AddXcFragment extends BaseFragment implements RequestTask.RequestCa
     }
 
     /**
-     * Null response means failure; exceptions while saving are swallowed so no dialog appears.
+     * Null response means failure; an exception while saving shows a toast instead of a dialog.
      */
     @Override
     public void onResponse(JSONObject response, int error_code) {
@@ -137,6 +138,7 @@ public class AddXcFragment extends BaseFragment implements RequestTask.RequestCa
 
                 dialog.show();
             } catch (Exception ignored) {
+                Toast.makeText(m(), words.getPlaylist_is_not_working(), Toast.LENGTH_SHORT).show();
             }
         } else {
             final FragmentManager fm = k();

@@ -30,7 +30,7 @@ public final class PinCheckListener implements LockFragment.LockListener {
 
     @Override
     public void onDismiss() {
-        // Navigation happens on dismiss, not on onOk, so it runs whenever the dialog is dismissed.
+        // LockFragment calls onDismiss only when the PIN matches, so only then does navigation happen.
         final Intent intent = new Intent(owner.m(), MobileLiveActivity.class);
         intent.putExtra("category_pos", categoryPosition);
         owner.startActivity(intent);

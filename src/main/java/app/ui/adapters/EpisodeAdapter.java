@@ -60,13 +60,14 @@ public final class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.Ep
     @Override
     public void onBindViewHolder(EpisodeViewHolder holder, int position) {
         // The number, title and plot are set on each bind, so a recycled row never keeps text from
-        // another episode, except for the plot.
+        // another episode.
         EpisodeModel episode = episodes.get(position);
         holder.textViewNumber.setText(episode.getEpisode_num());
         holder.textviewName.setText(episode.getTitle());
 
-        // With no info object the plot text is left untouched. A recycled row can then still show
+        // With no info object the plot text is left empty. A recycled row then never shows
         // the previous episode's plot.
+        holder.textViewDescription.setText("");
         if (episode.getInfo() != null) {
             holder.textViewDescription.setText(episode.getInfo().getPlot());
         }

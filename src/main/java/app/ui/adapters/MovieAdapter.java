@@ -86,9 +86,10 @@ public final class MovieAdapter extends BaseMediaAdapter {
 
             ((MovieCallback) this.selectionListener).activity.selectedMovie = position;
         } else {
-            // Unlike the series adapter, this branch does not clear nameText's selected state, so
+            // As in the series adapter, this branch clears nameText's selected state; otherwise
             // a recycled holder may keep it.
             viewHolder.itemView.setBackgroundResource(R.drawable.item_vod_bg);
+            viewHolder.nameText.setSelected(false);
 
             TextView nameText = viewHolder.nameText;
             q0_2.k(this.context, R.color.white, nameText);

@@ -91,10 +91,11 @@ public final class ProgramAdapter extends RecyclerView.Adapter {
         }
         programViewHolder.itemView.setOnFocusChangeListener(new NativeFocusListener(this, catchUpEpg, position, programViewHolder, 2));
         programViewHolder.itemView.setOnClickListener(new ContentClickListener(this, catchUpEpg, position, 2));
-        // While highlighting, rows other than the selected one return without setting a
-        // background, so a recycled view can keep the earlier shade.
+        // While highlighting, rows other than the selected one return after clearing the
+        // background, so a recycled view does not keep the earlier shade.
         if (this.highlightEnabled) {
             if (position != this.selectedPosition) {
+                programViewHolder.itemView.setBackgroundColor(Color.parseColor("#00FFFFFF"));
                 return;
             }
             programViewHolder.itemView.setBackgroundColor(Color.parseColor("#2e2f2f"));

@@ -99,10 +99,11 @@ public final class ChannelAdapter extends BaseMediaAdapter {
     }
 
     /**
-     * Only the newly selected row is redrawn; the old one keeps its yellow until it is bound
-     * again.
+     * The old and the newly selected rows are redrawn, so the old one loses its yellow at
+     * once.
      */
     public final void selectPosition(int position) {
+        notifyItemChanged(this.selectedPosition);
         this.selectedPosition = position;
         this.selectionActive = true;
         notifyItemChanged(position);

@@ -107,8 +107,12 @@ public final class CatchUpDetailCallback implements Callback<CatchUpEpgResponse>
             activity.viewPager.setAdapter(activity.pagerAdapter);
             activity.tabLayout.setupWithViewPager(activity.viewPager);
             TabLayout tabLayout = activity.tabLayout;
-            // Selects the last tab. This throws if no tab was added, which happens when every
+            // Selects the last tab, or shows the no-EPG text if no tab was added, as when every
             // programme is outside the three days.
+            if (tabLayout.getTabCount() == 0) {
+                activity.subtitleText.setVisibility(0);
+                return;
+            }
             tabLayout.getTabAt(tabLayout.getTabCount() - 1).select();
         } else {
             this.activity.epgList = new ArrayList<>();

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import api.ApiClient;
@@ -53,6 +54,7 @@ public class SettingsFragmentTest {
      * Where the screen shows its dialogs.
      */
     private FragmentManager dialogs;
+    private ActivityController<MobileHomeActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -173,6 +175,16 @@ public class SettingsFragmentTest {
     }
 
     @Test
+    public void aChoiceLeftOpenDoesNotStopTheHomeBeingRecreated() {
+        show();
+        touch(fragment.liveFormatLayout);
+        controller.recreate();
+        idle();
+        // The home starts again at its first page.
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof LiveGroupFragment);
+    }
+
+    @Test
     public void subtitleSizeMovesInPhoneSteps() {
         show();
         touch(fragment.subtitleLayout);
@@ -203,7 +215,8 @@ public class SettingsFragmentTest {
 
     private void show() {
         // The settings page of the phone home.
-        MobileHomeActivity home = Robolectric.buildActivity(MobileHomeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MobileHomeActivity.class).setup();
+        MobileHomeActivity home = controller.get();
         home.settingsCard.performClick();
         idle();
         fragment = (SettingsFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_container);

@@ -65,6 +65,15 @@ public class XCCatchUpActivityTest {
         assertEquals("101", player.getStringExtra("stream_id"));
         assertEquals(0, player.getIntExtra("position", -1));
 
+        // With highlighting on, a row bound again for an unselected programme loses the shade.
+        app.ui.adapters.ProgramAdapter programmes = activity.channelAdapter;
+        programmes.highlightEnabled = true;
+        programmes.selectedPosition = 0;
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = programmes.onCreateViewHolder(activity.epgGrid, 0);
+        programmes.onBindViewHolder(holder, 0);
+        programmes.onBindViewHolder(holder, 1);
+        assertEquals(0x00FFFFFF, ((android.graphics.drawable.ColorDrawable) holder.itemView.getBackground()).getColor());
+
         // Back returns to the screen that opened it.
         activity.backButton.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

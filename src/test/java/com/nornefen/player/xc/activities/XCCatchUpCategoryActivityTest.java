@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 
 import com.nornefen.player.TestData;
 import com.nornefen.player.xc.model.CatchUpEpg;
+import com.nornefen.player.xc.model.CatchUpEpgResponse;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -27,9 +28,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.ui.adapters.CatchUpAdapter;
+import app.ui.screens.CatchUpDetailCallback;
 import app.ui.adapters.EpgChannelAdapter;
 import app.ui.adapters.LiveCategoryAdapter;
 import app.ui.fragments.CatchUpEpgFragment;
+import retrofit2.Response;
 import server.XtreamServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +96,21 @@ public class XCCatchUpCategoryActivityTest {
         String url = server + "/timeshift/demo/demo123/" + minutes + "/" + start + "/101.ts";
         assertEquals(url, player.player.getCurrentMediaItem().localConfiguration.uri.toString());
         assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
+    }
+
+    @Test
+    public void programmesOlderThanTheThreeDaysLeaveTheNoEpgText() {
+        // With the server gone the screen's own request brings nothing; the reply is handed in.
+        XtreamServer.stop();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), XCCatchUpDetailActivity.class).putExtra("stream_id", 101);
+        XCCatchUpDetailActivity detail = Robolectric.buildActivity(XCCatchUpDetailActivity.class, intent).setup().get();
+        CatchUpEpg old = new CatchUpEpg();
+        old.setStart_timestamp(System.currentTimeMillis() / 1000L - 10 * 86400L);
+        CatchUpEpgResponse body = new CatchUpEpgResponse();
+        body.setEpg_listings(new ArrayList<>(List.of(old)));
+        new CatchUpDetailCallback(detail).onResponse(null, Response.success(body));
+        assertEquals(0, detail.tabLayout.getTabCount());
+        assertEquals(android.view.View.VISIBLE, detail.subtitleText.getVisibility());
     }
 
     @Test

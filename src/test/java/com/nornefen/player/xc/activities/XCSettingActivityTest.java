@@ -89,6 +89,10 @@ public class XCSettingActivityTest {
 
         click("change_language");
         Fragment dialog = dialog("fragment_language");
+        // Binding the chosen language's row again leaves focus on the row the user moved to.
+        assertTrue(row(dialog, R.id.recyclerGroups, 1).requestFocus());
+        ((RecyclerView) dialog.getView().findViewById(R.id.recyclerGroups)).getAdapter().notifyItemChanged(0, "rebind");
+        assertTrue(row(dialog, R.id.recyclerGroups, 1).hasFocus());
         row(dialog, R.id.recyclerGroups, 1).performClick();
         dialog.getView().findViewById(R.id.btn_ok).performClick();
         idle();
@@ -255,6 +259,19 @@ public class XCSettingActivityTest {
         click("clear_movie");
         assertEquals("No recently watched movies", ShadowToast.getTextOfLatestToast());
         assertNull(dialog("fragment_clear_recent"));
+    }
+
+    @Test
+    public void theClearDialogWithoutAListShowsEmptyAndSelectsAll() {
+        start();
+        HideCategoriesFragment fragment = new HideCategoriesFragment();
+        fragment.context = activity;
+        fragment.show(activity.getSupportFragmentManager(), "fragment_clear_recent");
+        HideCategoriesFragment dialog = (HideCategoriesFragment) dialog("fragment_clear_recent");
+        assertEquals("Select channel names that you want to clear.", dialog.headerText.getText().toString());
+        dialog.selectAllButton.performClick();
+        assertEquals(0, dialog.adapter.getItemCount());
+        assertEquals(Collections.emptyList(), dialog.selectedNames);
     }
 
     @Test

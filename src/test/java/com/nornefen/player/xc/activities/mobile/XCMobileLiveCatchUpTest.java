@@ -68,6 +68,22 @@ public class XCMobileLiveCatchUpTest {
     }
 
     @Test
+    public void theGuidesClockStopsOnceTheGuideIsClosed() throws Exception {
+        XCMobileLiveActivity activity = open(0);
+        activity.catchUpButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View guide = activity.getSupportFragmentManager().findFragmentByTag("fragment_full_epg").getView();
+        RecyclerView list = guide.findViewById(R.id.catch_up_list);
+        TestData.idleUntil(() -> list.getAdapter().getItemCount() > 0);
+        android.widget.TextView clock = guide.findViewById(R.id.txt_time);
+        guide.findViewById(R.id.btn_back).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        clock.setText("");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals("", clock.getText().toString());
+    }
+
+    @Test
     public void aChannelWithoutArchiveOffersNoCatchUp() {
         assertEquals(View.GONE, open(1).catchUpButton.getVisibility());
     }

@@ -176,6 +176,31 @@ public class MobileLiveActivityTest {
     }
 
     @Test
+    public void aSidePanelForAGroupGivenByIdTakesFavouritesAndMovesItsHighlight() {
+        MobileLivePlayActivity activity = play(3, 0);
+        LiveChannelFragment panel = new LiveChannelFragment();
+        panel.categoryIndex = -1;
+        panel.categoryId = "1";
+        panel.presenter = new app.listeners2.LiveChannelListener(activity);
+        panel.show(activity.getSupportFragmentManager(), "live_channel");
+        activity.getSupportFragmentManager().executePendingTransactions();
+
+        // The star adds World Report to the favourites and takes it out again.
+        TestData.row(panel.channelList, 1).findViewById(R.id.btn_fav).performClick();
+        assertEquals("World Report", AppSession.getInstance().getChannels(new CategoryModel("fav_id", "Favourites"), "", false).get(0).getName());
+        TestData.row(panel.channelList, 1).findViewById(R.id.btn_fav).performClick();
+        assertTrue(AppSession.getInstance().getFavorites().isEmpty());
+
+        // Choosing the second row turns the first one back from yellow to gray.
+        int yellow = activity.getResources().getColor(R.color.yellow);
+        assertEquals(yellow, ((android.widget.TextView) TestData.row(panel.channelList, 0).findViewById(R.id.txt_num)).getCurrentTextColor());
+        panel.channelAdapter.selectPosition(1);
+        TestData.row(panel.channelList, 1);
+        int gray = activity.getResources().getColor(R.color.gray);
+        assertEquals(gray, ((android.widget.TextView) TestData.row(panel.channelList, 0).findViewById(R.id.txt_num)).getCurrentTextColor());
+    }
+
+    @Test
     public void theAdultGroupOpensOnlyWithTheRightPin() {
         new api.ApiClient(RuntimeEnvironment.getApplication()).setParentControl(true);
         LiveGroupFragment groups = new LiveGroupFragment();
