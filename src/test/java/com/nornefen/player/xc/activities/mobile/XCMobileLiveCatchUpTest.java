@@ -46,15 +46,23 @@ public class XCMobileLiveCatchUpTest {
         return Robolectric.buildActivity(XCMobileLiveActivity.class, intent).setup().get();
     }
 
-    @Test
-    public void anArchivedProgrammeOfTheGuidePlaysInTheCatchUpPlayer() throws Exception {
-        XCMobileLiveActivity activity = open(0);
+    /**
+     * Opens the guide of the channel playing and waits for its programmes.
+     */
+    private static View guide(XCMobileLiveActivity activity) throws InterruptedException {
         activity.catchUpButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View guide = activity.getSupportFragmentManager().findFragmentByTag("fragment_full_epg").getView();
         RecyclerView list = guide.findViewById(R.id.catch_up_list);
+        TestData.idleUntil(() -> list.getAdapter().getItemCount() > 0);
+        return guide;
+    }
+
+    @Test
+    public void anArchivedProgrammeOfTheGuidePlaysInTheCatchUpPlayer() throws Exception {
+        XCMobileLiveActivity activity = open(0);
+        RecyclerView list = guide(activity).findViewById(R.id.catch_up_list);
         FullEpgAdapter programmes = (FullEpgAdapter) list.getAdapter();
-        TestData.idleUntil(() -> programmes.getItemCount() > 0);
         // Row 0 is the first day's heading; the programme after it is in the archive.
         assertEquals(1, programmes.items.get(1).getHas_archive());
         TestData.row(list, 1).performClick();
@@ -69,12 +77,7 @@ public class XCMobileLiveCatchUpTest {
 
     @Test
     public void theGuidesClockStopsOnceTheGuideIsClosed() throws Exception {
-        XCMobileLiveActivity activity = open(0);
-        activity.catchUpButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        View guide = activity.getSupportFragmentManager().findFragmentByTag("fragment_full_epg").getView();
-        RecyclerView list = guide.findViewById(R.id.catch_up_list);
-        TestData.idleUntil(() -> list.getAdapter().getItemCount() > 0);
+        View guide = guide(open(0));
         android.widget.TextView clock = guide.findViewById(R.id.txt_time);
         guide.findViewById(R.id.btn_back).performClick();
         shadowOf(Looper.getMainLooper()).idle();
