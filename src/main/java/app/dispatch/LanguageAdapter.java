@@ -63,10 +63,12 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
 		languageViewHolder.itemView.setOnFocusChangeListener(new SelectedFocusListener(languageViewHolder, 1));
 		// Only its first bind lets the selected row take focus; scrolling back never moves focus to it
 		// again.
-		if (this.selectedIndex == position && !this.focusTaken) {
-			languageViewHolder.itemView.requestFocus();
-			this.focusTaken = true;
+		if (this.focusTaken) {
+			return;
 		}
+		if (this.selectedIndex == position)
+			languageViewHolder.itemView.requestFocus();
+		this.focusTaken = this.selectedIndex == position;
 
 	}
 

@@ -99,8 +99,8 @@ public final class ChannelAdapter extends BaseMediaAdapter {
     }
 
     /**
-     * The old and the newly selected rows are redrawn, so the old one loses its yellow at
-     * once.
+     * The old and the newly selected rows are redrawn; the old one need not wait to be bound
+     * again.
      */
     public final void selectPosition(int position) {
         notifyItemChanged(this.selectedPosition);
