@@ -83,7 +83,11 @@ public class XCMobileLiveActivityTest {
         assertEquals(View.VISIBLE, activity.catchUpButton.getVisibility());
         activity.catchUpButton.performClick();
         activity.getSupportFragmentManager().executePendingTransactions();
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("fragment_full_epg"));
+        androidx.fragment.app.Fragment guide = activity.getSupportFragmentManager().findFragmentByTag("fragment_full_epg");
+        assertNotNull(guide);
+        // Its programmes arrive before the test ends, so no reply reaches a later test.
+        androidx.recyclerview.widget.RecyclerView programmes = guide.getView().findViewById(com.nornefen.skyvip.R.id.catch_up_list);
+        TestData.idleUntil(() -> programmes.getAdapter().getItemCount() > 0);
     }
 
     @Test
