@@ -66,15 +66,15 @@ public class XCCatchUpPlayerActivity extends AppCompatActivity implements View.O
 
     public Handler handler;
     public ExitDialogFragment controller;
-    public AppCompatDialog activityListener;
+    public AppCompatDialog dialog;
     public ApiClient dataLoader;
     public ProgressRunnable progressTask;
 
     public StyledPlayerView playerView;
     public ExoPlayer player;
 
-    public TrackSelectionParameters mediaSource;
-    public DefaultTrackSelector mediaSourceFactory;
+    public TrackSelectionParameters trackSelectionParameters;
+    public DefaultTrackSelector trackSelector;
     public DataSource.Factory dataSourceFactory;
 
     public ConstraintLayout controlsLayout;
@@ -232,8 +232,8 @@ public class XCCatchUpPlayerActivity extends AppCompatActivity implements View.O
         }
         seekBar.setOnSeekBarChangeListener(this);
 
-        mediaSourceFactory = new DefaultTrackSelector(this);
-        player = new ExoPlayer.Builder(this).setTrackSelector(mediaSourceFactory).build();
+        trackSelector = new DefaultTrackSelector(this);
+        player = new ExoPlayer.Builder(this).setTrackSelector(trackSelector).build();
         PlayerEventListener listener = new PlayerEventListener();
         listener.activity = this;
         player.addListener(listener);

@@ -115,7 +115,7 @@ public class XCMoviePlayerActivity extends BaseActivity implements
     public AspectRatioFrameLayout aspectRatioLayout;
     public StyledPlayerView playerView;
     public SubtitleView subtitleView;
-    public TrackSelectionParameters trackOptions;
+    public TrackSelectionParameters trackSelectionParameters;
     public DataSource.Factory dataSourceFactory;
     public DefaultTrackSelector trackSelector;
     public MovieModel movieModel;
@@ -765,11 +765,11 @@ public class XCMoviePlayerActivity extends BaseActivity implements
         public final void onPlayWhenReadyChanged(boolean playWhenReady, int playbackState) { }
 
         @Override
-        public final void onTrackSelectionParametersChanged(TrackSelectionParameters trackOptions) { }
+        public final void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) { }
 
         @Override
         public final void onTracksChanged(Tracks tracks) {
-            activity.trackOptions = activity.player.getTrackSelectionParameters();
+            activity.trackSelectionParameters = activity.player.getTrackSelectionParameters();
         }
 
         @Override

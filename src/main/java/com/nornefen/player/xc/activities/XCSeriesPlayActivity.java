@@ -115,7 +115,7 @@ public class XCSeriesPlayActivity extends BaseActivity implements
     public AspectRatioFrameLayout aspectRatioLayout;
     public StyledPlayerView playerView;
     public SubtitleView subtitleView;
-    public TrackSelectionParameters streamInfo;
+    public TrackSelectionParameters trackSelectionParameters;
     public DataSource.Factory dataSourceFactory;
     public DefaultTrackSelector trackSelector;
     public ConstraintLayout controlsLayout;
@@ -524,7 +524,7 @@ public class XCSeriesPlayActivity extends BaseActivity implements
 
         @Override
         public final void onTracksChanged(Tracks tracks) {
-            activity.streamInfo = activity.player.getTrackSelectionParameters();
+            activity.trackSelectionParameters = activity.player.getTrackSelectionParameters();
         }
 
         @Override

@@ -126,7 +126,7 @@ public class XCMobileLiveActivity extends AppCompatActivity
     public StyledPlayerView playerView;
     public ImageView fullscreenIcon;
     public ExoPlayer exoPlayer;
-    public TrackSelectionParameters trackParameters;
+    public TrackSelectionParameters trackSelectionParameters;
     public DataSource.Factory dataSourceFactory;
     public DefaultTrackSelector trackSelector;
     public String currentStreamUrl;

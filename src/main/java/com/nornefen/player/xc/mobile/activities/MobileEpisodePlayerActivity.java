@@ -83,7 +83,7 @@ public class MobileEpisodePlayerActivity extends base.BaseActivity
      * Handler that PositionUpdater can be posted to for repeated progress refreshes.
      */
     public Handler handler;
-    public TrackSelectionParameters mediaSource;
+    public TrackSelectionParameters trackSelectionParameters;
 
     // UI
     public StyledPlayerView playerView;
@@ -123,8 +123,8 @@ public class MobileEpisodePlayerActivity extends base.BaseActivity
      */
     public static final int SEEK_STEP;
     public boolean isControlsVisible;
-    public MediaItem renderer;
-    public DefaultTrackSelector trackController;
+    public MediaItem mediaItem;
+    public DefaultTrackSelector trackSelector;
     public AudioManager audioManager;
     public int playbackState;
     /**
@@ -214,8 +214,8 @@ public class MobileEpisodePlayerActivity extends base.BaseActivity
         playerView.setOnClickListener(v -> toggleControls());
         controls.setOnClickListener(new ClickListener2(this, 16));
 
-        trackController = new DefaultTrackSelector(this);
-        player = new ExoPlayer.Builder(this).setTrackSelector(trackController).build();
+        trackSelector = new DefaultTrackSelector(this);
+        player = new ExoPlayer.Builder(this).setTrackSelector(trackSelector).build();
         PlayerStateListener listener = new PlayerStateListener();
         listener.activity = this;
         player.addListener(listener);
@@ -442,7 +442,7 @@ public class MobileEpisodePlayerActivity extends base.BaseActivity
 
         @Override
         public final void onTracksChanged(Tracks tracks) {
-            activity.mediaSource = activity.player.getTrackSelectionParameters();
+            activity.trackSelectionParameters = activity.player.getTrackSelectionParameters();
         }
 
         @Override

@@ -89,13 +89,13 @@ public class MobileLivePlayActivity extends AppCompatActivity implements View.On
     public a1 menu;
     public AspectRatioFrameLayout aspectRatioFrameLayout;
     public DataSource.Factory dataSourceFactory;
-    public DefaultTrackSelector trackInfo;
+    public DefaultTrackSelector trackSelector;
 
     public androidx.activity.d onBackPressedCallback;
     public ExoPlayer player;
 
     public WordModels wordModels;
-    public TrackSelectionParameters mediaSource;
+    public TrackSelectionParameters trackSelectionParameters;
     public StyledPlayerView playerView;
     public RealmResults<EPGChannel> channels;
     public EPGChannel liveChannel;

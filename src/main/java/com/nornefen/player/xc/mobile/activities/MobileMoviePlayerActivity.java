@@ -98,9 +98,9 @@ public class MobileMoviePlayerActivity extends AppCompatActivity implements
 
     public AspectRatioFrameLayout aspectRatioFrameLayout;
     public DataSource.Factory dataSourceFactory;
-    public DefaultTrackSelector trackInfo;
+    public DefaultTrackSelector trackSelector;
     public ExoPlayer player;
-    public TrackSelectionParameters mediaSource;
+    public TrackSelectionParameters trackSelectionParameters;
     public StyledPlayerView playerView;
     public ApiClient apiClient;
     public SubtitleView subtitleView;
@@ -236,8 +236,8 @@ public class MobileMoviePlayerActivity extends AppCompatActivity implements
         subtitleView.setBackgroundColor(Color.parseColor(apiClient.getSubtitleBgColor()));
         subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PT, apiClient.getSubtitleSize());
 
-        trackInfo = new DefaultTrackSelector(this);
-        player = new ExoPlayer.Builder(this).setTrackSelector(trackInfo).build();
+        trackSelector = new DefaultTrackSelector(this);
+        player = new ExoPlayer.Builder(this).setTrackSelector(trackSelector).build();
         MoviePlayerListener listener = new MoviePlayerListener();
         listener.activity = this;
         player.addListener(listener);
@@ -558,7 +558,7 @@ public class MobileMoviePlayerActivity extends AppCompatActivity implements
 
         @Override
         public final void onTracksChanged(Tracks paramPlaylistMetadata) {
-            activity.mediaSource = activity.player.getTrackSelectionParameters();
+            activity.trackSelectionParameters = activity.player.getTrackSelectionParameters();
         }
     }
 
