@@ -18,7 +18,7 @@ public final class MovieExitListener implements ExitDialogFragment.ExitDialogLis
     
     @Override
     public void onConfirm() {
-        player.doubleTapDetector.dismiss();
+        player.exitDialog.dismiss();
         player.hideControls();
         player.finish();
     }

@@ -15,7 +15,7 @@ public final class SeriesEpisodeListener implements EpisodeFragment.OnEpisodeSel
     }
     @Override
     public void onSelect(int value) {
-        player.scrubber.dismiss();
+        player.episodeFragment.dismiss();
         // Picking the episode that is already playing does not reload it.
         if (player.maxVolume != value) {
             player.maxVolume = value;

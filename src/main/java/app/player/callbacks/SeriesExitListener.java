@@ -19,7 +19,7 @@ public final class SeriesExitListener implements ExitDialogFragment.ExitDialogLi
     
     @Override
     public void onConfirm() {
-        player.doubleTapDetector.dismiss();
+        player.exitDialog.dismiss();
         player.hideControls();
         player.finish();
     }

@@ -20,7 +20,7 @@ public final class SeriesResumeListener implements ExitDialogFragment.ExitDialog
     
     @Override
     public void onConfirm() {
-        player.swipeDetector.dismiss();
+        player.resumeDialog.dismiss();
         player.controlsLayout.setVisibility(View.VISIBLE);
         player.pauseButton.requestFocus();
         // player.title is passed where a URL is expected.

@@ -20,7 +20,7 @@ public final class StreamResumeListener implements ExitDialogFragment.ExitDialog
     
     @Override
     public void onConfirm() {
-        player.swipeDetector.dismiss();
+        player.resumeDialog.dismiss();
         // The stream is set up with its start position before initPlayer runs.
         player.playUrl(streamUrl, player.lastPosition);
         player.controlsLayout.setVisibility(View.VISIBLE);

@@ -23,7 +23,7 @@ public final class MoviePlaybackListener implements ExitDialogFragment.ExitDialo
     @Override
     public final void onConfirm() {
         // The dialog is dismissed before playback restarts.
-        this.activity.progressCallback.dismiss();
+        this.activity.confirmDialog.dismiss();
         XCMoviePlayerActivity playerActivity = this.activity;
         // Playback resumes at lastTickTime.
         playerActivity.startPlayback(this.streamUrl, playerActivity.lastTickTime);

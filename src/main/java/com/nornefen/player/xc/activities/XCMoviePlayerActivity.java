@@ -371,9 +371,9 @@ public class XCMoviePlayerActivity extends BaseActivity implements
         // A movie left part-way is offered from where it stopped.
         lastTickTime = movieModel.getTime();
         if (lastTickTime > 0) {
-            progressCallback = ExitDialogFragment.newInstance(stringModels.getResume(), stringModels.getResume_plyaback_from_ast_position(), stringModels.getOk(), stringModels.getNo(), true);
-            progressCallback.listener = new MoviePlaybackListener(this, streamUrl);
-            progressCallback.show(getSupportFragmentManager(), "fragment_resume");
+            confirmDialog = ExitDialogFragment.newInstance(stringModels.getResume(), stringModels.getResume_plyaback_from_ast_position(), stringModels.getOk(), stringModels.getNo(), true);
+            confirmDialog.listener = new MoviePlaybackListener(this, streamUrl);
+            confirmDialog.show(getSupportFragmentManager(), "fragment_resume");
         } else {
             startPlayback(streamUrl, 0L);
             updatePlaybackUi();
@@ -846,10 +846,6 @@ public class XCMoviePlayerActivity extends BaseActivity implements
     public androidx.activity.d uiAutoHideRunnable;
     public ApiClient controlsView;
     public int aspectRatioIndex;
-    /**
-     * The resume dialog.
-     */
-    public ExitDialogFragment progressCallback;
     /**
      * Index of the chosen subtitle.
      */

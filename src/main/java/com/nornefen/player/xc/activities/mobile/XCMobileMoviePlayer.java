@@ -243,9 +243,9 @@ public class XCMobileMoviePlayer extends BaseActivity implements
 	public final boolean dispatchKeyEvent(KeyEvent event) {
 		// Back asks before the player closes.
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && player != null) {
-			doubleTapDetector = ExitDialogFragment.newInstance(wordModels.getStop_playback(), wordModels.getExit_description(), wordModels.getOk(), wordModels.getCancel(), false);
-			doubleTapDetector.listener = new MovieExitListener(this);
-			doubleTapDetector.show(getSupportFragmentManager(), "fragment_exit");
+			exitDialog = ExitDialogFragment.newInstance(wordModels.getStop_playback(), wordModels.getExit_description(), wordModels.getOk(), wordModels.getCancel(), false);
+			exitDialog.listener = new MovieExitListener(this);
+			exitDialog.show(getSupportFragmentManager(), "fragment_exit");
 			return true;
 		}
 		return super.dispatchKeyEvent(event);
@@ -359,9 +359,9 @@ public class XCMobileMoviePlayer extends BaseActivity implements
 		// A movie left part-way is offered from where it stopped.
 		lastPosition = movieModel.getTime();
 		if (lastPosition > 0) {
-			swipeDetector = ExitDialogFragment.newInstance(wordModels.getResume(), wordModels.getResume_plyaback_from_ast_position(), wordModels.getOk(), wordModels.getNo(), false);
-			swipeDetector.listener = new StreamResumeListener(this, streamUrl);
-			swipeDetector.show(getSupportFragmentManager(), "fragment_resume");
+			resumeDialog = ExitDialogFragment.newInstance(wordModels.getResume(), wordModels.getResume_plyaback_from_ast_position(), wordModels.getOk(), wordModels.getNo(), false);
+			resumeDialog.listener = new StreamResumeListener(this, streamUrl);
+			resumeDialog.show(getSupportFragmentManager(), "fragment_resume");
 		} else {
 			playUrl(streamUrl, 0L);
 			initPlayer();
@@ -580,14 +580,6 @@ public class XCMobileMoviePlayer extends BaseActivity implements
 
 	}
 
-    /**
-     * The exit dialog.
-     */
-    public ExitDialogFragment doubleTapDetector;
-    /**
-     * The resume dialog.
-     */
-    public ExitDialogFragment swipeDetector;
     /**
      * Pending hide of the toolbar, posted to handler.
      */

@@ -173,10 +173,9 @@ public class XCMobileSeriesPlayer extends AppCompatActivity implements
 	@Override
 	public final boolean dispatchKeyEvent(KeyEvent event) {
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-			doubleTapDetector = ExitDialogFragment.newInstance(wordModels.getStop_playback(), wordModels.getExit_description(), wordModels.getOk(), wordModels.getCancel(), false);
-			doubleTapDetector.listener = new SeriesExitListener(this);
-			exitDialog = doubleTapDetector;
-			doubleTapDetector.show(getSupportFragmentManager(), "fragment_exit");
+			exitDialog = ExitDialogFragment.newInstance(wordModels.getStop_playback(), wordModels.getExit_description(), wordModels.getOk(), wordModels.getCancel(), false);
+			exitDialog.listener = new SeriesExitListener(this);
+			exitDialog.show(getSupportFragmentManager(), "fragment_exit");
 			return true;
 		}
 		return super.dispatchKeyEvent(event);
@@ -204,13 +203,12 @@ public class XCMobileSeriesPlayer extends AppCompatActivity implements
 			seekToPosition(++maxVolume);
 		} else if (v == titleText) {
 			// The episode's title opens the season's episode list.
-			scrubber = new EpisodeFragment();
-			scrubber.episodes = episodes;
-			scrubber.seriesIndex = seasonNumber;
-			scrubber.selectedPosition = maxVolume;
-			scrubber.selectionListener = new SeriesEpisodeListener(this);
-			episodeFragment = scrubber;
-			scrubber.show(getSupportFragmentManager(), "fragment_episode");
+			episodeFragment = new EpisodeFragment();
+			episodeFragment.episodes = episodes;
+			episodeFragment.seriesIndex = seasonNumber;
+			episodeFragment.selectedPosition = maxVolume;
+			episodeFragment.selectionListener = new SeriesEpisodeListener(this);
+			episodeFragment.show(getSupportFragmentManager(), "fragment_episode");
 		} else if (v == audioButton) {
 			TrackGroupArray groups = XCSeriesPlayActivity.trackGroups(player, C.TRACK_TYPE_AUDIO);
 			if (groups.length == 0) {
@@ -489,18 +487,6 @@ public class XCMobileSeriesPlayer extends AppCompatActivity implements
     public int aspectRatioIndex;
     public AspectRatioFrameLayout aspectRatioLayout;
     /**
-     * The episode list dialog.
-     */
-    public EpisodeFragment scrubber;
-    /**
-     * The exit dialog.
-     */
-    public ExitDialogFragment doubleTapDetector;
-    /**
-     * The resume dialog.
-     */
-    public ExitDialogFragment swipeDetector;
-    /**
      * Pending hide of the toolbar, posted to handler.
      */
     public Runnable toolbarWrapper;
@@ -544,10 +530,9 @@ public class XCMobileSeriesPlayer extends AppCompatActivity implements
         }
         resumePosition = lastPosition;
         if (lastPosition > 0) {
-            swipeDetector = ExitDialogFragment.newInstance(wordModels.getResume(), wordModels.getResume_plyaback_from_ast_position(), wordModels.getOk(), wordModels.getNo(), false);
-            swipeDetector.listener = new SeriesResumeListener(this);
-            resumeDialog = swipeDetector;
-            swipeDetector.show(getSupportFragmentManager(), "fragment_resume");
+            resumeDialog = ExitDialogFragment.newInstance(wordModels.getResume(), wordModels.getResume_plyaback_from_ast_position(), wordModels.getOk(), wordModels.getNo(), false);
+            resumeDialog.listener = new SeriesResumeListener(this);
+            resumeDialog.show(getSupportFragmentManager(), "fragment_resume");
         } else {
             playUrl(title, 0L);
             controlsLayout.setVisibility(View.VISIBLE);
