@@ -24,7 +24,7 @@ public final class EpisodePlayerCallback implements ExitDialogFragment.ExitDialo
 	public final void onCancel()
 	{
 		this.activity.controls.setVisibility(View.VISIBLE);
-		// Unlike onConfirm, this path does not dismiss currentTrack.
+		// Unlike onConfirm, this path does not dismiss confirmDialog.
 		this.activity.saveProgress(activity.streamUrl, 0); // Start from the beginning
 
 		// Remove the pending callback
@@ -37,7 +37,7 @@ public final class EpisodePlayerCallback implements ExitDialogFragment.ExitDialo
 	@Override
 	public final void onConfirm()
 	{
-		this.activity.currentTrack.dismissDialog(false, false); // Close the resume dialog
+		this.activity.confirmDialog.dismissDialog(false, false); // Close the resume dialog
 		this.activity.controls.setVisibility(View.VISIBLE); // Make sure the control layout is visible
 
 		// Stores resumePosition against streamUrl, so playback resumes from the saved point.

@@ -32,7 +32,7 @@ public final class EpisodeStopCallback implements ExitDialogFragment.ExitDialogL
 	@Override
 	public final void onConfirm()
 	{
-		this.activity.nextTrack.dismissDialog(false, false); // Close the dialog
+		this.activity.exitDialog.dismissDialog(false, false); // Close the dialog
 		this.activity.hideControls(); // Hide player controls
 		DateUtils.restoreSystemUi(this.activity); // Exit immersive mode
 		this.activity.finish(); // Close the activity

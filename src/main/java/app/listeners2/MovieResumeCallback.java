@@ -34,7 +34,7 @@ public final class MovieResumeCallback implements ExitDialogFragment.ExitDialogL
 	@Override
 	public final void onConfirm()
 	{
-		this.activity.dataSource.dismissDialog(false, false); // Close the resume dialog
+		this.activity.resumeDialog.dismissDialog(false, false); // Close the resume dialog
 
 		// Here activity.duration is used as the resume offset.
 		this.activity.startPlayback(this.streamUrl, this.activity.duration); // Start playback at resume point

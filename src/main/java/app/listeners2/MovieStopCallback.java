@@ -32,7 +32,7 @@ public final class MovieStopCallback implements ExitDialogFragment.ExitDialogLis
 	@Override
 	public final void onConfirm()
 	{
-		this.activity.dataSourceAlt.dismissDialog(false, false); // Close the dialog
+		this.activity.exitDialog.dismissDialog(false, false); // Close the dialog
 		this.activity.hideControls(); // Hide player controls
 		DateUtils.restoreSystemUi(this.activity); // Exit immersive mode
 		this.activity.finish(); // Close the activity

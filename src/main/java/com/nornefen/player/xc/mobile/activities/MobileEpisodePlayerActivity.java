@@ -280,10 +280,9 @@ public class MobileEpisodePlayerActivity extends base.BaseActivity
      */
     @Override
     public void onBackPressed() {
-        nextTrack = ExitDialogFragment.newInstance(words.getStop_playback(), words.getExit_description(), words.getOk(), words.getCancel(), false);
-        nextTrack.listener = new EpisodeStopCallback(this);
-        exitDialog = nextTrack;
-        nextTrack.show(getSupportFragmentManager(), "fragment_exit");
+        exitDialog = ExitDialogFragment.newInstance(words.getStop_playback(), words.getExit_description(), words.getOk(), words.getCancel(), false);
+        exitDialog.listener = new EpisodeStopCallback(this);
+        exitDialog.show(getSupportFragmentManager(), "fragment_exit");
     }
 
     /**
@@ -512,14 +511,6 @@ public class MobileEpisodePlayerActivity extends base.BaseActivity
      * Index of the episode playing.
      */
     public int brightness;
-    /**
-     * The resume dialog.
-     */
-    public ExitDialogFragment currentTrack;
-    /**
-     * The dialog shown when an episode ends.
-     */
-    public ExitDialogFragment nextTrack;
 
     /**
      * Position of the season in the series, and its name.
@@ -555,10 +546,9 @@ public class MobileEpisodePlayerActivity extends base.BaseActivity
             }
         }
         if (resumePosition > 0) {
-            currentTrack = ExitDialogFragment.newInstance(words.getResume(), words.getResume_plyaback_from_ast_position(), words.getOk(), words.getNo(), false);
-            currentTrack.listener = new EpisodePlayerCallback(this);
-            confirmDialog = currentTrack;
-            currentTrack.show(getSupportFragmentManager(), "fragment_resume");
+            confirmDialog = ExitDialogFragment.newInstance(words.getResume(), words.getResume_plyaback_from_ast_position(), words.getOk(), words.getNo(), false);
+            confirmDialog.listener = new EpisodePlayerCallback(this);
+            confirmDialog.show(getSupportFragmentManager(), "fragment_resume");
         } else {
             saveProgress(streamUrl, 0L);
             toggleControls();

@@ -249,9 +249,9 @@ public class MobileMoviePlayerActivity extends AppCompatActivity implements
         // A movie left part-way is offered from where it stopped.
         duration = movie.getTime();
         if (duration > 0) {
-            dataSource = ExitDialogFragment.newInstance(wordModels.getResume(), wordModels.getResume_plyaback_from_ast_position(), wordModels.getOk(), wordModels.getNo(), false);
-            dataSource.listener = new MovieResumeCallback(this, streamUrl);
-            dataSource.show(getSupportFragmentManager(), "fragment_resume");
+            resumeDialog = ExitDialogFragment.newInstance(wordModels.getResume(), wordModels.getResume_plyaback_from_ast_position(), wordModels.getOk(), wordModels.getNo(), false);
+            resumeDialog.listener = new MovieResumeCallback(this, streamUrl);
+            resumeDialog.show(getSupportFragmentManager(), "fragment_resume");
         } else {
             startPlayback(streamUrl, 0L);
             toggleControls();
@@ -357,9 +357,9 @@ public class MobileMoviePlayerActivity extends AppCompatActivity implements
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && player != null) {
-            dataSourceAlt = ExitDialogFragment.newInstance(wordModels.getStop_playback(), wordModels.getExit_description(), wordModels.getOk(), wordModels.getCancel(), false);
-            dataSourceAlt.listener = new MovieStopCallback(this);
-            dataSourceAlt.show(getSupportFragmentManager(), "fragment_exit");
+            exitDialog = ExitDialogFragment.newInstance(wordModels.getStop_playback(), wordModels.getExit_description(), wordModels.getOk(), wordModels.getCancel(), false);
+            exitDialog.listener = new MovieStopCallback(this);
+            exitDialog.show(getSupportFragmentManager(), "fragment_exit");
             return true;
         }
         return super.dispatchKeyEvent(event);
@@ -568,11 +568,11 @@ public class MobileMoviePlayerActivity extends AppCompatActivity implements
     /**
      * The resume dialog.
      */
-    public ExitDialogFragment dataSource;
+    public ExitDialogFragment resumeDialog;
     /**
      * The stop prompt that back opens.
      */
-    public ExitDialogFragment dataSourceAlt;
+    public ExitDialogFragment exitDialog;
     /**
      * Saved resume position, in milliseconds.
      */
