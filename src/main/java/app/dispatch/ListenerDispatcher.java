@@ -663,7 +663,7 @@ public final class ListenerDispatcher implements ItemCallback, androidx.core.vie
     public void refreshInfo() {
         switch (kind) {
             case 17:
-                ((XCMovieInfoActivity) target).castAdapter.setMovies(AppSession.getInstance().getFavoriteMovies());
+                ((XCMovieInfoActivity) target).settings.setMovies(AppSession.getInstance().getFavoriteMovies());
                 break;
             case 18:
                 ((XCMoviePlayerActivity) target).controlsView.updateMovies(AppSession.getInstance().getRecentMovies());

@@ -595,7 +595,7 @@ public final class CallbackDispatcher implements
     public void onReady() {
         switch (this.kind) {
             case 19: {
-                ((XCMovieInfoActivity) this.target).castAdapter.update(AppSession.getInstance().getUser());
+                ((XCMovieInfoActivity) this.target).settings.update(AppSession.getInstance().getUser());
                 return;
             }
             case 27: {

@@ -51,10 +51,6 @@ public class XCMovieInfoActivity extends BaseActivity {
     public static final int initFlag = 0;
 
     /**
-     * Stored favourites and user data that the favourite action updates.
-     */
-    public ApiClient castAdapter;
-    /**
      * Set by MovieInfoCallback before refreshInfo reads it.
      */
     public MovieInfoResponse movieInfo;
@@ -119,7 +115,6 @@ public class XCMovieInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_xc_movie_info);
         settings = new ApiClient(this);
-        castAdapter = settings;
         words = WordModelsProvider.getWordModels(this);
         useCategoryName = !settings.getPlaylistType().equalsIgnoreCase("xc");
         movieName = getIntent().getStringExtra("name");

@@ -57,7 +57,7 @@ public class XCSeriesActivity extends BaseActivity implements View.OnTouchListen
     public LiveVerticalGridView categoryGrid;
     public LiveVerticalGridView seriesGrid;
     public CustomSpinner sortSpinner;
-    public ApiClient loadingDialog;
+    public ApiClient settings;
     public WordModels stringModels;
     /**
      * Raw ArrayList, so element types are not checked at compile time.
@@ -93,8 +93,7 @@ public class XCSeriesActivity extends BaseActivity implements View.OnTouchListen
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_xc_series);
-        loadingDialog = new ApiClient(this);
-        settings = loadingDialog;
+        settings = new ApiClient(this);
         stringModels = WordModelsProvider.getWordModels(this);
         // Any playlist type other than "xc" matches series to categories by name; isLoading is the
         // by-name flag and scrollOffset the sort order that the category list's dispatcher queries
@@ -263,7 +262,6 @@ public class XCSeriesActivity extends BaseActivity implements View.OnTouchListen
         }
     }
 
-    public ApiClient settings;
     /**
      * Series of the category shown.
      */

@@ -89,7 +89,7 @@ public class XCSeriesInfoActivity extends BaseActivity implements View.OnClickLi
      */
     public ArrayList seasons;
     public List<EpisodeModel> episodes;
-    public ApiClient loadingDialog;
+    public ApiClient settings;
     public WordModels stringModels;
     public String seriesId;
     public String seriesName;
@@ -137,7 +137,7 @@ public class XCSeriesInfoActivity extends BaseActivity implements View.OnClickLi
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_xc_series_info);
-        loadingDialog = new ApiClient(this);
+        settings = new ApiClient(this);
         stringModels = WordModelsProvider.getWordModels(this);
         seriesName = getIntent().getStringExtra("name");
         seriesId = getIntent().getStringExtra("series_id");
@@ -192,7 +192,7 @@ public class XCSeriesInfoActivity extends BaseActivity implements View.OnClickLi
      * Asks the Xtream Codes server for the series' details, seasons and episodes.
      */
     public final void loadSeriesInfo(String id) {
-        EpgApiFactory.createService(loadingDialog.getServerUrl()).getSeriesInfo(loadingDialog.getUsername(), loadingDialog.getPassword(), id).enqueue(new Callback<InfoSerie>() {
+        EpgApiFactory.createService(settings.getServerUrl()).getSeriesInfo(settings.getUsername(), settings.getPassword(), id).enqueue(new Callback<InfoSerie>() {
             @Override
             public void onResponse(Call<InfoSerie> call, Response<InfoSerie> response) {
                 if (response.body() != null) {
@@ -274,9 +274,9 @@ public class XCSeriesInfoActivity extends BaseActivity implements View.OnClickLi
      */
     public final void playEpisode(int position) {
         EpisodeModel episode = episodes.get(position);
-        String url = WordModelsProvider.buildSeriesUrl(loadingDialog.getServerUrl(), loadingDialog.getUsername(), loadingDialog.getPassword(),
+        String url = WordModelsProvider.buildSeriesUrl(settings.getServerUrl(), settings.getUsername(), settings.getPassword(),
                 episode.getId(), episode.getContainer_extension());
-        int playerType = loadingDialog.getPlayerType();
+        int playerType = settings.getPlayerType();
         switch (playerType) {
             case 0:
                 Intent intent = new Intent(this, WordModelsProvider.isTvDevice(this) ? XCSeriesPlayActivity.class : XCMobileSeriesPlayer.class);
@@ -304,6 +304,6 @@ public class XCSeriesInfoActivity extends BaseActivity implements View.OnClickLi
     public final void showFavorite() {
         favoriteButton.setColorFilter(Color.parseColor(isFavorite ? "#FFE91E63" : "#ffffff"));
         favoriteButton.setContentDescription(isFavorite ? stringModels.getRemove_favorites() : stringModels.getAdd_to_favorite());
-        loadingDialog.setFavoriteSeries(AppSession.getInstance().getFavoriteSeries());
+        settings.setFavoriteSeries(AppSession.getInstance().getFavoriteSeries());
     }
 }
