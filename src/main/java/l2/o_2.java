@@ -37,14 +37,12 @@ import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.drm.DrmInitData;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
-import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.extractor.Extractor;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 import com.google.android.exoplayer2.extractor.ts.Ac4Extractor;
 import com.google.android.exoplayer2.extractor.ts.DefaultTsPayloadReaderFactory;
 import com.google.android.exoplayer2.extractor.ts.TsExtractor;
 import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
-import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.metadata.id3.Id3Decoder;
 import com.google.android.exoplayer2.source.TrackGroup;
@@ -104,7 +102,6 @@ public final class o_2 implements Bundleable.Creator, ListenerSet.Event, DrmSess
 
     @Override
     public final void release() {
-        DrmSessionManager.DrmSessionReference value = DrmSessionManager.DrmSessionReference.EMPTY;
     }
 
     @Override
@@ -114,12 +111,10 @@ public final class o_2 implements Bundleable.Creator, ListenerSet.Event, DrmSess
 
     @Override
     public final boolean evaluate(int first, int second, int third, int fourth, int fifth) {
-        Id3Decoder.FramePredicate value = Id3Decoder.NO_FRAMES_PREDICATE;
         return false;
     }
 
     public final Constructor d() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-        int[] supported = hidden(DefaultExtractorsFactory.class, "DEFAULT_EXTRACTOR_ORDER");
         // The constructor is looked up only when FlacLibrary.isAvailable() returns Boolean.TRUE; a
         // false or null result yields null. If either class is absent, Class.forName throws
         // ClassNotFoundException to the caller.
@@ -138,7 +133,6 @@ public final class o_2 implements Bundleable.Creator, ListenerSet.Event, DrmSess
 
     public final int f(Object info) {
         MediaCodecInfo codec = (MediaCodecInfo) info;
-        Pattern pattern = hidden(MediaCodecUtil.class, "PROFILE_PATTERN");
         String name = codec.name;
         // Names with either prefix score 1 and are checked first, so they never reach the second
         // test. The raw decoder name scores -1 only while l4.g0_2.a is below 26; everything else
@@ -167,80 +161,78 @@ public final class o_2 implements Bundleable.Creator, ListenerSet.Event, DrmSess
                                     if (kind != 14) {
                                         if (kind != 16) {
                                             if (kind == 17) {
-                                                DefaultTrackSelector.Parameters defaultOptions = DefaultTrackSelector.Parameters.DEFAULT_WITHOUT_CONTEXT;
                                                 return DefaultTrackSelector.Parameters.CREATOR.fromBundle(bundle);
                                             }
-                                            TrackSelectionParameters defaultParameters = TrackSelectionParameters.DEFAULT_WITHOUT_CONTEXT;
                                             return TrackSelectionParameters.fromBundle(bundle);
                                         }
-                                        ArrayList items = bundle.getParcelableArrayList(hidden(CueGroup.class, "FIELD_CUES"));
+                                        ArrayList cueBundles = bundle.getParcelableArrayList(hidden(CueGroup.class, "FIELD_CUES"));
                                         // An absent list falls back to q6.h0_2.o instead of null.
-                                        List<Cue> index = (items == null) ? ImmutableList.of() : BundleableUtil.fromBundleList(Cue.CREATOR, items);
-                                        long decodeLong = bundle.getLong(hidden(CueGroup.class, "FIELD_PRESENTATION_TIME_US"));
-                                        return new CueGroup(index, decodeLong);
+                                        List<Cue> cues = (cueBundles == null) ? ImmutableList.of() : BundleableUtil.fromBundleList(Cue.CREATOR, cueBundles);
+                                        long presentationTimeUs = bundle.getLong(hidden(CueGroup.class, "FIELD_PRESENTATION_TIME_US"));
+                                        return new CueGroup(cues, presentationTimeUs);
                                     }
                                     ArrayList bundles = bundle.getParcelableArrayList(hidden(AdPlaybackState.class, "FIELD_AD_GROUPS"));
-                                    AdPlaybackState.AdGroup[] results;
+                                    AdPlaybackState.AdGroup[] adGroups;
                                     if (bundles == null) {
                                         // A missing list yields an empty array, never null, so the
                                         // constructor always receives an array.
-                                        results = new AdPlaybackState.AdGroup[0];
+                                        adGroups = new AdPlaybackState.AdGroup[0];
                                     } else {
-                                        results = new AdPlaybackState.AdGroup[bundles.size()];
+                                        adGroups = new AdPlaybackState.AdGroup[bundles.size()];
                                         for (int i = 0; i < bundles.size(); ++i) {
-                                            results[i] = AdPlaybackState.AdGroup.CREATOR.fromBundle((Bundle) bundles.get(i));
+                                            adGroups[i] = AdPlaybackState.AdGroup.CREATOR.fromBundle((Bundle) bundles.get(i));
                                         }
                                     }
-                                    long wrapLong = bundle.getLong(hidden(AdPlaybackState.class, "FIELD_AD_RESUME_POSITION_US"), 0L);
+                                    long adResumePositionUs = bundle.getLong(hidden(AdPlaybackState.class, "FIELD_AD_RESUME_POSITION_US"), 0L);
                                     // This default equals Long.MIN_VALUE + 1 and is used when the
                                     // key is absent.
-                                    long timeLong = bundle.getLong(hidden(AdPlaybackState.class, "FIELD_CONTENT_DURATION_US"), -9223372036854775807L);
-                                    int cornerInt = bundle.getInt(hidden(AdPlaybackState.class, "FIELD_REMOVED_AD_GROUP_COUNT"), 0);
-                                    return adPlaybackState(null, results, wrapLong, timeLong, cornerInt);
+                                    long contentDurationUs = bundle.getLong(hidden(AdPlaybackState.class, "FIELD_CONTENT_DURATION_US"), -9223372036854775807L);
+                                    int removedAdGroupCount = bundle.getInt(hidden(AdPlaybackState.class, "FIELD_REMOVED_AD_GROUP_COUNT"), 0);
+                                    return adPlaybackState(null, adGroups, adResumePositionUs, contentDurationUs, removedAdGroupCount);
                                 }
-                                ArrayList parcelableArrayList = bundle.getParcelableArrayList(hidden(TrackGroup.class, "FIELD_FORMATS"));
+                                ArrayList formatBundles = bundle.getParcelableArrayList(hidden(TrackGroup.class, "FIELD_FORMATS"));
                                 // An absent list again falls back to q6.h0_2.o, and a missing
                                 // string becomes "".
-                                List<Format> hybrid = (parcelableArrayList == null) ? ImmutableList.of() : BundleableUtil.fromBundleList(Format.CREATOR, parcelableArrayList);
-                                String string = bundle.getString(hidden(TrackGroup.class, "FIELD_ID"), "");
-                                return new TrackGroup(string, (Format[]) hybrid.toArray(new Format[0]));
+                                List<Format> formats = (formatBundles == null) ? ImmutableList.of() : BundleableUtil.fromBundleList(Format.CREATOR, formatBundles);
+                                String id = bundle.getString(hidden(TrackGroup.class, "FIELD_ID"), "");
+                                return new TrackGroup(id, formats.toArray(new Format[0]));
                             }
                             // The nested group is parsed through q3.l0_2.r, so the cast below
                             // holds only while that instance's kind routes g to q3.l0_2.
                             Bundleable.Creator<TrackGroup> creator = TrackGroup.CREATOR;
                             // This nested bundle is required: if it is missing, requireNonNull
                             // throws NullPointerException instead of falling back to a default.
-                            Bundle bundleObj2 = Objects.requireNonNull(bundle.getBundle(hidden(Tracks.Group.class, "FIELD_TRACK_GROUP")));
-                            TrackGroup fromBundle = ((TrackGroup) creator.fromBundle(bundleObj2));
-                            int[] intArray = bundle.getIntArray(hidden(Tracks.Group.class, "FIELD_TRACK_SUPPORT"));
+                            Bundle groupBundle = Objects.requireNonNull(bundle.getBundle(hidden(Tracks.Group.class, "FIELD_TRACK_GROUP")));
+                            TrackGroup fromBundle = ((TrackGroup) creator.fromBundle(groupBundle));
+                            int[] storedSupport = bundle.getIntArray(hidden(Tracks.Group.class, "FIELD_TRACK_SUPPORT"));
                             // Both fallback arrays are sized to fromBundle.k, matching the number
                             // of entries in the parsed group.
-                            int[] nullElse = (int[]) MoreObjects.firstNonNull((Object) intArray, new int[fromBundle.length]);
-                            boolean[] booleanArray = bundle.getBooleanArray(hidden(Tracks.Group.class, "FIELD_TRACK_SELECTED"));
-                            boolean[] nullElse2 = (boolean[]) MoreObjects.firstNonNull((Object) booleanArray, new boolean[fromBundle.length]);
-                            boolean boo4 = bundle.getBoolean(hidden(Tracks.Group.class, "FIELD_ADAPTIVE_SUPPORTED"), false);
-                            return new Tracks.Group(fromBundle, boo4, nullElse, nullElse2);
+                            int[] trackSupport = MoreObjects.firstNonNull(storedSupport, new int[fromBundle.length]);
+                            boolean[] storedSelected = bundle.getBooleanArray(hidden(Tracks.Group.class, "FIELD_TRACK_SELECTED"));
+                            boolean[] trackSelected = MoreObjects.firstNonNull(storedSelected, new boolean[fromBundle.length]);
+                            boolean adaptiveSupported = bundle.getBoolean(hidden(Tracks.Group.class, "FIELD_ADAPTIVE_SUPPORTED"), false);
+                            return new Tracks.Group(fromBundle, adaptiveSupported, trackSupport, trackSelected);
                         }
-                        int anInt = bundle.getInt(hidden(Timeline.Period.class, "FIELD_WINDOW_INDEX"), 0);
+                        int windowIndex = bundle.getInt(hidden(Timeline.Period.class, "FIELD_WINDOW_INDEX"), 0);
                         // Same absent-key default as above: Long.MIN_VALUE + 1.
-                        long aLong = bundle.getLong(hidden(Timeline.Period.class, "FIELD_DURATION_US"), -9223372036854775807L);
-                        long aLong2 = bundle.getLong(hidden(Timeline.Period.class, "FIELD_POSITION_IN_WINDOW_US"), 0L);
-                        boolean boo3 = bundle.getBoolean(hidden(Timeline.Period.class, "FIELD_PLACEHOLDER"), false);
-                        Bundle toNullableBundle2 = bundle.getBundle(hidden(Timeline.Period.class, "FIELD_AD_PLAYBACK_STATE"));
+                        long durationUs = bundle.getLong(hidden(Timeline.Period.class, "FIELD_DURATION_US"), -9223372036854775807L);
+                        long positionInWindowUs = bundle.getLong(hidden(Timeline.Period.class, "FIELD_POSITION_IN_WINDOW_US"), 0L);
+                        boolean isPlaceholder = bundle.getBoolean(hidden(Timeline.Period.class, "FIELD_PLACEHOLDER"), false);
+                        Bundle adStateBundle = bundle.getBundle(hidden(Timeline.Period.class, "FIELD_AD_PLAYBACK_STATE"));
                         // Without a nested bundle the shared r3.a_2.q instance is used instead of
                         // a freshly parsed one.
-                        AdPlaybackState bundle1 = (toNullableBundle2 != null) ? AdPlaybackState.CREATOR.fromBundle(toNullableBundle2) : AdPlaybackState.NONE;
+                        AdPlaybackState adState = (adStateBundle != null) ? AdPlaybackState.CREATOR.fromBundle(adStateBundle) : AdPlaybackState.NONE;
                         Timeline.Period add0 = new Timeline.Period();
                         // The first two arguments are passed as null; the rest come from the
                         // bundle or its defaults.
-                        add0.set(null, null, anInt, aLong, aLong2, bundle1, boo3);
+                        add0.set(null, null, windowIndex, durationUs, positionInWindowUs, adState, isPlaceholder);
                         return add0;
                     }
                     return PlaybackException.CREATOR.fromBundle(bundle);
                 }
                 // Every field read below falls back to the matching field of p0_2.S when its key
                 // is absent, so a sparse bundle still yields a complete object.
-                Format history = p0_2.S;
+                Format defaults = p0_2.S;
                 p0_2.a_2 hook0 = new p0_2.a_2();
                 if (bundle != null) {
                     // The class loader is set before the first read because a Bundle unmarshals
@@ -248,59 +240,59 @@ public final class o_2 implements Bundleable.Creator, ListenerSet.Event, DrmSess
                     bundle.setClassLoader(BundleableUtil.class.getClassLoader());
                 }
                 String string3 = bundle.getString(p0_2.T);
-                String breath0 = history.id;
+                String breath0 = defaults.id;
                 if (string3 == null) {
                     string3 = breath0;
                 }
                 hook0.a = string3;
                 String string4 = bundle.getString(p0_2.U);
-                String breath1 = history.label;
+                String breath1 = defaults.label;
                 if (string4 == null) {
                     string4 = breath1;
                 }
                 hook0.b = string4;
                 String string5 = bundle.getString(p0_2.V);
-                String breath2 = history.language;
+                String breath2 = defaults.language;
                 if (string5 == null) {
                     string5 = breath2;
                 }
                 hook0.c = string5;
                 String breath3 = p0_2.W;
-                hook0.d = bundle.getInt(breath3, history.selectionFlags);
+                hook0.d = bundle.getInt(breath3, defaults.selectionFlags);
                 String breath4 = p0_2.X;
-                hook0.e = bundle.getInt(breath4, history.roleFlags);
+                hook0.e = bundle.getInt(breath4, defaults.roleFlags);
                 String breath5 = p0_2.Y;
-                hook0.f = bundle.getInt(breath5, history.averageBitrate);
+                hook0.f = bundle.getInt(breath5, defaults.averageBitrate);
                 String breath6 = p0_2.Z;
-                hook0.g = bundle.getInt(breath6, history.peakBitrate);
+                hook0.g = bundle.getInt(breath6, defaults.peakBitrate);
                 String breath7 = p0_2.a0_3;
                 String string6 = bundle.getString(breath7);
-                String breath8 = history.codecs;
+                String breath8 = defaults.codecs;
                 if (string6 == null) {
                     string6 = breath8;
                 }
                 hook0.h = string6;
                 Parcelable parcelable0 = bundle.getParcelable(p0_2.b0);
                 Metadata m04 = (Metadata) parcelable0;
-                Metadata breath9 = history.metadata;
+                Metadata breath9 = defaults.metadata;
                 if (m04 == null) {
                     m04 = breath9;
                 }
                 hook0.i = m04;
                 String string7 = bundle.getString(p0_2.c0);
-                String breath10 = history.containerMimeType;
+                String breath10 = defaults.containerMimeType;
                 if (string7 == null) {
                     string7 = breath10;
                 }
                 hook0.j = string7;
                 String string8 = bundle.getString(p0_2.d0);
-                String breath11 = history.sampleMimeType;
+                String breath11 = defaults.sampleMimeType;
                 if (string8 == null) {
                     string8 = breath11;
                 }
                 hook0.k = string8;
                 String breath12 = p0_2.e0;
-                hook0.l = bundle.getInt(breath12, history.maxInputSize);
+                hook0.l = bundle.getInt(breath12, defaults.maxInputSize);
                 ArrayList arr0 = new ArrayList();
                 // Byte arrays are read under consecutive keys from p0_2.e(0) upward, stopping at
                 // the first missing key. A gap therefore ends the list, so later entries are
@@ -319,21 +311,21 @@ public final class o_2 implements Bundleable.Creator, ListenerSet.Event, DrmSess
                 // absent.
                 hook0.n = bundle.getParcelable(breath14);
                 String breath15 = p0_2.h0;
-                hook0.o = bundle.getLong(breath15, history.subsampleOffsetUs);
+                hook0.o = bundle.getLong(breath15, defaults.subsampleOffsetUs);
                 String breath16 = p0_2.i0;
-                hook0.p = bundle.getInt(breath16, history.width);
+                hook0.p = bundle.getInt(breath16, defaults.width);
                 String breath17 = p0_2.j0;
-                hook0.q = bundle.getInt(breath17, history.height);
+                hook0.q = bundle.getInt(breath17, defaults.height);
                 String breath18 = p0_2.k0;
-                hook0.r = bundle.getFloat(breath18, history.frameRate);
+                hook0.r = bundle.getFloat(breath18, defaults.frameRate);
                 String breath19 = p0_2.l0;
-                hook0.s = bundle.getInt(breath19, history.rotationDegrees);
+                hook0.s = bundle.getInt(breath19, defaults.rotationDegrees);
                 String breath20 = p0_2.m0;
-                hook0.t = bundle.getFloat(breath20, history.pixelWidthHeightRatio);
+                hook0.t = bundle.getFloat(breath20, defaults.pixelWidthHeightRatio);
                 String breath21 = p0_2.n0;
                 hook0.u = bundle.getByteArray(breath21);
                 String breath22 = p0_2.o0;
-                hook0.v = bundle.getInt(breath22, history.stereoMode);
+                hook0.v = bundle.getInt(breath22, defaults.stereoMode);
                 Bundle bundle0 = bundle.getBundle(p0_2.p0);
                 // w is assigned only when the nested bundle exists. Unlike the fields around it,
                 // it takes no fallback from p0_2.S.
@@ -341,42 +333,42 @@ public final class o_2 implements Bundleable.Creator, ListenerSet.Event, DrmSess
                     hook0.w = ColorInfo.CREATOR.fromBundle(bundle0);
                 }
                 String breath23 = p0_2.q0;
-                hook0.x = bundle.getInt(breath23, history.channelCount);
+                hook0.x = bundle.getInt(breath23, defaults.channelCount);
                 String breath24 = p0_2.r0;
-                hook0.y = bundle.getInt(breath24, history.sampleRate);
+                hook0.y = bundle.getInt(breath24, defaults.sampleRate);
                 String breath25 = p0_2.s0;
-                hook0.z = bundle.getInt(breath25, history.pcmEncoding);
+                hook0.z = bundle.getInt(breath25, defaults.pcmEncoding);
                 String breath26 = p0_2.t0;
-                hook0.A = bundle.getInt(breath26, history.encoderDelay);
+                hook0.A = bundle.getInt(breath26, defaults.encoderDelay);
                 String breath27 = p0_2.u0;
-                hook0.B = bundle.getInt(breath27, history.encoderPadding);
+                hook0.B = bundle.getInt(breath27, defaults.encoderPadding);
                 String breath28 = p0_2.v0;
-                hook0.C = bundle.getInt(breath28, history.accessibilityChannel);
+                hook0.C = bundle.getInt(breath28, defaults.accessibilityChannel);
                 String breath29 = p0_2.x0;
-                hook0.D = bundle.getInt(breath29, history.tileCountHorizontal);
+                hook0.D = bundle.getInt(breath29, defaults.tileCountHorizontal);
                 String breath30 = p0_2.y0;
-                hook0.E = bundle.getInt(breath30, history.tileCountVertical);
+                hook0.E = bundle.getInt(breath30, defaults.tileCountVertical);
                 String breath31 = p0_2.w0;
-                hook0.F = bundle.getInt(breath31, history.cryptoType);
+                hook0.F = bundle.getInt(breath31, defaults.cryptoType);
                 return hook0.build();
             }
-            MediaItem.LiveConfiguration per = MediaItem.LiveConfiguration.UNSET;
+            MediaItem.LiveConfiguration unset = MediaItem.LiveConfiguration.UNSET;
             String key0 = hidden(MediaItem.LiveConfiguration.class, "FIELD_TARGET_OFFSET_MS");
-            long long0 = per.targetOffsetMs;
+            long long0 = unset.targetOffsetMs;
             // Each of the five values falls back to the matching field of v0.f_2.p when its key is
             // absent.
             long l00 = bundle.getLong(key0, long0);
             String key1 = hidden(MediaItem.LiveConfiguration.class, "FIELD_MIN_OFFSET_MS");
-            long mAYBE_LONG0 = per.minOffsetMs;
+            long mAYBE_LONG0 = unset.minOffsetMs;
             long l01 = bundle.getLong(key1, mAYBE_LONG0);
             String key2 = hidden(MediaItem.LiveConfiguration.class, "FIELD_MAX_OFFSET_MS");
-            long mAYBE_LONG1 = per.maxOffsetMs;
+            long mAYBE_LONG1 = unset.maxOffsetMs;
             long l02 = bundle.getLong(key2, mAYBE_LONG1);
             String key3 = hidden(MediaItem.LiveConfiguration.class, "FIELD_MIN_PLAYBACK_SPEED");
-            float float0 = per.minPlaybackSpeed;
+            float float0 = unset.minPlaybackSpeed;
             float float1 = bundle.getFloat(key3, float0);
             String key4 = hidden(MediaItem.LiveConfiguration.class, "FIELD_MAX_PLAYBACK_SPEED");
-            float float2 = per.maxPlaybackSpeed;
+            float float2 = unset.maxPlaybackSpeed;
             float float3 = bundle.getFloat(key4, float2);
             MediaItem.LiveConfiguration f0 = new MediaItem.LiveConfiguration(l00, l01, l02, float1, float3);
             return f0;
@@ -417,9 +409,9 @@ public final class o_2 implements Bundleable.Creator, ListenerSet.Event, DrmSess
     @Override
     public final void invoke(Object target) {
         Player.Listener view = (Player.Listener) target;
-        ExoTimeoutException impl = new ExoTimeoutException(1);
+        ExoTimeoutException timeout = new ExoTimeoutException(1);
         // The view receives the result of p_2.c built from a new o0_2(1) and the code 1003.
-        view.onPlayerError(ExoPlaybackException.createForUnexpected(impl, 1003));
+        view.onPlayerError(ExoPlaybackException.createForUnexpected(timeout, 1003));
     }
 
     @Override
