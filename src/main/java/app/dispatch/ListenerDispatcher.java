@@ -637,7 +637,7 @@ public final class ListenerDispatcher implements ItemCallback, androidx.core.vie
                 LiveChannelListener listener = (LiveChannelListener) presenter;
                 // The category dialog closes before the child list for the chosen position is
                 // shown.
-                listener.activity.categoryDialog.dismissAndRestoreUi();
+                listener.activity.channelDialog.dismissAndRestoreUi();
                 MobileLivePlayActivity activity = listener.activity;
                 activity.categoryPosition = idx;
                 FragmentManager fm = activity.getSupportFragmentManager();

@@ -224,7 +224,7 @@ public final class ClickListener2 implements View.OnClickListener {
                 LiveChildFragment liveChild = (LiveChildFragment) target;
                 LiveEpgListener childPresenter = (LiveEpgListener) liveChild.presenter;
                 // The side panel is hidden before section 4 is opened.
-                childPresenter.activity.sidePanel.dismissAndRestoreUi();
+                childPresenter.activity.channelDialog.dismissAndRestoreUi();
                 childPresenter.activity.openSection(4);
                 break;
 

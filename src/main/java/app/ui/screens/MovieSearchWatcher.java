@@ -29,7 +29,7 @@ public final class MovieSearchWatcher implements TextWatcher {
         Objects.requireNonNull(activity);
         // Assumes selectedCategory is a valid index into categories. The results are kept on the
         // activity and also passed to the adapter.
-        io.realm.RealmResults results = activity.searchResults = AppSession.getInstance().searchMovies((CategoryModel) activity.categories.get(activity.selectedCategory), query, activity.sortField, activity.sortOrder);
+        io.realm.RealmResults results = activity.searchResults = AppSession.getInstance().searchMovies((CategoryModel) activity.categories.get(activity.selectedCategory), query, activity.useCategoryName, activity.sortOrder);
         activity.resultsAdapter.updateData(results);
         // Jumps back to the first result, because the old position may not exist in the new data.
         activity.resultsGrid.setSelectedPosition(0);

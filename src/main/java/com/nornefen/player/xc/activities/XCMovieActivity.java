@@ -88,7 +88,6 @@ public class XCMovieActivity extends BaseActivity {
      */
     public boolean useCategoryName;
     public boolean nonXtreamMode;
-    public boolean sortField;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -101,7 +100,6 @@ public class XCMovieActivity extends BaseActivity {
         // Any playlist type other than "xc" matches movies to categories by name.
         useCategoryName = !settings.getPlaylistType().equalsIgnoreCase("xc");
         nonXtreamMode = useCategoryName;
-        sortField = useCategoryName;
         sortOrder = settings.getSortIndex();
 
         PanelConfig.loadVodCategories(settings.getVodCategories(), this);
@@ -155,7 +153,7 @@ public class XCMovieActivity extends BaseActivity {
     public final void sortMovies(int order) {
         sortOrder = order;
         settings.preferences.edit().putInt("vod_order", order).apply();
-        searchResults = AppSession.getInstance().searchMovies(categories.get(selectedCategory), searchInput.getText().toString(), sortField, sortOrder);
+        searchResults = AppSession.getInstance().searchMovies(categories.get(selectedCategory), searchInput.getText().toString(), useCategoryName, sortOrder);
         resultsAdapter.updateData(searchResults);
         resultsGrid.setSelectedPosition(0);
     }

@@ -125,7 +125,6 @@ public class XCMobileLiveActivity extends AppCompatActivity
     public Button channelsButton;
     public StyledPlayerView playerView;
     public ImageView fullscreenIcon;
-    public ExoPlayer exoPlayer;
     public TrackSelectionParameters trackSelectionParameters;
     public DataSource.Factory dataSourceFactory;
     public DefaultTrackSelector trackSelector;
@@ -451,7 +450,6 @@ public class XCMobileLiveActivity extends AppCompatActivity
         recyclerView.setAdapter(catchUpAdapter);
 
         player = new ExoPlayer.Builder(this).build();
-        exoPlayer = player;
         player.addListener(new PlaybackListener());
         player.addAnalyticsListener(new PlaybackAnalyticsListener(this));
         playerView.setPlayer(player);

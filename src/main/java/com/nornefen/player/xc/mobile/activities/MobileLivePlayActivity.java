@@ -70,7 +70,6 @@ import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.MediaMetadata;
 
 import com.google.android.exoplayer2.video.VideoSize;
-import app.selection.FullscreenDialogFragment;
 import com.nornefen.player.xc.model.CatchUpEpg;
 
 /**
@@ -467,17 +466,9 @@ public class MobileLivePlayActivity extends AppCompatActivity implements View.On
 
     public ApiClient dataListener;
     /**
-     * The category list dialog.
-     */
-    public LiveChannelFragment categoryDialog;
-    /**
      * The channel list dialog.
      */
     public LiveChannelFragment channelDialog;
-    /**
-     * The side panel dialog shown over the player.
-     */
-    public FullscreenDialogFragment sidePanel;
     public int categoryPosition;
     public int lastSeekPosition;
     public AspectRatioFrameLayout aspectRatioFrame;
@@ -604,8 +595,6 @@ public class MobileLivePlayActivity extends AppCompatActivity implements View.On
         fragment.presenter = new LiveChannelListener(this);
         liveChannelFragment = fragment;
         channelDialog = fragment;
-        categoryDialog = fragment;
-        sidePanel = fragment;
         fragment.show(getSupportFragmentManager(), "live_channel");
     }
 
