@@ -186,7 +186,7 @@ public final class o_2 implements Bundleable.Creator, ListenerSet.Event, DrmSess
                                     long adResumePositionUs = bundle.getLong(hidden(AdPlaybackState.class, "FIELD_AD_RESUME_POSITION_US"), 0L);
                                     // This default equals Long.MIN_VALUE + 1 and is used when the
                                     // key is absent.
-                                    long contentDurationUs = bundle.getLong(hidden(AdPlaybackState.class, "FIELD_CONTENT_DURATION_US"), -9223372036854775807L);
+                                    long contentDurationUs = bundle.getLong(hidden(AdPlaybackState.class, "FIELD_CONTENT_DURATION_US"), com.google.android.exoplayer2.C.TIME_UNSET);
                                     int removedAdGroupCount = bundle.getInt(hidden(AdPlaybackState.class, "FIELD_REMOVED_AD_GROUP_COUNT"), 0);
                                     return adPlaybackState(null, adGroups, adResumePositionUs, contentDurationUs, removedAdGroupCount);
                                 }
@@ -215,7 +215,7 @@ public final class o_2 implements Bundleable.Creator, ListenerSet.Event, DrmSess
                         }
                         int windowIndex = bundle.getInt(hidden(Timeline.Period.class, "FIELD_WINDOW_INDEX"), 0);
                         // Same absent-key default as above: Long.MIN_VALUE + 1.
-                        long durationUs = bundle.getLong(hidden(Timeline.Period.class, "FIELD_DURATION_US"), -9223372036854775807L);
+                        long durationUs = bundle.getLong(hidden(Timeline.Period.class, "FIELD_DURATION_US"), com.google.android.exoplayer2.C.TIME_UNSET);
                         long positionInWindowUs = bundle.getLong(hidden(Timeline.Period.class, "FIELD_POSITION_IN_WINDOW_US"), 0L);
                         boolean isPlaceholder = bundle.getBoolean(hidden(Timeline.Period.class, "FIELD_PLACEHOLDER"), false);
                         Bundle adStateBundle = bundle.getBundle(hidden(Timeline.Period.class, "FIELD_AD_PLAYBACK_STATE"));
@@ -391,7 +391,7 @@ public final class o_2 implements Bundleable.Creator, ListenerSet.Event, DrmSess
         switch (k) {
             default: {
                 return new Extractor[]{
-                        new TsExtractor(1, new TimestampAdjuster(0L),
+                        new TsExtractor(TsExtractor.MODE_SINGLE_PMT, new TimestampAdjuster(0L),
                                 new DefaultTsPayloadReaderFactory(0, ImmutableList.of()))
                 };
             }
@@ -409,9 +409,9 @@ public final class o_2 implements Bundleable.Creator, ListenerSet.Event, DrmSess
     @Override
     public final void invoke(Object target) {
         Player.Listener view = (Player.Listener) target;
-        ExoTimeoutException timeout = new ExoTimeoutException(1);
+        ExoTimeoutException timeout = new ExoTimeoutException(ExoTimeoutException.TIMEOUT_OPERATION_RELEASE);
         // The view receives the result of p_2.c built from a new o0_2(1) and the code 1003.
-        view.onPlayerError(ExoPlaybackException.createForUnexpected(timeout, 1003));
+        view.onPlayerError(ExoPlaybackException.createForUnexpected(timeout, PlaybackException.ERROR_CODE_TIMEOUT));
     }
 
     @Override
