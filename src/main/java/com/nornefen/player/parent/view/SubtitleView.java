@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import com.google.android.exoplayer2.ExoPlayer;
-import com.google.android.exoplayer2.Player;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -46,9 +45,8 @@ public class SubtitleView extends TextView implements Runnable {
     public final void run() {
         ExoPlayer pinDialogFragment = this.player;
         if (pinDialogFragment != null && this.cues != null) {
-            long currentSec = (((Player) pinDialogFragment).getCurrentPosition() / 1000);
             String foundData = "";
-            long currentTime = ((Player) this.player).getCurrentPosition();
+            long currentTime = this.player.getCurrentPosition();
 
             // Cues are sorted by start time; the loop stops at the first cue starting later, and
             // the last started cue not yet ended wins.
