@@ -14,23 +14,23 @@ import com.nornefen.skyvip.R;
 import java.util.Objects;
 
 /**
- * Touch handler of the phone pickers' text buttons; index picks the branch, and any index other
+ * Touch handler of the phone pickers' text buttons; kind picks the branch, and any kind other
  * than 1 treats owner as a CategoryFilterFragment. Each branch follows one press pattern: DOWN
  * shows the pressed look and returns true so the UP arrives, CANCEL and UP restore the idle look,
  * and only UP acts.
  */
 public final class ViewTouchListener implements View.OnTouchListener {
-    public final int index;
+    public final int kind;
     public final Object owner;
 
-    public ViewTouchListener(Object owner, int index) {
-        this.index = index;
+    public ViewTouchListener(Object owner, int kind) {
+        this.kind = kind;
         this.owner = owner;
     }
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        switch (index) {
+        switch (kind) {
             case 1: {
                 EpisodeFragment episodeFragment = (EpisodeFragment) owner;
                 Objects.requireNonNull(episodeFragment);

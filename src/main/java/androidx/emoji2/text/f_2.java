@@ -9,14 +9,14 @@ import com.nornefen.player.parent.parentmodel.CategoryModel;
  */
 public final class f_2 implements Runnable {
     public final Object target;
-    public final Object first;
-    public final Object second;
+    public final Object category;
+    public final Object position;
     public final int kind;
 
-    public f_2(Object target, Object first, Object second, int kind) {
+    public f_2(Object target, Object category, Object position, int kind) {
         this.target = target;
-        this.first = first;
-        this.second = second;
+        this.category = category;
+        this.position = position;
         this.kind = kind;
     }
 
@@ -27,7 +27,7 @@ public final class f_2 implements Runnable {
         SeriesGroupDialog dialog = (SeriesGroupDialog) this.target;
         SeriesGroupDialog.SeriesGroupListener listener = dialog.listener != null ? dialog.listener : dialog.groupListener;
         if (listener != null) {
-            listener.onCategorySelected((CategoryModel) this.first, (Integer) this.second);
+            listener.onCategorySelected((CategoryModel) this.category, (Integer) this.position);
         }
         dialog.dismiss();
     }
