@@ -130,12 +130,10 @@ public class HideCategoriesFragment extends DialogFragment
                 break;
         }
 
-        getContext();
         // Case 0 of DispatchListener updates selectedNames when a row is toggled.
         this.adapter = new HideCategoryAdapter(allNames, checkedStates, new DispatchListener(this, 0));
         RecyclerView list = this.recyclerView;
-        getContext();
-        list.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        list.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         this.recyclerView.setAdapter(this.adapter);
         getDialog().setOnKeyListener(new KeyDispatchListener(this, 0));
         return view;

@@ -84,7 +84,7 @@ public class SearchFragment extends DialogFragment {
             channelGrid.setOnChildViewHolderSelectedListener(new SelectionHighlighter(selectedView));
         } else {
             // The 1 passed here is used as the orientation argument.
-            channelGrid.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+            channelGrid.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
             channelGrid.setHasFixedSize(true);
         }
 

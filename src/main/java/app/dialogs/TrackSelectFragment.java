@@ -93,13 +93,11 @@ public class TrackSelectFragment extends DialogFragment {
         }
 
         // Block: Initialize track adapter and layout manager
-        getContext();
         // selectedPosition is both the adapter's checked row and the row scrolled to below, so it
         // must be a valid index into tracks.
         trackAdapter = new GroupListAdapter(tracks, selectedPosition, new DialogActionListener(this, 0));
 
-        getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(trackAdapter);
         // Brings the preselected row into view before focus is requested.
         recyclerView.scrollToPosition(selectedPosition);

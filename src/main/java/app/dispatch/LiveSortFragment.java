@@ -88,14 +88,12 @@ public class LiveSortFragment extends DialogFragment
         this.okButton.setText(this.labels.getOk());
         this.cancelButton.setText(this.labels.getCancel());
         this.headerView.setText(this.header);
-        this.getContext();
         final List<String> groups = this.groups;
         final int selectedIndex = this.selectedIndex;
         // Dispatcher kind 0 routes group selection back to this fragment.
         final ListenerDispatcher listenerDispatcher = new ListenerDispatcher(this, 0);
         this.adapter = new GroupListAdapter(groups, selectedIndex, listenerDispatcher);
         final RecyclerView groupList = this.groupList;
-        this.getContext();
         // 1 is the vertical orientation.
         groupList.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         this.groupList.setAdapter(this.adapter);

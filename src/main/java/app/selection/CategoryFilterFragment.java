@@ -120,10 +120,8 @@ public class CategoryFilterFragment extends DialogFragment {
             checkedStates[i] = selectedIds.contains(row.getId());
         }
 
-        getContext();
         adapter = new HideCategoryAdapter(categoryNames, checkedStates, new ActionCallback(this, 4));
-        getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
 

@@ -71,8 +71,7 @@ public class EpisodeFragment extends DialogFragment {
                 seriesIndex,
                 selectedPosition,
                 new ListenerDispatcher(this, 4));
-        getContext();
-        episodesRecycler.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+        episodesRecycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         episodesRecycler.setAdapter(episodeAdapter);
         // Scrolls the horizontal list so the selected episode is in view before focus is
         // requested.

@@ -67,7 +67,6 @@ public class LanguageFragment extends DialogFragment {
         okButton.setText(wordModels.getOk());
         cancelButton.setText(wordModels.getCancel());
         headerText.setText(wordModels.getChange_language());
-        getContext();
         // The languages list must already be set. selectedIndex marks the preselected row and is
         // also the initial scroll target.
         adapter = new LanguageAdapter(
@@ -75,8 +74,7 @@ public class LanguageFragment extends DialogFragment {
                 selectedIndex,
                 new ListenerDispatcher(this, 5)
         );
-        getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
         // Scrolls to the selected language so it is visible before the list takes focus.
         recyclerView.scrollToPosition(selectedIndex);

@@ -119,15 +119,13 @@ public class ResumeFilterFragment extends DialogFragment {
             }
         }
 
-        getContext();
         adapter = new HideCategoryAdapter(
                 selectedNames,
                 checkedStates,
                 new ListenerDispatcher(this, 3)
         );
 
-        getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
         // Delays the guideline animation 200 ms so the layout has been attached before the

@@ -95,7 +95,7 @@ public class LiveGroupFragment extends BaseFragment implements View.OnClickListe
             listImage.setImageResource(R.drawable.list); // "Switch to List" icon
         } else {
             m();
-            groupList.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+            groupList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
             layoutMode = 2;
             listImage.setImageResource(R.drawable.grid); // "Switch to Grid" icon
         }
@@ -154,7 +154,7 @@ public class LiveGroupFragment extends BaseFragment implements View.OnClickListe
                     m();
                     // Resetting the adapter after switching the layout manager makes the rows
                     // rebind with the new layoutMode.
-                    groupList.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+                    groupList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
                     adapter.layoutMode = 2;
                     adapter.notifyDataSetChanged();
                     groupList.setAdapter(adapter);
