@@ -6,7 +6,6 @@ import app.dialogs.DispatchListener;
 import app.listeners.ListUpdateAction;
 
 import io.realm.RealmResults;
-import io.realm.RealmResults;
 
 import java.util.List;
 import java.util.Objects;

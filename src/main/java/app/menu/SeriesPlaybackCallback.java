@@ -13,7 +13,6 @@ import app.subtitles.SubtitleUrlBuilder;
 import data.SubtitleTask;
 
 import io.realm.RealmResults;
-import io.realm.RealmResults;
 
 import java.util.List;
 import java.util.Objects;
@@ -50,7 +49,7 @@ public final class SeriesPlaybackCallback implements BrowseContract.ListLoadList
     public void onListLoaded(Object data) {
         // Valid only for instances built with the BrowseFragment constructor.
         BrowseFragment owner = (BrowseFragment) this.activity;
-        RealmResults model = (RealmResults) subtitles;
+        List model = subtitles;
         List favoriteStreams = this.episodes;
         List epgChannelModelList = (List) data;
         Objects.requireNonNull(owner);
