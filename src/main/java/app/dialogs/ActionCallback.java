@@ -129,7 +129,7 @@ public final class ActionCallback implements ItemCallback {
 				// Locked groups need the PIN when parental control is on; others open the live
 				// screen at once.
 				if (PanelConfig.menuItems.contains(groupModel.getId()) && liveFragment.apiClient.isParentalControlEnabled()) {
-					androidx.fragment.app.FragmentManager fragmentManager = liveFragment.k();
+					androidx.fragment.app.FragmentManager fragmentManager = liveFragment.getChildFragmentManager();
 					androidx.fragment.app.FragmentTransaction ft = fragmentManager.beginTransaction();
 					// Reuses the tag "fragment_lock" to avoid showing a second PIN dialog when one
 					// is already attached.

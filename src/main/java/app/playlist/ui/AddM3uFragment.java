@@ -115,7 +115,7 @@ public class AddM3uFragment extends BaseFragment implements RequestTask.RequestC
 
                 dialog.show();
             } catch (Exception ignored) {
-                Toast.makeText(m(), words.getPlaylist_is_not_working(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), words.getPlaylist_is_not_working(), Toast.LENGTH_SHORT).show();
             }
         } else {
             final FragmentManager fm = k();

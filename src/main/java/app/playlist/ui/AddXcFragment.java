@@ -138,7 +138,7 @@ public class AddXcFragment extends BaseFragment implements RequestTask.RequestCa
 
                 dialog.show();
             } catch (Exception ignored) {
-                Toast.makeText(m(), words.getPlaylist_is_not_working(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), words.getPlaylist_is_not_working(), Toast.LENGTH_SHORT).show();
             }
         } else {
             final FragmentManager fm = k();

@@ -153,7 +153,7 @@ public class VodFragment2 extends BaseFragment implements View.OnTouchListener {
                 // The PIN is asked only when the category is in pendingItems and parental control
                 // is on; otherwise the info screen opens directly.
                 if (PanelConfig.pendingItems.contains(((CategoryModel) categories.get(categoryIndex)).getId()) && prefs.isParentalControlEnabled()) {
-                    FragmentManager fragmentManager = k();
+                    FragmentManager fragmentManager = getChildFragmentManager();
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
                     Fragment existing = fragmentManager.findFragmentByTag("fragment_pin");
                     // An already open pin dialog is removed instead of opening another one
@@ -192,7 +192,7 @@ public class VodFragment2 extends BaseFragment implements View.OnTouchListener {
     public final boolean onBackPressed(KeyEvent event) {
         // Only the key-down of BACK is consumed; key-up and other keys return false.
         if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            FragmentManager fragmentManager = k();
+            FragmentManager fragmentManager = getChildFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             // Pressing BACK while the exit dialog is open removes it instead of opening a second
             // one.
@@ -225,7 +225,7 @@ public class VodFragment2 extends BaseFragment implements View.OnTouchListener {
             } else if (event.getAction() == MotionEvent.ACTION_UP) {
                 imageDown.setColorFilter(Color.parseColor("#ffffff"));
                 textChooseCategory.setTextColor(Color.parseColor("#ffffff"));
-                FragmentManager fragmentManager = k();
+                FragmentManager fragmentManager = getChildFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // A second tap while the group dialog is open removes it rather than stacking
                 // another.

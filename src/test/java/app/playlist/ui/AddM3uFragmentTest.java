@@ -34,9 +34,9 @@ public class AddM3uFragmentTest {
         form.nameInput.setText("News");
         form.urlInput.setText("http://127.0.0.1:8080/news.m3u");
         AddXcFragmentTest.press(form.selectLayout);
-        TestData.idleUntil(() -> form.k().findFragmentByTag("no_connection") != null);
+        TestData.idleUntil(() -> form.getChildFragmentManager().findFragmentByTag("no_connection") != null);
         PanelConfig.panelBaseUrl = panel;
-        ((NoConnectionFragment) form.k().findFragmentByTag("no_connection")).retryButton.performClick();
+        ((NoConnectionFragment) form.getChildFragmentManager().findFragmentByTag("no_connection")).retryButton.performClick();
         TestData.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof UploadSuccessDialog);
 
         List<AppInfoModel.UrlModel> stored = new ApiClient(host).getAppInfo().getResult();

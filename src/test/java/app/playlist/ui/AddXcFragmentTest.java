@@ -84,9 +84,9 @@ public class AddXcFragmentTest {
 
         fill(form, "Home", "127.0.0.1:8080", "user", "pass");
         press(form.selectLayout);
-        TestData.idleUntil(() -> form.k().findFragmentByTag("no_connection") != null);
+        TestData.idleUntil(() -> form.getChildFragmentManager().findFragmentByTag("no_connection") != null);
         PanelConfig.panelBaseUrl = panel;
-        ((NoConnectionFragment) form.k().findFragmentByTag("no_connection")).retryButton.performClick();
+        ((NoConnectionFragment) form.getChildFragmentManager().findFragmentByTag("no_connection")).retryButton.performClick();
         TestData.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof UploadSuccessDialog);
 
         assertEquals("1", form.urlList.get(form.urlList.size() - 1).getId());
