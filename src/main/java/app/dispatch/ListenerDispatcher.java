@@ -119,7 +119,7 @@ import org.json.JSONObject;
  * uses, so target must match the kind the instance was built with or the casts fail.
  */
 public final class ListenerDispatcher implements ItemCallback, androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener, ListenerSet.IterationFinishedEvent, ListenerSet.Event, ExtractorsFactory,
-        StateListener, BackgroundTask.Callback, ColorPickerFragment.ColorListener,
+        StateListener, BackgroundTask.Callback, ColorPickerFragment.ColorListener, DecoderOutputBuffer.Owner,
         Response.Listener, Response.ErrorListener, ItemActionCallback, ChannelActionCallback, ChannelCallback,
         FullEpgFragment.EpgSelectListener, TrackSelectFragment.TrackChoiceListener,
         NoConnectionFragment.NoConnectionListener, SeriesGroupDialog.SeriesGroupListener,
@@ -765,7 +765,8 @@ public final class ListenerDispatcher implements ItemCallback, androidx.core.vie
         return extractors;
     }
 
-    public void h(DecoderOutputBuffer buffer) {
+    @Override
+    public void releaseOutputBuffer(DecoderOutputBuffer buffer) {
         SubtitleDecoder decoder = (SubtitleDecoder) target;
         SubtitleOutputBuffer outputBuffer = (SubtitleOutputBuffer) buffer;
         Objects.requireNonNull(decoder);
@@ -774,17 +775,16 @@ public final class ListenerDispatcher implements ItemCallback, androidx.core.vie
         availableOutputBuffers(decoder).add(outputBuffer);
     }
 
-    public long g(long offset) {
+    public long timeUsToTargetTime(long offset) {
         return ((FlacStreamMetadata) target).getSampleNumber(offset);
     }
 
     @Override
     public void invoke(Object listener, FlagSet flags) {
         ExoPlayer player = (ExoPlayer) target;
-        Player.Listener view = (Player.Listener) listener;
+        Player.Listener playerListener = (Player.Listener) listener;
 
-        Player wrapped = player;
-        view.onEvents(wrapped, new Player.Events(flags));
+        playerListener.onEvents(player, new Player.Events(flags));
     }
 
     @Override
@@ -830,9 +830,9 @@ public final class ListenerDispatcher implements ItemCallback, androidx.core.vie
         androidx.core.view.ContentInfoCompat.Builder builder;
         // The content payload builder differs on API 31 and up; both use source 2.
         if (Build.VERSION.SDK_INT >= 31) {
-            builder = new androidx.core.view.ContentInfoCompat.Builder(data, 2);
+            builder = new androidx.core.view.ContentInfoCompat.Builder(data, androidx.core.view.ContentInfoCompat.SOURCE_INPUT_METHOD);
         } else {
-            builder = new androidx.core.view.ContentInfoCompat.Builder(data, 2);
+            builder = new androidx.core.view.ContentInfoCompat.Builder(data, androidx.core.view.ContentInfoCompat.SOURCE_INPUT_METHOD);
         }
         builder.setLinkUri(inputInfo.getLinkUri());
         builder.setExtras(opts);
