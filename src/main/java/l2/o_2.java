@@ -10,7 +10,7 @@ import com.nornefen.player.xc.mobile.activities.MobileClearHistoryActivity;
 import com.nornefen.player.xc.mobile.activities.MobileHomeActivity;
 import com.nornefen.player.xc.mobile.activities.MobileVodInfoActivity;
 
-import app.dialogs.HideCategoriesFragment;
+import app.dialogs.ClearRecentFragment;
 import app.menu.BrowseFragment;
 import app.selection.ResumeFilterFragment;
 
@@ -432,7 +432,7 @@ public final class o_2 implements Bundleable.Creator, ListenerSet.Event, DrmSess
                 break;
             }
             case 20: {
-                int value1 = HideCategoriesFragment.DEFAULT_MODE;
+                int value1 = ClearRecentFragment.DEFAULT_MODE;
                 break;
             }
             case 21: {

@@ -366,7 +366,7 @@ public final class DispatchListener
     public final Object invoke(Object first, Object second) {
         switch (this.caseId) {
             case 0:
-                HideCategoriesFragment fragment = (HideCategoriesFragment) this.target;
+                ClearRecentFragment fragment = (ClearRecentFragment) this.target;
                 Integer index = (Integer) first;
                 Boolean checked = (Boolean) second;
 

@@ -30,7 +30,7 @@ public final class KeyDispatchListener implements DialogInterface.OnKeyListener 
         switch (kind) {
             // Reacts only to ACTION_DOWN so one press isn't handled twice on release.
             case 0:
-                HideCategoriesFragment fragment = (HideCategoriesFragment) host;
+                ClearRecentFragment fragment = (ClearRecentFragment) host;
                 // Block: Handle navigation in category list
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     // Left and right step focus out of the list to the OK and Cancel buttons;

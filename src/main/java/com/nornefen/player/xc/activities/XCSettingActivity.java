@@ -26,7 +26,7 @@ import android.content.Intent;
 
 import com.nornefen.skyvip.R;
 
-import app.dialogs.HideCategoriesFragment;
+import app.dialogs.ClearRecentFragment;
 import app.dialogs.HideCategoriesFragment2;
 import app.prefs.WordModelsProvider;
 import app.ui.screens.SettingsPreferenceListener;
@@ -203,7 +203,7 @@ public class XCSettingActivity extends AppCompatActivity implements View.OnClick
      * Asks which recent movies (1) or series (2) to clear.
      */
     public final void showClearRecentDialog(int type) {
-        HideCategoriesFragment fragment = new HideCategoriesFragment();
+        ClearRecentFragment fragment = new ClearRecentFragment();
         fragment.context = this;
         fragment.mode = type;
         fragment.show(getSupportFragmentManager(), "fragment_clear_recent");

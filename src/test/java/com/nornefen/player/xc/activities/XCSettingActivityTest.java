@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import api.ApiClient;
 import app.dialogs.ColorPickerFragment;
-import app.dialogs.HideCategoriesFragment;
+import app.dialogs.ClearRecentFragment;
 import app.dialogs.ParentControlDialog;
 import app.dialogs.SubtitleSettingsFragment;
 import app.dialogs.UpdateDialogFragment;
@@ -240,7 +240,7 @@ public class XCSettingActivityTest {
         assertEquals("No recently watched channels", ShadowToast.getTextOfLatestToast());
 
         click("clear_movie");
-        HideCategoriesFragment dialog = (HideCategoriesFragment) dialog("fragment_clear_recent");
+        ClearRecentFragment dialog = (ClearRecentFragment) dialog("fragment_clear_recent");
         assertEquals("Clear movie history", dialog.headerText.getText().toString());
         row(dialog, R.id.recyclerGroups, 0).performClick();
         dialog.okButton.performClick();
@@ -252,7 +252,7 @@ public class XCSettingActivityTest {
 
         // Once the last one is cleared too, a second clear says that none are left.
         click("clear_movie");
-        dialog = (HideCategoriesFragment) dialog("fragment_clear_recent");
+        dialog = (ClearRecentFragment) dialog("fragment_clear_recent");
         row(dialog, R.id.recyclerGroups, 0).performClick();
         dialog.okButton.performClick();
         idle();
@@ -264,10 +264,10 @@ public class XCSettingActivityTest {
     @Test
     public void theClearDialogWithoutAListShowsEmptyAndSelectsAll() {
         start();
-        HideCategoriesFragment fragment = new HideCategoriesFragment();
+        ClearRecentFragment fragment = new ClearRecentFragment();
         fragment.context = activity;
         fragment.show(activity.getSupportFragmentManager(), "fragment_clear_recent");
-        HideCategoriesFragment dialog = (HideCategoriesFragment) dialog("fragment_clear_recent");
+        ClearRecentFragment dialog = (ClearRecentFragment) dialog("fragment_clear_recent");
         assertEquals("Select channel names that you want to clear.", dialog.headerText.getText().toString());
         dialog.selectAllButton.performClick();
         assertEquals(0, dialog.adapter.getItemCount());
@@ -284,7 +284,7 @@ public class XCSettingActivityTest {
         start();
 
         click("clear_series");
-        HideCategoriesFragment dialog = (HideCategoriesFragment) dialog("fragment_clear_recent");
+        ClearRecentFragment dialog = (ClearRecentFragment) dialog("fragment_clear_recent");
         assertArrayEquals(new String[]{"Coastline"}, dialog.allNames);
         row(dialog, R.id.recyclerGroups, 0).performClick();
         dialog.okButton.performClick();

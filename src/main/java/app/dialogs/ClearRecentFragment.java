@@ -32,7 +32,7 @@ import app.prefs.WordModelsProvider;
  * Dialog listing saved resume entries (mode 1 movies, mode 2 series) so the user can pick which to
  * clear.
  */
-public class HideCategoriesFragment extends DialogFragment
+public class ClearRecentFragment extends DialogFragment
         implements View.OnClickListener {
     public static final int DEFAULT_MODE = 0;
     public List<ResumeModel> movieResumes = new ArrayList<>();
