@@ -108,7 +108,7 @@ public class SettingsFragment extends BaseFragment implements View.OnTouchListen
         View mView = inflater.inflate(R.layout.fragment_setting, container, false);
 
         // The store, the word table and the app info are loaded before any view is bound, because
-        // the touch handlers and g0 read them.
+        // the touch handlers and setLabels read them.
         settingsStore = new ApiClient(m());
         words = WordModelsProvider.load(m());
         appInfo = settingsStore.getAppInfo();
@@ -190,7 +190,7 @@ public class SettingsFragment extends BaseFragment implements View.OnTouchListen
         versionText.setText(new StringBuilder("Version: ").append(PurpleApp.versionName).toString());
         macText.setText(settingsStore.getMacAddress());
         // Called last, after every label field above has been assigned.
-        g0(words);
+        setLabels(words);
 
         return mView;
     }
@@ -219,8 +219,7 @@ public class SettingsFragment extends BaseFragment implements View.OnTouchListen
         return false;
     }
 
-// implemented in native code
-public final void g0(WordModels words) {
+    public final void setLabels(WordModels words) {
         macLabel.setText(words.getMac_address());
         accountLabel.setText(words.getAccount());
         parentLabel.setText(words.getParent_control());
@@ -245,7 +244,7 @@ public final void g0(WordModels words) {
      * Sets every label from words again; used after the language changes.
      */
     public final void applyWords(WordModels words) {
-        g0(words);
+        setLabels(words);
         // On the phone home, the tab labels change language with the page.
         ((MobileHomeActivity) getActivity()).setLabels(words);
     }
