@@ -18,14 +18,14 @@ public final class EpgFocusListener extends OnChildViewHolderSelectedListener {
 
 
     @Override
-    public void onChildViewHolderSelected(RecyclerView r, RecyclerView.ViewHolder h, int pos, int subposition) {
+    public void onChildViewHolderSelected(RecyclerView parent, RecyclerView.ViewHolder viewHolder, int position, int subposition) {
         if(this.views[0] != null) {
             this.views[0].setSelected(false);
         }
         // A null holder leaves nothing selected but keeps the old reference, so its state is only
         // cleared on the next call.
-        if (h != null) {
-            this.views[0] = h.itemView;
+        if (viewHolder != null) {
+            this.views[0] = viewHolder.itemView;
             this.views[0].setSelected(true);
         }
     }
