@@ -32,7 +32,7 @@ import app.prefs.WordModelsProvider;
  * Dialog listing saved resume entries (mode 1 movies, mode 2 series) so the user can pick which to
  * clear.
  */
-public class HideCategoriesFragment extends DialogFragment
+public class ClearRecentFragment extends DialogFragment
         implements View.OnClickListener {
     public static final int DEFAULT_MODE = 0;
     public List<ResumeModel> movieResumes = new ArrayList<>();
@@ -130,12 +130,10 @@ public class HideCategoriesFragment extends DialogFragment
                 break;
         }
 
-        getContext();
         // Case 0 of DispatchListener updates selectedNames when a row is toggled.
         this.adapter = new HideCategoryAdapter(allNames, checkedStates, new DispatchListener(this, 0));
         RecyclerView list = this.recyclerView;
-        getContext();
-        list.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        list.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         this.recyclerView.setAdapter(this.adapter);
         getDialog().setOnKeyListener(new KeyDispatchListener(this, 0));
         return view;
