@@ -466,7 +466,6 @@ public final class CallbackDispatcher implements
                 CatchUpEpg epg = (CatchUpEpg) arg1;
                 Integer pos = (Integer) arg2;
                 Boolean success = (Boolean) arg3;
-                int requestCode = CatchUpEpgFragment.REQUEST_FLAG;
                 Objects.requireNonNull(helper);
                 if (success) {
                     // The archive player opens only for events whose has_archive flag is 1; every

@@ -57,7 +57,7 @@ public final class CastAdapter extends RecyclerView.Adapter {
         CastHolder castHolder = (CastHolder) holder;
         // Without cast data, placeholder rows show the default icon.
         if (this.cast == null || this.cast.size() == 0) {
-            com.bumptech.glide.Glide.with(this.context).load(Integer.valueOf(R.drawable.cast_icon)).into(castHolder.castImage);
+            com.bumptech.glide.Glide.with(this.context).load(R.drawable.cast_icon).into(castHolder.castImage);
             return;
         }
         CastModel castModel = this.cast.get(position);
@@ -65,9 +65,9 @@ public final class CastAdapter extends RecyclerView.Adapter {
         // A null or empty profile path shows the default icon; otherwise the path is added to
         // imageBaseUrl, with the icon used while loading and on error.
         if (castModel.getProfile_path() != null && !castModel.getProfile_path().equals("")) {
-            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.context).load(PanelConfig.imageBaseUrl + castModel.getProfile_path()).placeholder(R.drawable.cast_icon)).error(R.drawable.cast_icon)).into(castHolder.castImage);
+            com.bumptech.glide.Glide.with(this.context).load(PanelConfig.imageBaseUrl + castModel.getProfile_path()).placeholder(R.drawable.cast_icon).error(R.drawable.cast_icon).into(castHolder.castImage);
         } else {
-            com.bumptech.glide.Glide.with(this.context).load(Integer.valueOf(R.drawable.cast_icon)).into(castHolder.castImage);
+            com.bumptech.glide.Glide.with(this.context).load(R.drawable.cast_icon).into(castHolder.castImage);
         }
 
 

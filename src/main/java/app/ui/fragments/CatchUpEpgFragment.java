@@ -24,7 +24,6 @@ import java.util.List;
  * on an archived programme opens the catch-up player on it.
  */
 public class CatchUpEpgFragment extends Fragment {
-    public static final int REQUEST_FLAG = 0;
     public Context context;
     public List<CatchUpEpg> epgModel;
     public int streamId;

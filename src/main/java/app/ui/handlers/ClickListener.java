@@ -49,7 +49,6 @@ import app.selection.SeasonFragment;
 
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 
-import com.google.android.exoplayer2.util.Util;
 
 import app.prefs.WordModelsProvider;
 
@@ -74,51 +73,46 @@ public final class ClickListener implements View.OnClickListener {
                 call((StyledPlayerControlView) target, "onFullScreenButtonClicked", view);
                 break;
             case 1:
-                Object holder = target;
-                Player videoTrackSelector = owner(holder).getPlayer();
+                Player videoTrackSelector = owner(target).getPlayer();
                 // When there is no player or command 29 is unavailable, the click does nothing and
                 // the popup stays open.
                 if (videoTrackSelector != null && videoTrackSelector.isCommandAvailable(29)) {
-                    TrackSelectionParameters videoTrackParams = owner(holder).getPlayer().getTrackSelectionParameters();
+                    TrackSelectionParameters videoTrackParams = videoTrackSelector.getTrackSelectionParameters();
 
-                    StyledPlayerControlView control = owner(holder);
-                    Player trackSelector = control.getPlayer();
-                    int sdkInt = Util.SDK_INT;
+                    StyledPlayerControlView control2 = owner(target);
 
                     // Overrides of track type 1 are cleared and the type is re-enabled, leaving
                     // the choice to the selector. The parameters are read from the same player
                     // they are written back to.
-                    trackSelector.setTrackSelectionParameters(
+                    videoTrackSelector.setTrackSelectionParameters(
                             videoTrackParams.buildUpon()
                                     .clearOverridesOfType(1)
                                     .setTrackTypeDisabled(1, false)
                                     .build()
                     );
-                    StyledPlayerControlView control2 = owner(holder);
                     Object settingsAdapter = field(control2, "settingsAdapter");
                     String title = control2.getResources().getString(R.string.exo_track_selection_auto);
                     // Slot 1 of the adapter's text array is overwritten with the auto label.
                     ((String[]) field(settingsAdapter, "subTexts"))[1] = title;
 
                     // The popup is dismissed only after the new parameters have been set.
-                    ((PopupWindow) field(owner(holder), "settingsWindow")).dismiss();
+                    ((PopupWindow) field(control2, "settingsWindow")).dismiss();
                 }
                 break;
             case 2:
-                Object audioHolder = target;
-                Player audioTrackSelector = owner(audioHolder).getPlayer();
+                Player audioTrackSelector = owner(target).getPlayer();
                 if (audioTrackSelector != null && audioTrackSelector.isCommandAvailable(29)) {
-                    TrackSelectionParameters params = owner(audioHolder).getPlayer().getTrackSelectionParameters();
+                    TrackSelectionParameters params = audioTrackSelector.getTrackSelectionParameters();
                     // Clears overrides of track type 3 and applies ignoreTextSelectionFlags in one
                     // rebuilt parameter set.
-                    owner(audioHolder).getPlayer().setTrackSelectionParameters(
+                    audioTrackSelector.setTrackSelectionParameters(
                             params.buildUpon()
                                     .clearOverridesOfType(3)
                                     .setIgnoredTextSelectionFlags(~C.SELECTION_FLAG_FORCED)
                                     .build()
                     );
 
-                    ((PopupWindow) field(owner(audioHolder), "settingsWindow")).dismiss();
+                    ((PopupWindow) field(owner(target), "settingsWindow")).dismiss();
                 }
                 break;
             case 3:

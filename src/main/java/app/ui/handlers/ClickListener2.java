@@ -202,9 +202,8 @@ public final class ClickListener2 implements View.OnClickListener {
                 break;
             case 18:
                 app.selection.LanguageFragment settingLang = (app.selection.LanguageFragment) target;
-                app.selection.LanguageFragment.LanguageListener languageListener = settingLang.listener;
                 int position = settingLang.selectedIndex;
-                LanguageListener callback = (LanguageListener) languageListener;
+                LanguageListener callback = (LanguageListener) settingLang.listener;
                 // The host must be a SettingsFragment. Words are reloaded after the code is stored
                 // so applyWords uses the new language.
                 SettingsFragment s = (SettingsFragment) callback.host;

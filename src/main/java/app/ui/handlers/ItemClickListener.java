@@ -35,14 +35,13 @@ public final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                RecyclerView.Adapter holder = adapter;
                 int speedPosition = position;
                 // Choosing the position already marked in f skips d.b, but the popup is still
                 // dismissed.
-                if (speedPosition != (int) field(holder, "selectedIndex")) {
-                    call(owner(holder), "setPlaybackSpeed", ((float[]) field(holder, "playbackSpeeds"))[speedPosition]);
+                if (speedPosition != (int) field(adapter, "selectedIndex")) {
+                    call(owner(adapter), "setPlaybackSpeed", ((float[]) field(adapter, "playbackSpeeds"))[speedPosition]);
                 }
-                ((PopupWindow) field(owner(holder), "settingsWindow")).dismiss();
+                ((PopupWindow) field(owner(adapter), "settingsWindow")).dismiss();
                 break;
             case 1:
                 LanguageAdapter languageAdapter = (LanguageAdapter) adapter;

@@ -30,7 +30,6 @@ public final class SwipeDismissCommand implements AccessibilityViewCommand {
         int falseValue = 0;
         if (canDismiss) {
             int isRtl = ViewCompat.getLayoutDirection(view) == 1 ? 1 : 0;
-            int swipeDirection = this.swipeDirection;
             // Move the view out to the left or right depending on direction and layout direction, then hide it
             int moveOut = swipeDirection == 0 && isRtl != 0 || swipeDirection == 1 && isRtl == 0 ? 1 : falseValue;
             int width = view.getWidth();
