@@ -1,5 +1,7 @@
 package app.ui.screens;
 
+import android.view.View;
+
 import com.google.android.material.tabs.TabLayout;
 import com.nornefen.player.xc.activities.XCCatchUpDetailActivity;
 import com.nornefen.player.xc.model.CatchUpEpg;
@@ -110,7 +112,7 @@ public final class CatchUpDetailCallback implements Callback<CatchUpEpgResponse>
             // Selects the last tab, or shows the no-EPG text if no tab was added, as when every
             // programme is outside the three days.
             if (tabLayout.getTabCount() == 0) {
-                activity.subtitleText.setVisibility(0);
+                activity.subtitleText.setVisibility(View.VISIBLE);
                 return;
             }
             tabLayout.getTabAt(tabLayout.getTabCount() - 1).select();

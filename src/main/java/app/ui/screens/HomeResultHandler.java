@@ -1,5 +1,6 @@
 package app.ui.screens;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -44,7 +45,7 @@ public final class HomeResultHandler implements ItemActionCallback, androidx.act
         androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
         int index = XCHomeActivity.DEFAULT_INDEX;
         Objects.requireNonNull(activity);
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Intent intent = result.getData();
             if (intent != null) {
                 // The intent must carry a "type" extra, or toLowerCase throws. Matching is

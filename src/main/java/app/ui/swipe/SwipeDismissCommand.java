@@ -29,7 +29,7 @@ public final class SwipeDismissCommand implements AccessibilityViewCommand {
         boolean canDismiss = this.swipeBehavior.canSwipeDismissView(view);
         int falseValue = 0;
         if (canDismiss) {
-            int isRtl = ViewCompat.getLayoutDirection(view) == 1 ? 1 : 0;
+            int isRtl = ViewCompat.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL ? 1 : 0;
             // Move the view out to the left or right depending on direction and layout direction, then hide it
             int moveOut = swipeDirection == 0 && isRtl != 0 || swipeDirection == 1 && isRtl == 0 ? 1 : falseValue;
             int width = view.getWidth();
