@@ -15,7 +15,7 @@ import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.util.MimeTypes;
 
 /**
- * Formats {@link TrackFormat} to user readable names.
+ * Formats {@link Format} to user readable names.
  */
 public final class TrackNameFormatter implements TrackNameProvider {
 
