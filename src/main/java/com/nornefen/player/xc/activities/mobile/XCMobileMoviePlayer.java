@@ -29,7 +29,7 @@ import app.dialogs.MovieInfoFragment;
 import app.dialogs.SubtitleTrackFragment;
 import app.dialogs.TrackSelectFragment;
 import app.menu.PanelConfig;
-import app.player.callbacks.EpisodeSeekListener;
+import app.player.callbacks.SubtitleTrackListener;
 import app.player.callbacks.PlayerSettingsListener;
 import app.subtitles.SubtitleUrlBuilder;
 import app.ui.screens.SubtitleSelectionListener;
@@ -272,7 +272,7 @@ public class XCMobileMoviePlayer extends BaseActivity implements
 			// The stream's subtitle tracks, and "off" as the last entry.
 			List<String> names = XCSeriesPlayActivity.trackNames(groups);
 			names.add(wordModels.getNo_subtitle());
-			SubtitleTrackFragment.newInstance(this, names, Math.min(maxVolume, names.size() - 1), new EpisodeSeekListener(this, names, groups))
+			SubtitleTrackFragment.newInstance(this, names, Math.min(maxVolume, names.size() - 1), new SubtitleTrackListener(this, names, groups))
 					.show(getSupportFragmentManager(), "fragment_subtitle_track");
 		} else if (v == audioButton) {
 			TrackGroupArray groups = XCSeriesPlayActivity.trackGroups(player, C.TRACK_TYPE_AUDIO);

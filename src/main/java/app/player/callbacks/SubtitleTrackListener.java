@@ -8,14 +8,14 @@ import com.google.android.exoplayer2.source.TrackGroupArray;
 import java.util.List;
 
 /**
- * Turns a flat episode position into a season index and an index inside that season.
+ * Turns a flat subtitle track position into a group index and an index inside that group.
  */
-public final class EpisodeSeekListener implements SubtitleTrackFragment.OnTrackSelectedListener {
+public final class SubtitleTrackListener implements SubtitleTrackFragment.OnTrackSelectedListener {
     public XCMobileMoviePlayer player;
     public List episodes;
     public TrackGroupArray seasons;
     
-    public EpisodeSeekListener(XCMobileMoviePlayer player, List episodes, TrackGroupArray seasons) {
+    public SubtitleTrackListener(XCMobileMoviePlayer player, List episodes, TrackGroupArray seasons) {
         this.player = player;
         this.episodes = episodes;
         this.seasons = seasons;
