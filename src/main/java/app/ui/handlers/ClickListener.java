@@ -213,7 +213,7 @@ public final class ClickListener implements View.OnClickListener {
 
             case 10:
                 ExitFragment exitFragment = (ExitFragment) target;
-                // The listener is told about the cancel before f0 is called.
+                // The listener is told about the cancel before the dialog is dismissed.
                 exitFragment.listener.onCancel();
                 exitFragment.dismiss();
                 break;

@@ -100,7 +100,7 @@ public final class ClickListener2 implements View.OnClickListener {
                 break;
             case 5:
                 LiveSortFragment sortFragment = (LiveSortFragment) target;
-                // The listener gets the chosen index before f0 is called.
+                // The listener gets the chosen index before the dialog is dismissed.
                 sortFragment.sortListener.onSortSelected(sortFragment.selectedIndex);
                 sortFragment.dismiss();
                 break;
@@ -113,20 +113,20 @@ public final class ClickListener2 implements View.OnClickListener {
                 LockFragment lockFragment = (LockFragment) target;
                 int lockCount = LockFragment.instanceCount;
                 lockFragment.dismiss();
-                // The password field is cleared after f0, so a reused fragment opens empty.
+                // The password field is cleared after dismiss, so a reused fragment opens empty.
                 lockFragment.passwordField.setText("");
                 break;
             case 8:
                 NoConnectionFragment noConnection = (NoConnectionFragment) target;
                 int noConnectionCount = NoConnectionFragment.instanceCount;
                 noConnection.dismiss();
-                // onRetry runs after f0 has been called.
+                // onRetry runs after the dialog has been dismissed.
                 noConnection.listener.onRetry();
                 break;
             case 9:
                 ParentControlDialog parentDialog = (ParentControlDialog) target;
                 // Only a cancel in verify mode notifies the listener. In change mode the dialog is
-                // just passed to f0.
+                // just dismissed.
                 if (parentDialog.verifyMode) {
                     parentDialog.listener.onCancelled();
                 }

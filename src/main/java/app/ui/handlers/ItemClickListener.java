@@ -47,7 +47,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 LanguageAdapter languageAdapter = (LanguageAdapter) adapter;
                 int position1 = position;
                 // The previous index must be read before selectedIndex is overwritten, because
-                // both old and new indexes are passed to d.
+                // both old and new indexes are passed to notifyItemChanged.
                 int lastSelected = languageAdapter.selectedIndex;
                 languageAdapter.selectedIndex = position1;
                 languageAdapter.notifyItemChanged(lastSelected);
