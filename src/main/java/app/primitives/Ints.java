@@ -1,6 +1,7 @@
 package app.primitives;
 
-import util.SubtitleUrlBuilder;
+import com.google.common.base.Preconditions;
+import com.google.common.base.Strings;
 
 import java.io.Serializable;
 import java.util.AbstractList;
@@ -81,7 +82,7 @@ public final class Ints {
 
         @Override
         public final Object get(int index) {
-            SubtitleUrlBuilder.checkElementIndex(index, this.end - this.start);
+            Preconditions.checkElementIndex(index, this.end - this.start);
             return Integer.valueOf(this.array[this.start + index]);
         }
 
@@ -160,7 +161,7 @@ public final class Ints {
         @Override
         public final Object set(int index, Object element) {
             Integer value = (Integer) element;
-            SubtitleUrlBuilder.checkElementIndex(index, this.end - this.start);
+            Preconditions.checkElementIndex(index, this.end - this.start);
             int[] arr = this.array;
             int position = this.start + index;
             int oldValue = arr[position];
@@ -176,7 +177,7 @@ public final class Ints {
 
         @Override
         public final List<Integer> subList(int fromIndex, int toIndex) {
-            SubtitleUrlBuilder.checkPositionIndexes(fromIndex, toIndex, this.end - this.start);
+            Preconditions.checkPositionIndexes(fromIndex, toIndex, this.end - this.start);
             // An empty range returns a shared immutable empty list instead of an empty view.
             if (fromIndex == toIndex) {
                 return Collections.emptyList();
@@ -211,7 +212,7 @@ public final class Ints {
      */
     public static int checkedCast(long value) {
         int result = (int) value;
-        SubtitleUrlBuilder.checkArgument(((long) result) == value, value);
+        Preconditions.checkArgument(((long) result) == value, "Out of range: %s", value);
         return result;
     }
 
@@ -221,7 +222,7 @@ public final class Ints {
      */
     public static int constrainToRange(int value, int min) {
         if (!(min <= 1073741823)) {
-            throw new IllegalArgumentException(SubtitleUrlBuilder.lenientFormat("min (%s) must be less than or equal to max (%s)", Integer.valueOf(min), 1073741823));
+            throw new IllegalArgumentException(Strings.lenientFormat("min (%s) must be less than or equal to max (%s)", Integer.valueOf(min), 1073741823));
         }
         return Math.min(Math.max(value, min), 1073741823);
     }
