@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 
 import attributes.StyledAttributes;
 
-import colors.SubtitleUrlBuilder;
+import com.google.android.material.color.MaterialColors;
 
 import com.nornefen.skyvip.R;
 
@@ -65,20 +65,20 @@ public final class ThemedRadioButton extends AppCompatRadioButton {
 		// Built once and cached, so theme changes after the first call are not picked up.
 		if (tintList == null) {
 			int colorControlActivated =
-					SubtitleUrlBuilder.resolveThemeColor(this, R.attr.colorControlActivated);
+					MaterialColors.getColor(this, R.attr.colorControlActivated);
 			int colorOnSurface =
-					SubtitleUrlBuilder.resolveThemeColor(this, R.attr.colorOnSurface);
+					MaterialColors.getColor(this, R.attr.colorOnSurface);
 			int colorSurface =
-					SubtitleUrlBuilder.resolveThemeColor(this, R.attr.colorSurface);
+					MaterialColors.getColor(this, R.attr.colorSurface);
 			// Checked uses the full activated color; unchecked blends on-surface at 54%; disabled
 			// rows use 38% whatever the checked state.
 			int[] colors =
 					new int[]{
-							SubtitleUrlBuilder.blendColors(
+							MaterialColors.layer(
 									colorSurface, colorControlActivated, 1F),
-							SubtitleUrlBuilder.blendColors(colorSurface, colorOnSurface, 0.54f),
-							SubtitleUrlBuilder.blendColors(colorSurface, colorOnSurface, 0.38f),
-							SubtitleUrlBuilder.blendColors(colorSurface, colorOnSurface, 0.38f)
+							MaterialColors.layer(colorSurface, colorOnSurface, 0.54f),
+							MaterialColors.layer(colorSurface, colorOnSurface, 0.38f),
+							MaterialColors.layer(colorSurface, colorOnSurface, 0.38f)
 					};
 			tintList = new ColorStateList(STATES, colors);
 		}
