@@ -19,7 +19,6 @@ import app.theme.ThemeOverlayHelper;
 
 import resources.ColorResources;
 
-import styles.ImageLoader;
 
 public final class ThemedRadioButton extends AppCompatRadioButton {
 	/**
@@ -47,16 +46,16 @@ public final class ThemedRadioButton extends AppCompatRadioButton {
 				StyledAttributes.obtain(
 						context,
 						attrs,
-						ImageLoader.COMPOUND_BUTTON_STYLEABLE,
+						R.styleable.MaterialRadioButton,
 						R.attr.radioButtonStyle,
 						R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
 
 		// Index 0 is an explicit button tint and index 1 the material-colors flag, by position in
-		// COMPOUND_BUTTON_STYLEABLE.
-		if (obtainStyledAttributes.hasValue(0)) ThemedCheckbox.Tint.setButtonTintList(this,
-				ColorResources.getColorStateList(context, obtainStyledAttributes, 0));
+		// material's own MaterialRadioButton styleable; this build's R lists the two the other way round.
+		if (obtainStyledAttributes.hasValue(R.styleable.MaterialRadioButton_buttonTint)) ThemedCheckbox.Tint.setButtonTintList(this,
+				ColorResources.getColorStateList(context, obtainStyledAttributes, R.styleable.MaterialRadioButton_buttonTint));
 
-		useMaterialThemeColors = obtainStyledAttributes.getBoolean(1, false);
+		useMaterialThemeColors = obtainStyledAttributes.getBoolean(R.styleable.MaterialRadioButton_useMaterialThemeColors, false);
 		// The typed array must be recycled after the last read.
 		obtainStyledAttributes.recycle();
 	}
