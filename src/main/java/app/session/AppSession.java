@@ -57,7 +57,7 @@ public class AppSession {
         return getInstance();
     }
 
-    // Block: channels
+    // Channels
 
     public RealmResults<EPGChannel> getChannels(CategoryModel category, String search, boolean byName) {
         return queryChannels(category, search, byName, 0);
@@ -102,7 +102,7 @@ public class AppSession {
         return order(realm.where(EPGChannel.class).equalTo(byName ? "category_name" : "category_id", categoryId), 0, null, null);
     }
 
-    // Block: movies and series
+    // Movies and series
 
     public RealmResults<MovieModel> getMovies(CategoryModel category, String search, boolean byName, int sort) {
         return order(select(MovieModel.class, category, search, byName, "is_recent"), sort, "added", "rating_5based");
@@ -133,7 +133,7 @@ public class AppSession {
         return order(select(SeriesModel.class, category, search, byName, "is_recent"), sort, "last_modified", "rating_5based");
     }
 
-    // Block: names of the favourite and recent items, read by the callbacks once an update is
+    // Names of the favourite and recent items, read by the callbacks once an update is
     // stored; the players and screens ask for the favourite lists under several names.
 
     public List<String> getFavorites() {
@@ -189,7 +189,7 @@ public class AppSession {
         return lastSeries != null && lastSeries.isIs_favorite();
     }
 
-    // Block: favourites, matched by exact name
+    // Favourites, matched by exact name
 
     public void updateFavorite(String name, boolean favorite, ResultListener listener) {
         realm.executeTransaction(r -> {
@@ -246,7 +246,7 @@ public class AppSession {
         setSeriesFavorite(name, favorite, listener);
     }
 
-    // Block: recent and resume
+    // Recent and resume
 
     public void setRecentChannel(String name, boolean recent, ResultListener listener) {
         realm.executeTransaction(r -> {
@@ -287,7 +287,7 @@ public class AppSession {
         listener.onComplete();
     }
 
-    // Block: query helpers
+    // Query helpers
 
     /** The items of a category whose name contains the search text, ignoring case. */
     private <E extends RealmModel> RealmQuery<E> select(Class<E> clazz, CategoryModel category, String search, boolean byName, String recentField) {
