@@ -34,7 +34,7 @@ public final class LanguageListener implements app.dialogs.LanguageFragment.Lang
                 Activity activity = (XCSearchActivity) host;
                 Intent intent = new Intent();
                 intent.putExtra("is_changed", "from_search");
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
                 break;
             }
