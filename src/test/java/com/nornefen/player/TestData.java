@@ -2,20 +2,28 @@ package com.nornefen.player;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.SeekBar;
 
 import java.util.function.BooleanSupplier;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import app.menu.PanelConfig;
 import app.session.AppSession;
 import server.PanelServer;
-import server.XtreamServer;
 import server.XtreamServer;
 
 import com.google.gson.Gson;
@@ -24,7 +32,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
+import com.nornefen.player.xc.model.EpisodeModel;
 import com.nornefen.player.xc.model.MovieModel;
+import com.nornefen.player.xc.model.SeriesModel;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -33,11 +43,10 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Shared by the tests: the stand-ins started and the app pointed at them, and the main looper run until their
@@ -84,7 +93,7 @@ public class TestData {
      * Adds a second language, "de", to the stored app info: the English words, each marked "[de] ".
      */
     public static void storeSecondLanguage() {
-        android.content.SharedPreferences preferences = RuntimeEnvironment.getApplication().getSharedPreferences("PREF", 0);
+        SharedPreferences preferences = RuntimeEnvironment.getApplication().getSharedPreferences("PREF", 0);
         JsonObject appInfo = JsonParser.parseString(preferences.getString("app_info", "")).getAsJsonObject();
         JsonObject language = appInfo.getAsJsonArray("languageModels").get(0).getAsJsonObject().deepCopy();
         language.addProperty("code", "de");
@@ -101,7 +110,7 @@ public class TestData {
      * Empties the Realm store, which keeps its rows from one test to the next.
      */
     public static void emptyStore() {
-        app.session.AppSession.getInstance().realm.executeTransaction(realm -> realm.deleteAll());
+        AppSession.getInstance().realm.executeTransaction(realm -> realm.deleteAll());
     }
 
     /**
@@ -131,12 +140,12 @@ public class TestData {
      * asks for the app info again as the start does, which stores the panel's playlists.
      */
     public static void addPlaylist(String name, String url, String type, String username, String password) throws Exception {
-        android.content.Context context = RuntimeEnvironment.getApplication();
-        org.json.JSONObject[] reply = new org.json.JSONObject[1];
+        Context context = RuntimeEnvironment.getApplication();
+        JSONObject[] reply = new JSONObject[1];
         app.network.RequestTask task = new app.network.RequestTask(context, 0);
         task.callback = new app.network.RequestTask.RequestCallback() {
             @Override
-            public void b(org.json.JSONObject response, int requestCode) {
+            public void b(JSONObject response, int requestCode) {
                 reply[0] = response;
             }
         };
@@ -150,17 +159,17 @@ public class TestData {
     /**
      * A tap on view: the finger goes down and is lifted.
      */
-    public static void press(android.view.View view) {
-        long now = android.os.SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+    public static void press(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
     }
 
     /**
      * A drag of bar's thumb by the user to progress: the touch starts, the bar moves, the touch ends.
      */
-    public static void drag(android.widget.SeekBar bar, int progress) {
-        android.widget.SeekBar.OnSeekBarChangeListener listener = shadowOf(bar).getOnSeekBarChangeListener();
+    public static void drag(SeekBar bar, int progress) {
+        SeekBar.OnSeekBarChangeListener listener = shadowOf(bar).getOnSeekBarChangeListener();
         listener.onStartTrackingTouch(bar);
         bar.setProgress(progress);
         listener.onProgressChanged(bar, progress, true);
@@ -223,10 +232,10 @@ public class TestData {
                 .putString("app_info", appInfo.toString()).putString("portal_type", "xc").putString("server_url", url)
                 .putString("username", "demo").putString("password", "demo123")
                 .putString("series_categories", read(api + "get_series_categories")).commit();
-        List<com.nornefen.player.xc.model.SeriesModel> series = new Gson().fromJson(read(api + "get_series"),
-                new TypeToken<List<com.nornefen.player.xc.model.SeriesModel>>() {}.getType());
+        List<SeriesModel> series = new Gson().fromJson(read(api + "get_series"),
+                new TypeToken<List<SeriesModel>>() {}.getType());
         AppSession.getInstance().realm.executeTransaction(realm -> {
-            realm.where(com.nornefen.player.xc.model.SeriesModel.class).findAll().deleteAllFromRealm();
+            realm.where(SeriesModel.class).findAll().deleteAllFromRealm();
             realm.insertOrUpdate(series);
         });
         return url;
@@ -235,12 +244,12 @@ public class TestData {
     /**
      * The episodes of a season of a series of the Xtream Codes stand-in, as the series info screens pass them on.
      */
-    public static java.util.ArrayList<com.nornefen.player.xc.model.EpisodeModel> seriesEpisodes(String url, String seriesId, int season)
+    public static ArrayList<EpisodeModel> seriesEpisodes(String url, String seriesId, int season)
             throws IOException {
         com.nornefen.player.xc.model.InfoSerie info = new Gson().fromJson(
                 read(url + "/player_api.php?username=demo&password=demo123&action=get_series_info&series_id=" + seriesId),
                 com.nornefen.player.xc.model.InfoSerie.class);
-        return new java.util.ArrayList<>(info.getSeasonList().get(season).getEpisodeModels());
+        return new ArrayList<>(info.getSeasonList().get(season).getEpisodeModels());
     }
 
     /**
@@ -279,11 +288,11 @@ public class TestData {
      * The row of a list at position, scrolled into view and laid out on a 1280 x 720 screen, to
      * click as the user does.
      */
-    public static android.view.View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+    public static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1280, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1280, 720);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
@@ -291,7 +300,7 @@ public class TestData {
     /**
      * Answers the PIN dialog shown in fragments: enters pin and confirms, or with null cancels.
      */
-    public static void answerPin(androidx.fragment.app.FragmentManager fragments, String pin) {
+    public static void answerPin(FragmentManager fragments, String pin) {
         fragments.executePendingTransactions();
         app.dialogs.LockFragment lock = (app.dialogs.LockFragment) fragments.findFragmentByTag("fragment_lock");
         if (pin == null) {
