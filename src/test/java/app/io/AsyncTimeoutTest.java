@@ -1,6 +1,7 @@
 package app.io;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -75,6 +76,6 @@ public class AsyncTimeoutTest {
 
         assertEquals(5, source.read(read, 100));
         assertEquals("quick", read.readUtf8());
-        assertEquals(false, fired.await(1000, TimeUnit.MILLISECONDS));
+        assertFalse(fired.await(1000, TimeUnit.MILLISECONDS));
     }
 }
