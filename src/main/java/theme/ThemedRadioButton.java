@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 
 import attributes.StyledAttributes;
 
-import colors.SubtitleUrlBuilder;
+import com.google.android.material.color.MaterialColors;
 
 import com.nornefen.skyvip.R;
 
@@ -19,7 +19,6 @@ import app.theme.ThemeOverlayHelper;
 
 import resources.ColorResources;
 
-import styles.ImageLoader;
 
 public final class ThemedRadioButton extends AppCompatRadioButton {
 	/**
@@ -47,16 +46,16 @@ public final class ThemedRadioButton extends AppCompatRadioButton {
 				StyledAttributes.obtain(
 						context,
 						attrs,
-						ImageLoader.COMPOUND_BUTTON_STYLEABLE,
+						R.styleable.MaterialRadioButton,
 						R.attr.radioButtonStyle,
 						R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
 
 		// Index 0 is an explicit button tint and index 1 the material-colors flag, by position in
-		// COMPOUND_BUTTON_STYLEABLE.
-		if (obtainStyledAttributes.hasValue(0)) ThemedCheckbox.Tint.setButtonTintList(this,
-				ColorResources.getColorStateList(context, obtainStyledAttributes, 0));
+		// material's own MaterialRadioButton styleable; this build's R lists the two the other way round.
+		if (obtainStyledAttributes.hasValue(R.styleable.MaterialRadioButton_buttonTint)) ThemedCheckbox.Tint.setButtonTintList(this,
+				ColorResources.getColorStateList(context, obtainStyledAttributes, R.styleable.MaterialRadioButton_buttonTint));
 
-		useMaterialThemeColors = obtainStyledAttributes.getBoolean(1, false);
+		useMaterialThemeColors = obtainStyledAttributes.getBoolean(R.styleable.MaterialRadioButton_useMaterialThemeColors, false);
 		// The typed array must be recycled after the last read.
 		obtainStyledAttributes.recycle();
 	}
@@ -65,20 +64,20 @@ public final class ThemedRadioButton extends AppCompatRadioButton {
 		// Built once and cached, so theme changes after the first call are not picked up.
 		if (tintList == null) {
 			int colorControlActivated =
-					SubtitleUrlBuilder.resolveThemeColor(this, R.attr.colorControlActivated);
+					MaterialColors.getColor(this, R.attr.colorControlActivated);
 			int colorOnSurface =
-					SubtitleUrlBuilder.resolveThemeColor(this, R.attr.colorOnSurface);
+					MaterialColors.getColor(this, R.attr.colorOnSurface);
 			int colorSurface =
-					SubtitleUrlBuilder.resolveThemeColor(this, R.attr.colorSurface);
+					MaterialColors.getColor(this, R.attr.colorSurface);
 			// Checked uses the full activated color; unchecked blends on-surface at 54%; disabled
 			// rows use 38% whatever the checked state.
 			int[] colors =
 					new int[]{
-							SubtitleUrlBuilder.blendColors(
+							MaterialColors.layer(
 									colorSurface, colorControlActivated, 1F),
-							SubtitleUrlBuilder.blendColors(colorSurface, colorOnSurface, 0.54f),
-							SubtitleUrlBuilder.blendColors(colorSurface, colorOnSurface, 0.38f),
-							SubtitleUrlBuilder.blendColors(colorSurface, colorOnSurface, 0.38f)
+							MaterialColors.layer(colorSurface, colorOnSurface, 0.54f),
+							MaterialColors.layer(colorSurface, colorOnSurface, 0.38f),
+							MaterialColors.layer(colorSurface, colorOnSurface, 0.38f)
 					};
 			tintList = new ColorStateList(STATES, colors);
 		}
