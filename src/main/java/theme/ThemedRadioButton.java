@@ -17,8 +17,7 @@ import compat.ThemedCheckbox;
 
 import app.theme.ThemeOverlayHelper;
 
-import resources.ColorResources;
-
+import com.google.android.material.resources.MaterialResources;
 
 public final class ThemedRadioButton extends AppCompatRadioButton {
 	/**
@@ -53,7 +52,7 @@ public final class ThemedRadioButton extends AppCompatRadioButton {
 		// Index 0 is an explicit button tint and index 1 the material-colors flag, by position in
 		// material's own MaterialRadioButton styleable; this build's R lists the two the other way round.
 		if (obtainStyledAttributes.hasValue(R.styleable.MaterialRadioButton_buttonTint)) ThemedCheckbox.Tint.setButtonTintList(this,
-				ColorResources.getColorStateList(context, obtainStyledAttributes, R.styleable.MaterialRadioButton_buttonTint));
+				MaterialResources.getColorStateList(context, obtainStyledAttributes, R.styleable.MaterialRadioButton_buttonTint));
 
 		useMaterialThemeColors = obtainStyledAttributes.getBoolean(R.styleable.MaterialRadioButton_useMaterialThemeColors, false);
 		// The typed array must be recycled after the last read.

@@ -49,7 +49,6 @@ import app.selection.SeasonFragment;
 
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 
-
 import app.prefs.WordModelsProvider;
 
 /**
