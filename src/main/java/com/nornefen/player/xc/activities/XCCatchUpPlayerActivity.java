@@ -15,7 +15,6 @@ import com.nornefen.player.parent.parentmodel.WordModels;
 import com.nornefen.player.xc.model.CatchUpEpg;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.AppCompatDialog;
 
 import app.dialogs.ExitDialogFragment;
 
@@ -66,7 +65,6 @@ public class XCCatchUpPlayerActivity extends AppCompatActivity implements View.O
 
     public Handler handler;
     public ExitDialogFragment controller;
-    public AppCompatDialog dialog;
     public ApiClient dataLoader;
     public ProgressRunnable progressTask;
 

@@ -123,7 +123,6 @@ public class MobileEpisodePlayerActivity extends base.BaseActivity
      */
     public static final int SEEK_STEP;
     public boolean isControlsVisible;
-    public MediaItem mediaItem;
     public DefaultTrackSelector trackSelector;
     public AudioManager audioManager;
     public int playbackState;
